@@ -1,0 +1,251 @@
+package com.meltavia.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.meltavia.R;
+import com.meltavia.base.BaseActivity;
+import com.meltavia.domain.Inspection;
+import com.meltavia.myView.ChildView;
+import com.meltavia.myView.GroupView;
+import com.meltavia.myView.TitleBar;
+import com.meltavia.service.ApiService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AvatarLoader;
+import unnamed.ConditionSearchRequest;
+import unnamed.HandlerFactory;
+import unnamed.InspectionDetailByIdCallback;
+import unnamed.InspectionDetailByNameCallback;
+import unnamed.InspectionDetailTitleListener;
+import unnamed.InspectionGroupClickListener;
+import unnamed.PreferenceStore;
+
+/**
+ * Shows an inspection as numbered, collapsible rows. It is opened either by name, which shows the
+ * title bar, or by id, which hides it.
+ */
+public class InspectionDetailActivity extends BaseActivity {
+	private TitleBar titleBar;
+	private String id;
+	private String name;
+	private LinearLayout detailLayout;
+	private LinearLayout progressLayout;
+	private List<GroupView> groupViews = new ArrayList<>();
+	private List<ChildView> childViews = new ArrayList<>();
+	private int groupHeight;
+	private String token;
+	private String userId;
+
+	/**
+	 * Static accessors expose private state to the callback and listener classes.
+	 */
+	public static Inspection getInspection2(
+			InspectionDetailActivity xref) {
+		return xref.inspection;
+	}
+
+	public static Inspection setInspection(InspectionDetailActivity xref,
+			Inspection inspection) {
+		xref.inspection = inspection;
+		return inspection;
+	}
+
+	public static String setId(InspectionDetailActivity xref, String id) {
+		xref.id = id;
+		return id;
+	}
+
+	public static void addItemOf(InspectionDetailActivity xref,
+			String title, String content) {
+		xref.addItem(title, content);
+	}
+
+	public static LinearLayout getProgressLayout(
+			InspectionDetailActivity xref) {
+		return xref.progressLayout;
+	}
+
+	public static void requestInspectionOf(InspectionDetailActivity xref,
+			String query) {
+		xref.requestInspection(query);
+	}
+
+	public static LinearLayout getDetailLayout(
+			InspectionDetailActivity xref) {
+		return xref.detailLayout;
+	}
+
+	public static String setName(InspectionDetailActivity xref,
+			String name) {
+		xref.name = name;
+		return name;
+	}
+
+	public static List getChildViews(InspectionDetailActivity xref) {
+		return xref.childViews;
+	}
+
+	public static void initTitleBarOf(InspectionDetailActivity xref,
+			String title) {
+		xref.initTitleBar(title);
+	}
+
+	public static List getGroupViews(InspectionDetailActivity xref) {
+		return xref.groupViews;
+	}
+
+	public static String getName(InspectionDetailActivity xref) {
+		return xref.name;
+	}
+
+	public static TitleBar getTitleBar(InspectionDetailActivity xref) {
+		return xref.titleBar;
+	}
+
+	/**
+	 * 初始化操作
+	 *
+	 * @param savedInstanceState
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_condition_detail);
+		this.detailLayout = ((LinearLayout) findViewById(R.id.layout1));
+		this.progressLayout = ((LinearLayout) findViewById(R.id.progress_layout));
+		// The row height is computed once, before any row is added. 50 dp becomes 100 px at
+		// density 2.0.
+		this.groupHeight = AvatarLoader.dpToPx(this, 50.0F);
+		// readIntent must run before initViews, which branches on name and id.
+		readIntent();
+		initViews();
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		// Only the id path refreshes on resume. An activity opened only by name waits until the id
+		// has been set through setId.
+		if (this.id != null) {
+			requestInspection("");
+		}
+	}
+
+	private void initViews() {
+		this.titleBar = ((TitleBar) findViewById(R.id.title_bar));
+		// When both are present, name wins and the id is not used for loading. With neither
+		// present, nothing is loaded.
+		if (this.name != null) {
+			initTitleBar(this.name);
+			loadInspectionByName(this.name);
+		} else if (this.id != null) {
+			this.titleBar.setVisibility(View.GONE);
+			loadInspectionById(this.id);
+		}
+	}
+
+	private void readIntent() {
+		// getStringExtra tolerates a missing extras bundle, but getExtras().getString does not, so
+		// an intent without extras throws on the next line.
+		this.id = getIntent().getStringExtra("id");
+		this.name = getIntent().getExtras().getString("name");
+		this.token = PreferenceStore.getUser(this).getToken();
+		this.userId = PreferenceStore.getUser(this).getId();
+	}
+
+	private void loadInspectionByName(String name) {
+		Map<String, String> map = new HashMap<>();
+		// A null argument sends an empty map, not a null entry.
+		if (name != null) {
+			map.put("name", name);
+		}
+		Log.i("name", "name++++++++++++++++++++++++++++++==" + this.name);
+		ApiService.Factory.createService(getApplication()).getInspection(map,
+				new InspectionDetailByNameCallback(this));
+	}
+
+	private void loadInspectionById(String id) {
+
+		Map<String, String> map = new HashMap<>();
+		if (id != null) {
+			map.put("id", id);
+		}
+		Log.i("name", "name++++++++++++++++++++++++++++++==" + this.name);
+		ApiService.Factory.createService(getApplication()).getInspection(map,
+				new InspectionDetailByIdCallback(this));
+
+	}
+
+	private void initTitleBar(String title) {
+		this.titleBar = ((TitleBar) findViewById(R.id.title_bar));
+		this.titleBar.setLayoutHeight(AvatarLoader.getBarHeight(this));
+		this.titleBar.setBackImageResource(R.drawable.backnear);
+		this.titleBar.setMoreImageResource(R.drawable.like_e);
+		if (title.length() > 11) {
+			this.titleBar.setTitleText(title.substring(0, 11) + "...");
+		} else {
+			this.titleBar.setTitleText(title);
+		}
+		this.titleBar.setBackgroundColor(getResources().getColor(R.color.white));
+		this.titleBar
+				.setOnBtnClickListener(new InspectionDetailTitleListener(this));
+	}
+
+	private void requestInspection(String query) {
+		ConditionSearchRequest request = new ConditionSearchRequest(userId,
+				"inspection", this.titleBar, this, this.id, this.name,
+				query);
+		HandlerFactory.getHandler("inspection").handle(request);
+
+	}
+
+	int itemCount = 0;
+
+	/**
+	 * itemCount is the row's 0-based index before the increment and its 1-based label after.
+	 * Labels are zero-padded to two digits: row 1 shows "01", row 10 shows "10".
+	 */
+	private void addItem(String title, String content) {
+		GroupView groupView = new GroupView(this);
+		ChildView childView = new ChildView(this);
+		groupView.setAnInt(this.itemCount);
+		this.itemCount += 1;
+		if (this.itemCount <= 9) {
+			groupView.setIndexText("0" + this.itemCount);
+		} else {
+			groupView.setIndexText("" + this.itemCount);
+		}
+		groupView.setContentNameText(title);
+		childView.setTextText(content);
+		addItemViews(groupView, childView);
+
+	}
+
+	/**
+	 * Each group view is followed directly by its child view in detailLayout, and both lists grow
+	 * in step, so index i of groupViews and childViews is the same row. Children start hidden.
+	 */
+	private void addItemViews(GroupView groupView, ChildView childView) {
+		groupView
+				.setFatherClickListener(new InspectionGroupClickListener(this,
+						groupView, childView));
+		groupView.setFatherHeight(this.groupHeight);
+		childView.setFatherVisible(false);
+		this.detailLayout.addView(groupView);
+		this.detailLayout.addView(childView);
+		this.groupViews.add(groupView);
+		this.childViews.add(childView);
+
+	}
+
+	private Inspection inspection;
+}

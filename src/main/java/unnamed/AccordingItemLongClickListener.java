@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meltavia.R;
+import com.meltavia.domain.Bear;
+
+/**
+ * Long press on a channel row shows a confirmation dialog. The Cancel button hides the channel and
+ * the OK button only closes the dialog.
+ */
+class AccordingItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final ChannelListCallback callback;
+
+    AccordingItemLongClickListener(ChannelListCallback paramChannelListCallback) {
+        this.callback = paramChannelListCallback;
+    }
+
+    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // Stored before the dialog opens because the buttons only read pendingChannelId later.
+        // Position 2 maps to bears index 0.
+        this.callback.fragment.pendingChannelId = ((Bear) this.callback.fragment.bears.get(paramInt - 2)).getId();
+        this.callback.fragment.dialogBuilder = new AlertDialog.Builder(this.callback.fragment.getActivity());
+        View view = AppUtils.inflateView(R.layout.dialog);
+        TextView textView = (TextView) view.findViewById(R.id.message);
+        textView.setText("隐藏该频道");
+        this.callback.fragment.dialogBuilder.setView(view);
+        this.callback.fragment.dialog = this.callback.fragment.dialogBuilder.create();
+        LinearLayout localLinearLayout1 = (LinearLayout) view.findViewById(R.id.ok);
+        LinearLayout localLinearLayout2 = (LinearLayout) view.findViewById(R.id.cancel);
+        localLinearLayout1.setOnClickListener(new AccordingHideOkListener(this));
+        localLinearLayout2.setOnClickListener(new AccordingHideCancelListener(this));
+        this.callback.fragment.dialog.show();
+        // Returning false leaves the long press unconsumed, so the list may still deliver an item
+        // click.
+        return false;
+    }
+}

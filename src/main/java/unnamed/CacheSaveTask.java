@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+class CacheSaveTask implements Runnable {
+
+    public void run() {
+        try {
+            // Uses the same key as the lookup in BannerImageLoadListener. Any failure while saving
+            // is ignored.
+            acr.a().f().a((new StringBuilder()).append(owner.owner.type).append("and").append(owner.position).toString(), bitmap);
+        } catch(Exception exception) { }
+    }
+
+    final BannerImageLoadListener owner;
+    final Bitmap bitmap;
+
+    CacheSaveTask( BannerImageLoadListener imageloadlistener,
+             Bitmap bitmap1) {
+        owner = imageloadlistener;
+        bitmap = bitmap1;
+    }
+}

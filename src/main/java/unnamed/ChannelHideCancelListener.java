@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class ChannelHideCancelListener implements View.OnClickListener {
+    final ChannelItemLongClickListener parent;
+
+    ChannelHideCancelListener(ChannelItemLongClickListener paramChannelItemLongClickListener) {
+        this.parent = paramChannelItemLongClickListener;
+    }
+
+    /**
+     * Copies the pending id into channelId first, because removeChannel acts on channelId.
+     */
+    public void onClick(View paramView) {
+        this.parent.fragment.channelId = this.parent.fragment.pendingChannelId;
+        this.parent.fragment.removeChannel();
+        new ChannelReloadThread(this).start();
+    }
+}

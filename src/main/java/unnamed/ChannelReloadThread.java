@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Reloads the list in mode "other", 200 ms after removeChannel.
+ */
+class ChannelReloadThread extends Thread {
+    final ChannelHideCancelListener parent;
+
+    ChannelReloadThread(ChannelHideCancelListener paramChannelHideCancelListener) {
+        this.parent = paramChannelHideCancelListener;
+    }
+
+    public void run() {
+        try {
+            sleep(200L);
+            this.parent.parent.fragment.loadPrescriptions("other");
+            return;
+        } catch (InterruptedException localInterruptedException) {
+            localInterruptedException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.meltavia.activity.ConditionShowActivity;
+import com.meltavia.domain.Condition;
+
+import java.util.ArrayList;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Fills the ConditionShowActivity from a loaded Condition. A disease takes precedence over a
+ * symptom, and when neither is set nothing is shown.
+ */
+public class ConditionCallback implements Callback<Condition> {
+    private final ConditionShowActivity activity;
+
+    public ConditionCallback(ConditionShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(Condition condition, Response response) {
+        // Each branch replaces the related lists with new ones, so a later response replaces the
+        // earlier entries instead of adding to them.
+        if (condition.getDisease() != null) {
+            ConditionShowActivity.setDisease(activity, condition.getDisease());
+            ConditionShowActivity.setType(activity, "disease");
+            ConditionShowActivity.setRelatedSymptomList(activity, new ArrayList<>());
+            ConditionShowActivity.setRelatedDiseaseList(activity, new ArrayList<>());
+            // The entity is read back from the activity after being stored. Null related arrays
+            // leave the lists empty.
+            if (ConditionShowActivity.getDisease2(activity).getRelatedSymptoms() != null) {
+                for (String symptom : ConditionShowActivity.getDisease2(activity).getRelatedSymptoms()) {
+                    ConditionShowActivity.getRelatedSymptomList(activity).add(symptom);
+                }
+            }
+            if (ConditionShowActivity.getDisease2(activity).getRelatedDiseases() != null) {
+                for (String disease : ConditionShowActivity.getDisease2(activity).getRelatedDiseases()) {
+                    ConditionShowActivity.getRelatedDiseaseList(activity).add(disease);
+                }
+            }
+            // The lists are filled before the show calls run, so showRelated sees the complete
+            // entries.
+            ConditionShowActivity.setCondition(activity, condition);
+            ConditionShowActivity.setQuery(activity, "");
+            ConditionShowActivity.showDisease(activity);
+            ConditionShowActivity.showRelated(activity);
+        } else if (condition.getSymptom() != null) {
+            ConditionShowActivity.setSymptom(activity, condition.getSymptom());
+            ConditionShowActivity.setType(activity, "symptom");
+            ConditionShowActivity.setRelatedSymptomList(activity, new ArrayList<>());
+            ConditionShowActivity.setRelatedDiseaseList(activity, new ArrayList<>());
+            if (ConditionShowActivity.getSymptom(activity).getRelatedSymptoms() != null) {
+                for (String symptom : ConditionShowActivity.getSymptom(activity).getRelatedSymptoms()) {
+                    ConditionShowActivity.getRelatedSymptomList(activity).add(symptom);
+                }
+            }
+            if (ConditionShowActivity.getSymptom(activity).getRelatedDiseases() != null) {
+                for (String disease : ConditionShowActivity.getSymptom(activity).getRelatedDiseases()) {
+                    ConditionShowActivity.getRelatedDiseaseList(activity).add(disease);
+                }
+            }
+            ConditionShowActivity.setCondition(activity, condition);
+            ConditionShowActivity.setQuery(activity, "");
+            ConditionShowActivity.showSymptom(activity);
+            ConditionShowActivity.showRelated(activity);
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        // Only a message equal to "404 Not Found" shows the no-data view. Every other failure
+        // leaves the screen unchanged.
+        if (retrofitError.getMessage().equals("404 Not Found")) {
+            ConditionShowActivity.showNoData(activity);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.meltavia.activity.ConditionShowActivity;
+import com.meltavia.myView.ItemRelated;
+
+public class ConditionShowSymptomListener implements ItemRelated.OnItemClickListener {
+    final ConditionShowActivity activity;
+
+    public ConditionShowSymptomListener(ConditionShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(String name) {
+        Log.i("aaaaaaaaaaa", "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
+        Intent intent = new Intent(activity, ConditionShowActivity.class);
+        if(ConditionShowActivity.getSymptom2(activity) != null) {
+            intent.putExtra("name", name);
+            intent.putExtra("referenceType", "aa");
+        }
+        activity.startActivity(intent);
+    }
+}

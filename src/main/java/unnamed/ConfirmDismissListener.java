@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * OK handler for the phone dialog. It only closes the dialog.
+ */
+class ConfirmDismissListener implements View.OnClickListener {
+
+    final PharmacyPhoneClickListener2 parent;
+    final AlertDialog dialog;
+
+
+    ConfirmDismissListener(PharmacyPhoneClickListener2 parent, AlertDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        dialog.dismiss();
+    }
+
+}

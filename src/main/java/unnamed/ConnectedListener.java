@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.meltavia.activity.SplashScreenActivity;
+
+public class ConnectedListener implements NetworkChecker.MobileCallback {
+	final SplashScreenActivity activity;
+
+	public ConnectedListener(SplashScreenActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Mobile data needs no action here, so the callback is empty.
+	 */
+	@Override
+	public void onMobile() {
+		;
+
+	}
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.meltavia.R;
+import com.meltavia.domain.Prescription;
+
+import java.util.Timer;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Holds the position captured when the delete was requested. On success, that index is removed
+ * from the adapter's list.
+ */
+class DeletePrescriptionCallback2 implements Callback {
+    final MeFragment fragment;
+    final int position;
+
+    DeletePrescriptionCallback2(MeFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void success(Object object, Response response) {
+
+        handleDeleteSuccess((Prescription) object, response);
+    }
+
+    public void handleDeleteSuccess(Prescription prescription, Response response){
+        fragment.prescriptionAdapter.getPrescriptions().remove(position);
+        //Refresh prescription list after deleting one
+        Message msg = fragment.handler.obtainMessage();
+        // A what of 1 makes MeHandler redraw the list on its own thread.
+        msg.what = 1;
+        msg.sendToTarget();
+        Timer timer = new Timer(true);
+        // Daemon timer: the first run is after 3000 ms, then every 500000 ms (about 8.3 minutes)
+        // for as long as the timer lives.
+        timer.schedule(new ReloadTimerTask(this), 3000, 500000);
+        fragment.myPrescriptionLayout.setVisibility(View.VISIBLE);
+
+        Toast.makeText(fragment.getActivity().getApplication(),
+                R.string.prescription_delete_done, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        Toast.makeText(fragment.getActivity().getApplication(),
+                R.string.prescription_delete_error, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.meltavia.R;
+import com.meltavia.activity.EachSearchActivity;
+import com.meltavia.domain.Es;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class DiseaseSearchCallback implements Callback {
+	final EachSearchActivity activity;
+	final String mode;
+
+	public DiseaseSearchCallback(EachSearchActivity activity, String mode) {
+		this.activity = activity;
+		this.mode = mode;
+	}
+
+	@Override
+	public void success(Object o, Response response) {
+		showDiseases((Es) o, response);
+	}
+
+	@Override
+	public void failure(RetrofitError error) {
+		EachSearchActivity.getBarLayout(activity).setVisibility(View.GONE);
+		FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
+		// Only the exact message "404 Not Found" shows the no-data page; other failures show the
+		// no-network page.
+		if (error.getMessage().equals("404 Not Found")) {
+			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
+		} else {
+			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
+		}
+	}
+
+	public void showDiseases(Es result, Response response) {
+		EachSearchActivity.setPageCount(activity, result.getCount());
+		// The stored doctor list holds only this page, in both modes.
+		EachSearchActivity.setDoctors(activity, AvatarLoader.toDoctors(result.getResult().getHits().getHits()));
+		if (EachSearchActivity.getDoctors(activity) == null || EachSearchActivity.getDoctors(activity).isEmpty()) {
+			FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
+			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
+		} else {
+			if (mode.equals("refresh")) {
+				// Hits are converted to doctors and shown with the doctor picture adapter. In mode
+				// "refresh" a new adapter is installed; otherwise this page is appended.
+				EachSearchActivity.setPageAdapter(activity, new DoctorPicAdapter(activity.getApplicationContext(),
+						EachSearchActivity.getToken2(activity), EachSearchActivity.getDoctors(activity), false));
+				EachSearchActivity.getResultList(activity).setAdapter(EachSearchActivity.getPageAdapter(activity));
+			} else {
+				EachSearchActivity.getPageAdapter(activity).appendDoctors(EachSearchActivity.getDoctors(activity));
+			}
+			// Runs only when the page had doctors.
+			EachSearchActivity.finishLoad(activity);
+		}
+	}
+}

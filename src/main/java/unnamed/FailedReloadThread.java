@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Reloads the list in mode "other", 200 ms after removeChannel.
+ */
+class FailedReloadThread extends Thread {
+    final FailedHideCancelListener parent;
+
+    FailedReloadThread(FailedHideCancelListener paramFailedHideCancelListener) {
+        this.parent = paramFailedHideCancelListener;
+    }
+
+    public void run() {
+        try {
+            sleep(200L);
+            this.parent.parent.callback.fragment.loadPrescriptions("other");
+            return;
+        } catch (InterruptedException localInterruptedException) {
+            localInterruptedException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.meltavia.activity.FavoriteVerTwoActivity;
+import com.meltavia.myView.XListView;
+
+/**
+ * Scroll handler for the drug list. Both refresh and load-more run after a 2000 ms delay on the
+ * activity's handler.
+ */
+public class FavoriteListListenerC implements XListView.ListScrollListener {
+    final FavoriteVerTwoActivity activity;
+    public FavoriteListListenerC(FavoriteVerTwoActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onRefresh() {
+        FavoriteVerTwoActivity.getHandler(activity).postDelayed(new FavoriteRefreshRunnableC(this), 2000L);
+    }
+
+    @Override
+    public void onLoadMore() {
+        FavoriteVerTwoActivity.getHandler(activity).postDelayed(new FavoriteLoadMoreRunnableC(this), 2000L);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meltavia.R;
+import com.meltavia.activity.FavoriteVerTwoActivity;
+
+/**
+ * Long press on a surgery favorite opens the cancel menu.
+ */
+public class FavoriteSurgeryLongClickListener implements
+        AdapterView.OnItemLongClickListener {
+    final FavoriteVerTwoActivity activity;
+
+    public FavoriteSurgeryLongClickListener(FavoriteVerTwoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // The row id, narrowed to int, is saved before the dialog opens, since the menu click gets
+        // only the chosen index.
+        FavoriteVerTwoActivity.setLastPosition(activity, (int) id);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setItems(FavoriteVerTwoActivity.getMenuItems(activity),
+                new SurgeryCancelListener(this))
+                .setTitle(activity.getResources()
+                        .getString(R.string.favor_prescription_cancle)).show();
+        // Returning true consumes the long press, so no normal click follows it.
+        return true;
+    }
+}

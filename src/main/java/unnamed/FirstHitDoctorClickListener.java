@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meltavia.activity.DoctorDetailsActivity;
+import com.meltavia.domain.Hit5;
+
+import java.util.List;
+
+/**
+ * Opens details for the first doctor hit. The list is read at click time, so index 0 must hold a
+ * Hit5 when the tap happens, not only when the listener is built.
+ */
+class FirstHitDoctorClickListener implements View.OnClickListener {
+
+    final HomeFragment fragment;
+    final List doctors;
+
+    FirstHitDoctorClickListener(HomeFragment fragment, List doctors) {
+
+        this.fragment = fragment;
+        this.doctors = doctors;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Intent intent = new Intent(AppUtils.getAppContext(), DoctorDetailsActivity.class);
+        intent.putExtra(IntentKeys.KEY_TOKEN, fragment.token);
+        intent.putExtra(IntentKeys.KEY_NAME, ((Hit5) doctors.get(0)).get_source().getName());
+        intent.putExtra(IntentKeys.KEY_HOSPITAL, ((Hit5) doctors.get(0)).get_source().getHospital());
+        intent.putExtra(IntentKeys.KEY_DEPARTMENT, ((Hit5) doctors.get(0)).get_source().getDepartment());
+        intent.putExtra(IntentKeys.KEY_ID, ((Hit5) doctors.get(0)).get_source().getId());
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavia.activity.ForgotPwdActivity;
+
+public class ForgotPwdSubmitListener implements View.OnClickListener {
+	final ForgotPwdActivity activity;
+
+	public ForgotPwdSubmitListener(ForgotPwdActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// prepareSubmit runs before submit on every click. Keep this order.
+		ForgotPwdActivity.prepareSubmit(activity);
+		ForgotPwdActivity.submit(activity);
+	}
+}

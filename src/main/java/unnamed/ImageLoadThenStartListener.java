@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+// 图片加载结束后打开详情页，加载成功时附带图片
+class  ImageLoadThenStartListener implements aeb{
+
+	private final DrugListItemClickListener listener;
+	private final Intent intent;
+
+	ImageLoadThenStartListener(DrugListItemClickListener listener ,Intent intent) {
+		this.listener=listener;
+		this.intent=intent;
+	}
+
+	/**
+	 * Nothing to do at this stage. The page is opened from one of the other callbacks.
+	 */
+	@Override
+	public void a(String imageUri, View view) {
+
+	}
+
+	@Override
+	public void a(String imageUri, View view, adc failReason) {
+		listener.activity.startActivity(intent);
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		// Only this outcome attaches the loaded bitmap to the intent.
+		intent.putExtra("bitmap", loadedImage);
+		listener.activity.startActivity(intent);
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+		// This outcome also opens the page, with no bitmap.
+		listener.activity.startActivity(intent);
+	}
+}

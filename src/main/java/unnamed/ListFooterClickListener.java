@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavia.customView.xlistView.XListView;
+
+public class ListFooterClickListener implements View.OnClickListener {
+    final XListView listView;
+
+    public ListFooterClickListener(XListView listView) {
+
+        this.listView = listView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Footer clicks go to XListView's static handler along with the list stored here.
+        XListView.onFooterClick(this.listView);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.meltavia.R;
+
+class LoadMoreRunnable2 implements Runnable {
+    final PullRefreshListener listener;
+
+    LoadMoreRunnable2(PullRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Another page is requested only while the adapter holds fewer items than totalCount.
+        // Otherwise loading more is switched off and a "no more" toast shown.
+        if (listener.fragment.prescriptionAdapter.a().size() < listener.fragment.totalCount) {
+            listener.fragment.pageNumber++;
+            if (listener.fragment.userId != null && !listener.fragment.userId.isEmpty())
+                listener.fragment.loadMyPrescriptions("more");
+        } else {
+            ToastHelper.show(listener.fragment.getActivity().getApplicationContext(), com.meltavia.R.string.no_more);
+            listener.fragment.prescriptionList.setPullLoadEnable(false);
+            listener.fragment.finishLoading();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.meltavia.R;
+import com.meltavia.activity.ChgPwdActivity;
+
+public class PasswordConfirmClickListener implements View.OnClickListener {
+    final ChgPwdActivity activity;
+    
+    public PasswordConfirmClickListener(ChgPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+    	if(!bsg.a((CharSequence) ChgPwdActivity.getNewPasswordEdit(activity).getText().toString().trim(),
+    			(CharSequence) ChgPwdActivity.getConfirmPasswordEdit(activity).getText().toString().trim())) {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.validation_confirm_password_not_match), 1).show();
+        } else {
+            ChgPwdActivity.invokeSubmit(activity);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavia.domain.Es;
+import com.meltavia.domain.Pharmacy;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Retrofit callback for the pharmacy search. It fills the three pharmacy rows on success and hides
+ * all of them on failure.
+ */
+class PharmacySearchCallback implements Callback {
+
+    final HomeFragment fragment;
+
+    PharmacySearchCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+
+        bindPharmacies((Es) o, response);
+    }
+
+    /**
+     * A non-empty result is read at indexes 0, 1 and 2, so binding needs at least three
+     * pharmacies. The same three are then cached as "pharmacy1" to "pharmacy3".
+     */
+    public void bindPharmacies(Es pharmacyList, Response response) {
+
+        fragment.pharmacies = AvatarLoader.collectSources(pharmacyList.getResult().getHits().getHits());
+
+        if (fragment.pharmacies.size() != 0) {
+
+            if (fragment.pharmacies != null) {
+
+                fragment.firstPharmacy = fragment.pharmacies.get(0);
+                HomeFragment.bindPharmacyItem(fragment, fragment.firstPharmacyLayout, fragment.firstPharmacy);
+
+                fragment.secondPharmacy = fragment.pharmacies.get(1);
+                HomeFragment.bindPharmacyItem(fragment, fragment.secondPharmacyLayout, fragment.secondPharmacy);
+
+                fragment.thirdPharmacy = fragment.pharmacies.get(2);
+                HomeFragment.bindPharmacyItem(fragment, fragment.thirdPharmacyLayout, fragment.thirdPharmacy);
+
+                //saving data to cache
+                CacheStore.put("pharmacy1", fragment.firstPharmacy);
+                CacheStore.put("pharmacy2", fragment.secondPharmacy);
+                CacheStore.put("pharmacy3", fragment.thirdPharmacy);
+            }
+        }
+    }
+
+    /**
+     * Any request error hides all three rows, so no empty placeholders remain visible.
+     */
+    @Override
+    public void failure(RetrofitError error) {
+
+        fragment.firstPharmacyLayout.setVisibility(View.GONE);
+        fragment.secondPharmacyLayout.setVisibility(View.GONE);
+        fragment.thirdPharmacyLayout.setVisibility(View.GONE);
+    }
+}

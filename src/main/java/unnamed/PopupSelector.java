@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.meltavia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Popup with a type list and a value list. createPopup must run before show, dismiss, isShowing or
+ * setOnDismissListener; clearPopup resets it to null.
+ */
+public class PopupSelector {
+    /**
+     * Static, so it is shared by every instance. TypeAdapter.getView appends on every call,
+     * recycled rows included, so it grows with each bind and is never cleared here.
+     */
+    public static List<View> itemViews = new ArrayList();
+    private Context context;
+    private PopupWindow popup;
+    private TextView footerView;
+    private View contentView;
+    private ListView typeListView;
+    private TypeAdapter typeAdapter;
+    private List<String> typeItems;
+    private List<String> valueItems;
+    private int popupHeight;
+    private ListView valueListView;
+    private ValueAdapter valueAdapter;
+
+    public ListView getTypeListView() {
+        return this.typeListView;
+    }
+
+    /**
+     * Invalidates the value adapter so the new list is read on the next layout.
+     */
+    public void setValueItems(List<String> paramList) {
+        this.valueItems = paramList;
+        this.valueAdapter.notifyDataSetInvalidated();
+    }
+
+    public ListView getValueListView() {
+        return this.valueListView;
+    }
+
+    public PopupSelector(Context paramContext, List<String> paramList1, List<String> paramList2) {
+        this.context = paramContext;
+        this.typeItems = new ArrayList();
+        this.valueItems = new ArrayList();
+        // The caller's lists are kept by reference. addItem and addItems change them, and outside
+        // changes show up in the adapters.
+        this.typeItems = paramList1;
+        this.valueItems = paramList2;
+        this.contentView = LayoutInflater.from(paramContext).inflate(R.layout.hospital_department_select, null);
+        this.footerView = ((TextView) this.contentView.findViewById(R.id.foot));
+        this.typeListView = ((ListView) this.contentView.findViewById(R.id.type));
+        this.typeListView.setFocusableInTouchMode(true);
+        this.typeAdapter = new TypeAdapter();
+        this.typeListView.setAdapter(this.typeAdapter);
+        // Called after setAdapter so the list rebuilds from typeItems.
+        this.typeAdapter.notifyDataSetInvalidated();
+        this.valueListView = ((ListView) this.contentView.findViewById(R.id.value));
+        this.valueAdapter = new ValueAdapter();
+        this.valueListView.setAdapter(this.valueAdapter);
+    }
+
+    public void setTypeItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener) {
+        this.typeListView.setOnItemClickListener(paramOnItemClickListener);
+    }
+
+    public void setValueItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener) {
+        this.valueListView.setOnItemClickListener(paramOnItemClickListener);
+    }
+
+    public void setFooterClickListener(View.OnClickListener paramOnClickListener) {
+        this.footerView.setOnClickListener(paramOnClickListener);
+    }
+
+    /**
+     * Appends in array order. It does not notify typeAdapter, so the rows update only on the next
+     * refresh.
+     */
+    public void addItems(String[] paramArrayOfString) {
+        int i = paramArrayOfString.length;
+        for (int j = 0; ; j++) {
+            if (j >= i)
+                return;
+            String str = paramArrayOfString[j];
+            this.typeItems.add(str);
+        }
+    }
+
+    public void addItem(String paramString) {
+        this.typeItems.add(paramString);
+    }
+
+    /**
+     * Focusable, so the popup takes key and back events while it is open. Outside touches dismiss
+     * it through the background set in createPopup.
+     */
+    public void show(View paramView) {
+        this.popup.setOutsideTouchable(true);
+        this.popup.setFocusable(true);
+        this.popup.setOutsideTouchable(true);
+        this.popup.update();
+        this.popup.showAsDropDown(paramView, 0, 0);
+    }
+
+    public void dismiss() {
+        this.popup.dismiss();
+    }
+
+    public void createPopup(int paramInt) {
+        // Width -1 is MATCH_PARENT. The height is the caller's value in pixels.
+        this.popup = new PopupWindow(this.contentView, -1, paramInt);
+        // A non-null background is what lets a PopupWindow close on outside touch and on back on
+        // older Android versions.
+        this.popup.setBackgroundDrawable(new BitmapDrawable());
+    }
+
+    public void setOnDismissListener(PopupWindow.OnDismissListener paramOnDismissListener) {
+        this.popup.setOnDismissListener(paramOnDismissListener);
+    }
+
+    public boolean isShowing() {
+        return this.popup.isShowing();
+    }
+
+    public PopupWindow getPopupWindow() {
+        return this.popup;
+    }
+
+    public void clearPopup() {
+        this.popup = null;
+    }
+
+    /**
+     * Caches the row's TextView in the row's tag, so recycled rows skip findViewById.
+     */
+    final class ItemViewHolder {
+        TextView textView;
+
+        private ItemViewHolder() {
+        }
+    }
+
+    final class ValueAdapter extends BaseAdapter {
+        private ValueAdapter() {
+        }
+
+        public int getCount() {
+            return PopupSelector.this.valueItems.size();
+        }
+
+        public Object getItem(int paramInt) {
+            return PopupSelector.this.valueItems.get(paramInt);
+        }
+
+        public long getItemId(int paramInt) {
+            // The id is the position, so ids shift when items are inserted before a row.
+            return paramInt;
+        }
+
+        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+            PopupSelector.ItemViewHolder localItemViewHolder;
+            // A null convertView inflates a new row and attaches a holder. A non-null one reuses
+            // the holder from its tag.
+            if (paramView == null) {
+                paramView = LayoutInflater.from(PopupSelector.this.context).inflate(R.layout.item_left_type1, null);
+                localItemViewHolder = new PopupSelector.ItemViewHolder();
+                paramView.setTag(localItemViewHolder);
+                localItemViewHolder.textView = ((TextView) paramView.findViewById(R.id.type_text));
+            } else {
+                localItemViewHolder = (PopupSelector.ItemViewHolder) paramView.getTag();
+            }
+            localItemViewHolder.textView.setText((CharSequence) PopupSelector.this.valueItems.get(paramInt));
+            return paramView;
+        }
+    }
+
+    public final class TypeAdapter extends BaseAdapter {
+        public TypeAdapter() {
+        }
+
+        public int getCount() {
+            return PopupSelector.this.typeItems.size();
+        }
+
+        public Object getItem(int paramInt) {
+            return PopupSelector.this.typeItems.get(paramInt);
+        }
+
+        public long getItemId(int paramInt) {
+            return paramInt;
+        }
+
+        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+            PopupSelector.ItemViewHolder localItemViewHolder;
+            if (paramView == null) {
+                paramView = LayoutInflater.from(PopupSelector.this.context).inflate(R.layout.item_left_type1, null);
+                localItemViewHolder = new PopupSelector.ItemViewHolder();
+                paramView.setTag(localItemViewHolder);
+                localItemViewHolder.textView = ((TextView) paramView.findViewById(R.id.type_text));
+            } else {
+                localItemViewHolder = (PopupSelector.ItemViewHolder) paramView.getTag();
+            }
+            // Tags each label "id" plus its position, for example "id3" for row 3, so callers can
+            // find a row's view in itemViews.
+            localItemViewHolder.textView.setTag("id" + paramInt);
+            localItemViewHolder.textView.setText((CharSequence) PopupSelector.this.typeItems.get(paramInt));
+            PopupSelector.itemViews.add(localItemViewHolder.textView);
+            return paramView;
+        }
+    }
+}

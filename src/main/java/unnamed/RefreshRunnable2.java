@@ -1,0 +1,22 @@
+package unnamed;
+
+class RefreshRunnable2 implements Runnable {
+    final PullRefreshListener listener;
+
+    RefreshRunnable2(PullRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Refresh restarts from page 0 and turns loading more back on, which an earlier "no more"
+        // may have turned off.
+        listener.fragment.pageNumber = 0;
+        listener.fragment.scrollPosition = 0;
+        listener.fragment.prescriptionList.setPullLoadEnable(true);
+        // The reset happens even without a user id. Only the request is skipped.
+        if (listener.fragment.userId != null && !listener.fragment.userId.isEmpty()) {
+            listener.fragment.loadMyPrescriptions("refresh");
+        }
+    }
+}

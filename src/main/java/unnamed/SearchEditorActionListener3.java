@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.meltavia.activity.SearchActivity;
+
+/**
+ * Only IME action 6 (EditorInfo.IME_ACTION_DONE) searches. Other actions return false so default
+ * handling applies.
+ */
+public class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
+    final SearchActivity activity;
+
+    public SearchEditorActionListener3(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId != 6) {
+            return false;
+        }
+        SearchActivity.setKeyWord(this.activity, String.valueOf(SearchActivity.getSearchInput(this.activity).getText()));
+        this.activity.startSearchResults();
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler for a row's share button; the position is fixed when the row is bound.
+ */
+class ShareClickListener3 implements View.OnClickListener
+{
+  final PrescriptionListAdapter2 adapter;
+  final int position;
+	
+  ShareClickListener3(PrescriptionListAdapter2 paramPrescriptionListAdapter, int paramInt)
+  {
+    this.adapter = paramPrescriptionListAdapter;
+    this.position = paramInt;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.adapter.sharePrescription(this.position);
+  }
+}

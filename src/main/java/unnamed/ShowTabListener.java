@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.graphics.Color;
+
+import com.meltavia.R;
+import com.meltavia.activity.HospitalShowActivity;
+import com.meltavia.myView.TabView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-tab switcher: left shows departmentFragment, right shows basicFragment. firstTab styles the
+ * selected tab and secondTab the other.
+ */
+public class ShowTabListener implements TabView.OnTabClickListener {
+
+    final HospitalShowActivity activity;
+    final int firstTab;
+    final int secondTab;
+
+    public ShowTabListener(HospitalShowActivity activity, int firstTab, int secondTab) {
+        this.activity = activity;
+        this.firstTab = firstTab;
+        this.secondTab = secondTab;
+    }
+
+    @Override
+    public void onLeftTabClick() {
+        HospitalShowActivity.getTabView(activity).setLeftLineDisplay(firstTab);
+        HospitalShowActivity.getTabView(activity).setRightLineDisplay(secondTab);
+        HospitalShowActivity.getTabView(activity).setLeftTextColor(firstTab);
+        HospitalShowActivity.getTabView(activity).setRightTextColor(Color.BLACK);
+        // The icon is tinted only while the left tab is selected. The right tab sets it back to
+        // black.
+        HospitalShowActivity.getTabView(activity).setIconColor(activity.getResources().getColor(R.color.blue_light_title));
+
+        if (activity.departmentFragment.isAdded()) {
+            activity.fragmentManager
+                    .a()
+                    .b(activity.basicFragment)
+                    .c(activity.departmentFragment)
+                    .h();
+        } else {
+            // A fragment not yet added first goes through this chain with R.id.fragment, then
+            // through the same chain as the added case.
+            activity.fragmentManager
+                    .a()
+                    .a(R.id.fragment, activity.departmentFragment)
+                    .h();
+            activity.fragmentManager
+                    .a()
+                    .b(activity.basicFragment)
+                    .c(activity.departmentFragment)
+                    .h();
+        }
+
+        // Departments are loaded on each left click while departmentFragment is not hidden.
+        if (!(activity.departmentFragment.isHidden())) {
+            List<String> values = new ArrayList<String>();
+            values.add("1");
+            values.add("2");
+            HospitalShowActivity.loadDepartments(activity);
+        }
+    }
+
+    @Override
+    public void onRightTabClick() {
+        HospitalShowActivity.getTabView(activity).setLeftLineDisplay(secondTab);
+        HospitalShowActivity.getTabView(activity).setRightLineDisplay(firstTab);
+        HospitalShowActivity.getTabView(activity).setLeftTextColor(Color.BLACK);
+        HospitalShowActivity.getTabView(activity).setRightTextColor(firstTab);
+        HospitalShowActivity.getTabView(activity).setIconColor(Color.BLACK);
+        if (activity.basicFragment.isAdded()) {
+            activity.fragmentManager
+                    .a()
+                    .b(activity.departmentFragment)
+                    .c(activity.basicFragment)
+                    .h();
+        } else {
+            activity.fragmentManager
+                    .a()
+                    .a(R.id.fragment, activity.basicFragment)
+                    .h();
+            activity.fragmentManager
+                    .a()
+                    .b(activity.departmentFragment)
+                    .c(activity.basicFragment)
+                    .h();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.meltavia.activity.ConditionShowActivity;
+import com.meltavia.domain.Symptom;
+
+import java.util.ArrayList;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class SymptomLoadCallback implements Callback {
+    final ConditionShowActivity activity;
+
+    public SymptomLoadCallback(ConditionShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        handleSymptom((Symptom) o, response);
+    }
+
+    public void handleSymptom(Symptom result, Response response) {
+        if (result != null) {
+            ConditionShowActivity.setSymptom(activity, result);
+            ConditionShowActivity.setSymptomSelection(activity, new ArrayList());
+            ConditionShowActivity.setDiseaseSelection(activity, new ArrayList());
+            if (ConditionShowActivity.getSymptom2(activity).getRelatedSymptoms() != null) {
+                for (String s : ConditionShowActivity.getSymptom2(activity).getRelatedSymptoms()) {
+                    ConditionShowActivity.getSymptomSelection(activity).add(s);
+                }
+            }
+            if (ConditionShowActivity.getSymptom2(activity).getRelatedDiseases() != null) {
+                for (String s : ConditionShowActivity.getSymptom2(activity).getRelatedDiseases()) {
+                    ConditionShowActivity.getDiseaseSelection(activity).add(s);
+                }
+            }
+            ConditionShowActivity.loadPrescriptions(activity, ConditionShowActivity.getCondition(activity));
+            ConditionShowActivity.submitQuery(activity, "");
+            ConditionShowActivity.renderSymptom(activity);
+            ConditionShowActivity.showContent(activity);
+            Log.d("result=============", ConditionShowActivity.getSymptom2(activity).toString());
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError e) {
+        Log.i("error", e.toString());
+        if (e.getMessage().equals("404 Not Found")) {
+            ConditionShowActivity.showNoData(activity);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-action callback. The shown implementations ignore its argument.
+ */
+public  interface TaskListener {
+    void execute(Object calBackParm);
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.meltavia.domain.WebServiceItem;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<WebServiceItem> as a generic superclass argument visible at runtime,
+ * which a plain class literal would erase.
+ */
+final class WebServiceItemListType extends GenericType<List<WebServiceItem>> { }
