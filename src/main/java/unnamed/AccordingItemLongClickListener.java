@@ -10,8 +10,8 @@ import com.meltavia.R;
 import com.meltavia.domain.Bear;
 
 /**
- * Long press on a channel row shows a confirmation dialog. The Cancel button hides the channel and
- * the OK button only closes the dialog.
+ * Long press on a channel row shows a confirmation dialog. The OK button hides the channel and
+ * the Cancel button only closes the dialog.
  */
 class AccordingItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final ChannelListCallback callback;
@@ -32,8 +32,8 @@ class AccordingItemLongClickListener implements AdapterView.OnItemLongClickListe
         this.callback.fragment.dialog = this.callback.fragment.dialogBuilder.create();
         LinearLayout localLinearLayout1 = (LinearLayout) view.findViewById(R.id.ok);
         LinearLayout localLinearLayout2 = (LinearLayout) view.findViewById(R.id.cancel);
-        localLinearLayout1.setOnClickListener(new AccordingHideOkListener(this));
-        localLinearLayout2.setOnClickListener(new AccordingHideCancelListener(this));
+        localLinearLayout1.setOnClickListener(new AccordingHideCancelListener(this));
+        localLinearLayout2.setOnClickListener(new AccordingHideOkListener(this));
         this.callback.fragment.dialog.show();
         // Returning false leaves the long press unconsumed, so the list may still deliver an item
         // click.

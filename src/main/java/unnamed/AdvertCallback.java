@@ -31,9 +31,9 @@ public class AdvertCallback implements Callback {
 	@Override
 	public void failure(RetrofitError error) {
 		// fall back to the cached pictures
-		Advertisingentity ad0 = Caches.get("homePic0", Advertisingentity.class);
-		Advertisingentity ad1 = Caches.get("homePic1", Advertisingentity.class);
-		Advertisingentity ad2 = Caches.get("homePic2", Advertisingentity.class);
+		Advertisingentity ad0 = CacheStore.get("homePic0", Advertisingentity.class);
+		Advertisingentity ad1 = CacheStore.get("homePic1", Advertisingentity.class);
+		Advertisingentity ad2 = CacheStore.get("homePic2", Advertisingentity.class);
 		// Up to three cached entries, homePic0 to homePic2, are kept. Missing ones are skipped, so
 		// the list may be empty.
 		SplashScreenActivity.setAdvertisingList(activity, new ArrayList<Advertisingentity>());
@@ -58,7 +58,7 @@ public class AdvertCallback implements Callback {
 		if (adverEntity != null && !adverEntity.isEmpty()) {
 			SplashScreenActivity.setAdvertisingList(activity, adverEntity);
 			for (int i = 0; i < SplashScreenActivity.getAdvertisingList(activity).size(); i++) {
-				Caches.put("homePic" + i, SplashScreenActivity.getAdvertisingList(activity).get(i));
+				CacheStore.put("homePic" + i, SplashScreenActivity.getAdvertisingList(activity).get(i));
 			}
 
 			activity.handler.sendEmptyMessage(291);

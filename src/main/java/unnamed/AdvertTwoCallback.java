@@ -29,11 +29,11 @@ public class AdvertTwoCallback implements Callback {
 
 	@Override
 	public void failure(RetrofitError error) {
-		AdvertisingentityTwo twoad0 = Caches.get("homePic0", AdvertisingentityTwo.class);
-		AdvertisingentityTwo twoad1 = Caches.get("homePic1", AdvertisingentityTwo.class);
-		AdvertisingentityTwo twoad2 = Caches.get("homePic2", AdvertisingentityTwo.class);
-		// Reads the same homePic0 to homePic2 keys that AdvertCallback writes, but as
-		// AdvertisingentityTwo. Absent entries are skipped.
+		AdvertisingentityTwo twoad0 = CacheStore.get("prescriptionPic0", AdvertisingentityTwo.class);
+		AdvertisingentityTwo twoad1 = CacheStore.get("prescriptionPic1", AdvertisingentityTwo.class);
+		AdvertisingentityTwo twoad2 = CacheStore.get("prescriptionPic2", AdvertisingentityTwo.class);
+		// Reads prescriptionPic0 to prescriptionPic2, apart from AdvertCallback's homePic keys.
+		// Absent entries are skipped.
 		SplashScreenActivity.setAdvertisingTwoList(activity, new ArrayList<AdvertisingentityTwo>());
 		if (twoad0 != null) {
 			SplashScreenActivity.getAdvertisingTwoList(activity).add(twoad0);
@@ -50,11 +50,11 @@ public class AdvertTwoCallback implements Callback {
 	public void handleAdvertowList(AdvertowList advertow, Response rawResponse) {
 		List<AdvertisingentityTwo> advertisingentityTwoList = advertow.getResult();
 		// A null or empty result sends no 547, so the handler's count does not advance. Otherwise
-		// entry i is cached under "homePic"+i, the keys AdvertCallback uses too.
+		// entry i is cached under "prescriptionPic"+i.
 		if (advertisingentityTwoList != null && !advertisingentityTwoList.isEmpty()) {
 			SplashScreenActivity.setAdvertisingTwoList(activity, advertisingentityTwoList);
 			for (int i = 0; i < SplashScreenActivity.getAdvertisingTwoList(activity).size(); i++) {
-				Caches.put("homePic" + i, SplashScreenActivity.getAdvertisingTwoList(activity).get(i));
+				CacheStore.put("prescriptionPic" + i, SplashScreenActivity.getAdvertisingTwoList(activity).get(i));
 			}
 			activity.handler.sendEmptyMessage(547);
 		}

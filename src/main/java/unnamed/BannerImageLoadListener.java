@@ -5,12 +5,16 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
-class BannerImageLoadListener implements aeb {
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-    public void b(String s, View view) {
+class BannerImageLoadListener implements ImageLoadingListener {
+
+    public void onLoadingCancelled(String s, View view) {
     }
 
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
     	// FIT_XY stretches the bitmap to fill the view, ignoring its aspect ratio.
     	imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageBitmap(bitmap);
@@ -18,13 +22,13 @@ class BannerImageLoadListener implements aeb {
     }
 
     // On failure, fall back to the copy saved in the disk cache
-    public void a(String s, View view, adc failreason) {
+    public void onLoadingFailed(String s, View view, FailReason failreason) {
         // The key is type, "and", then position, for example "1and2", matching CacheSaveTask.
         // decodeFile returns null when nothing can be decoded.
-        imageView.setImageBitmap(BitmapFactory.decodeFile(acr.a().f().a((new StringBuilder()).append(owner.type).append("and").append(position).toString()).getPath()));
+        imageView.setImageBitmap(BitmapFactory.decodeFile(ImageLoader.getInstance().getDiskCache().get((new StringBuilder()).append(owner.type).append("and").append(position).toString()).getPath()));
     }
 
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     final BannerPagerAdapter owner;

@@ -3,7 +3,7 @@ package unnamed;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-class BannerPageChangeListener implements ViewPager.e {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeFragment fragment;
 
     BannerPageChangeListener(HomeFragment fragment) {
@@ -12,7 +12,7 @@ class BannerPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         // Positions wrap modulo the dot count, so a looping pager still maps onto the dots. For
         // example, position 7 with 3 dots lights dot 1. At least one dot must exist.
@@ -26,12 +26,12 @@ class BannerPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +20,8 @@ import com.meltavia.activity.WebViewActivity;
 import com.meltavia.domain.Advertisingentity;
 import com.meltavia.domain.AdvertisingentityTwo;
 import com.meltavia.service.ApiService;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -29,7 +32,7 @@ import java.util.Map;
  * 广告位图片管理
  * */
 @SuppressWarnings("unchecked")
-public class BannerPagerAdapter extends ob { // 设置适配器
+public class BannerPagerAdapter extends PagerAdapter { // 设置适配器
 	private List<ImageView> imageViews;
 
 	private List<String> urls;
@@ -72,7 +75,7 @@ public class BannerPagerAdapter extends ob { // 设置适配器
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 
 		// Returns Integer.MAX_VALUE. Positions given to a(ViewGroup, int) are folded back by the
 		// modulo below.
@@ -80,13 +83,13 @@ public class BannerPagerAdapter extends ob { // 设置适配器
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		return view == object;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// For example, position 7 with 3 images becomes 1. imageViews is used only for its size
 		// and must not be empty, or % divides by zero. urls needs at least as many entries.
 		position %= imageViews.size();
@@ -105,7 +108,7 @@ public class BannerPagerAdapter extends ob { // 设置适配器
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		position %= imageViews.size();
 		container.removeView((View) (View) object);
 	}
@@ -113,12 +116,12 @@ public class BannerPagerAdapter extends ob { // 设置适配器
 	private void loadImage(String url, final ImageView imageView,
 			final int position) {
 
-		acq options = new acq.a()
-				.b(true)
-				.d(true)
-				.a(Bitmap.Config.RGB_565)
-				.d();
-		acr.a().a(url, options,
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
+		ImageLoader.getInstance().loadImage(url, options,
 				new BannerImageLoadListener(this, position,
 						imageView));
 	}

@@ -10,7 +10,7 @@ import com.meltavia.R;
 import com.meltavia.domain.Bear;
 
 /**
- * Long press on a cache-restored row. It shows the same dialog: Cancel hides the channel and OK
+ * Long press on a cache-restored row. It shows the same dialog: OK hides the channel and Cancel
  * only closes it.
  */
 class BearItemLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -33,8 +33,8 @@ class BearItemLongClickListener implements AdapterView.OnItemLongClickListener {
         this.callback.fragment.dialog = this.callback.fragment.dialogBuilder.create();
         LinearLayout localLinearLayout1 = (LinearLayout) view.findViewById(R.id.ok);
         LinearLayout localLinearLayout2 = (LinearLayout) view.findViewById(R.id.cancel);
-        localLinearLayout1.setOnClickListener(new FailedHideOkListener(this));
-        localLinearLayout2.setOnClickListener(new FailedHideCancelListener(this));
+        localLinearLayout1.setOnClickListener(new FailedHideCancelListener(this));
+        localLinearLayout2.setOnClickListener(new FailedHideOkListener(this));
         this.callback.fragment.dialog.show();
         // Returning false leaves the long press unconsumed, so the list may still deliver an item
         // click.

@@ -39,7 +39,7 @@ public class BindMobileCallback implements Callback<ApiSimpleResult> {
                 // the binding screen closes.
                 activity.startActivityForResult(intent, 0);
             } else {
-                activity.thirdPartySignIn2();
+                activity.thirdPartySignIn();
             }
         } else {
             Toast.makeText(activity, activity.getString(R.string.fail), Toast.LENGTH_LONG).show();

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 class CacheSaveTask implements Runnable {
 
     public void run() {
         try {
             // Uses the same key as the lookup in BannerImageLoadListener. Any failure while saving
             // is ignored.
-            acr.a().f().a((new StringBuilder()).append(owner.owner.type).append("and").append(owner.position).toString(), bitmap);
+            ImageLoader.getInstance().getDiskCache().save((new StringBuilder()).append(owner.owner.type).append("and").append(owner.position).toString(), bitmap);
         } catch(Exception exception) { }
     }
 

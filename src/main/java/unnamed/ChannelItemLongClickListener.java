@@ -10,7 +10,7 @@ import com.meltavia.R;
 import com.meltavia.domain.Bear;
 
 /**
- * Long press on a channel row, bound directly to the fragment. Cancel hides the channel and OK
+ * Long press on a channel row, bound directly to the fragment. OK hides the channel and Cancel
  * only closes the dialog.
  */
 class ChannelItemLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -32,8 +32,8 @@ class ChannelItemLongClickListener implements AdapterView.OnItemLongClickListene
         this.fragment.dialog = this.fragment.dialogBuilder.create();
         LinearLayout localLinearLayout1 = (LinearLayout) localView.findViewById(R.id.ok);
         LinearLayout localLinearLayout2 = (LinearLayout) localView.findViewById(R.id.cancel);
-        localLinearLayout1.setOnClickListener(new ChannelHideOkListener(this));
-        localLinearLayout2.setOnClickListener(new ChannelHideCancelListener(this));
+        localLinearLayout1.setOnClickListener(new ChannelHideCancelListener(this));
+        localLinearLayout2.setOnClickListener(new ChannelHideOkListener(this));
         this.fragment.dialog.show();
         // Returning false leaves the long press unconsumed, so the list may still deliver an item
         // click.

@@ -62,7 +62,7 @@ class ChannelListCallback implements Callback {
      */
     public void failure(RetrofitError paramRetrofitError) {
         // Rebuild the channel list from the cached entries
-        int j = Integer.valueOf(CacheStore.get("mAccordingListCount")).intValue();
+        int j = Integer.valueOf(CacheStore.getString("mAccordingListCount")).intValue();
         fragment.bears = new ArrayList();
         for (int i = 0; ; i++) {
             if (i >= j) {

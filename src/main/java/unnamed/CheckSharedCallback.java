@@ -6,6 +6,8 @@ import android.view.MenuItem;
 import com.meltavia.R;
 import com.meltavia.activity.PrescriptionShowPicVer150Activity;
 import com.meltavia.domain.ApiResult;
+import com.joanzapata.android.iconify.IconDrawable;
+import com.joanzapata.android.iconify.Iconify;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -38,12 +40,12 @@ public class CheckSharedCallback implements Callback<ApiResult> {
             PrescriptionShowPicVer150Activity.setShared(this.activity, true);
             // A green share icon marks the shared state and a white one marks the unshared state.
             // Both use the same size resource.
-            shareMenuItem.setIcon(new IconDrawableBuilder(context, IconFont.IconGlyphs.fa_share)
+            shareMenuItem.setIcon(new IconDrawable(context, Iconify.IconValue.fa_share)
                     .colorRes(R.color.green)
                     .sizeRes(R.dimen.text_large));
         } else {
             PrescriptionShowPicVer150Activity.setShared(this.activity, false);
-            shareMenuItem.setIcon(new IconDrawableBuilder(context, IconFont.IconGlyphs.fa_share)
+            shareMenuItem.setIcon(new IconDrawable(context, Iconify.IconValue.fa_share)
                     .colorRes(R.color.white)
                     .sizeRes(R.dimen.text_large));
         }
@@ -51,9 +53,9 @@ public class CheckSharedCallback implements Callback<ApiResult> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        PrescriptionShowPicVer150Activity.setFavorite(activity, false);
-        shareMenuItem.setIcon(new IconDrawableBuilder(this.context,
-                IconFont.IconGlyphs.fa_heart)
+        PrescriptionShowPicVer150Activity.setShared(activity, false);
+        shareMenuItem.setIcon(new IconDrawable(this.context,
+                Iconify.IconValue.fa_share)
                 .colorRes(R.color.white)
                 .sizeRes(R.dimen.text_large));
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.meltavia.activity.SplashScreenActivity;
 
-public class CheckedListener implements NetworkChecker.WifiCallback {
+public class CheckedListener implements NetworkMonitor.WifiCallback {
 	final SplashScreenActivity activity;
 
 	public CheckedListener(SplashScreenActivity activity) {

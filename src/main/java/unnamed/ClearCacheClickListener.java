@@ -29,7 +29,7 @@ public class ClearCacheClickListener implements View.OnClickListener {
 			}
 			dir.delete();
 		}
-		AppPrefs.clearSearchText(activity.getApplicationContext());
+		PreferenceStore.clearSearchText(activity.getApplicationContext());
 		TextView clearcookie=(TextView)activity.findViewById(R.id.clearcookie_value);
 		// The label is set to "0.00MB" without measuring.
 		clearcookie.setText("0.00MB");

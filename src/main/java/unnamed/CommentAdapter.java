@@ -146,7 +146,7 @@ public class CommentAdapter extends BaseAdapter {
                 String imageName = "user_avatars" + comment.getAvatarId();
                 try {
                     // avatar drawables are looked up by field name
-                    Field field = R2.Drawable2.class.getField(imageName);
+                    Field field = R2.Drawable.class.getField(imageName);
                     imageId = field.getInt(field.getName());
                 } catch (Exception e) {
                     Log.e("ERROR", "PICTURE NOT\u3000FOUND\uff01");
@@ -163,7 +163,7 @@ public class CommentAdapter extends BaseAdapter {
                 // A null or unparsable time leaves timeView with whatever it showed before.
                 if (comment.getCreateAt() != null) {
                     datetime = sdf.parse(comment.getCreateAt());
-                    ViewUtils.setRelativeTime(context, timeView, datetime);
+                    CommonUtils.setRelativeTime(context, timeView, datetime);
                 }
             } catch (ParseException e1) {
                 e1.printStackTrace();

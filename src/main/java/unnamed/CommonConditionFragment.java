@@ -113,7 +113,7 @@ public class CommonConditionFragment extends BaseFragment{
         // This key must match the one ConditionValueFragment reads in onActivityCreated.
         bundle.putStringArrayList("valueList", values);
         conditionValueFragment.setArguments(bundle);
-        getActivity().getSupportFragmentManager().a()
-                .b(R.id.fragment1, conditionValueFragment).h();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment1, conditionValueFragment).commit();
     }
 }

@@ -126,7 +126,7 @@ public class ComprehensiveRankingFragment extends BaseFragment {
     final void loadHospitals(String rankingName) {
         Map<String, String> query = new Hashtable<String, String>();
         query.put("name", rankingName);
-        ApiService.Factory.createService(getActivity().getApplication())
+        ApiService.ApiServiceFactory.createService(getActivity().getApplication())
                 .getHospital(query, new ComprehensiveHospitalCallback(this));
     }
 }

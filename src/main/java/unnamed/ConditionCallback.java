@@ -26,46 +26,46 @@ public class ConditionCallback implements Callback<Condition> {
         // earlier entries instead of adding to them.
         if (condition.getDisease() != null) {
             ConditionShowActivity.setDisease(activity, condition.getDisease());
-            ConditionShowActivity.setType(activity, "disease");
-            ConditionShowActivity.setRelatedSymptomList(activity, new ArrayList<>());
-            ConditionShowActivity.setRelatedDiseaseList(activity, new ArrayList<>());
+            ConditionShowActivity.setReferenceType(activity, "disease");
+            ConditionShowActivity.setSymptomSelection(activity, new ArrayList<>());
+            ConditionShowActivity.setDiseaseSelection(activity, new ArrayList<>());
             // The entity is read back from the activity after being stored. Null related arrays
             // leave the lists empty.
-            if (ConditionShowActivity.getDisease2(activity).getRelatedSymptoms() != null) {
-                for (String symptom : ConditionShowActivity.getDisease2(activity).getRelatedSymptoms()) {
-                    ConditionShowActivity.getRelatedSymptomList(activity).add(symptom);
+            if (ConditionShowActivity.getDisease(activity).getRelatedSymptoms() != null) {
+                for (String symptom : ConditionShowActivity.getDisease(activity).getRelatedSymptoms()) {
+                    ConditionShowActivity.getSymptomSelection(activity).add(symptom);
                 }
             }
-            if (ConditionShowActivity.getDisease2(activity).getRelatedDiseases() != null) {
-                for (String disease : ConditionShowActivity.getDisease2(activity).getRelatedDiseases()) {
-                    ConditionShowActivity.getRelatedDiseaseList(activity).add(disease);
+            if (ConditionShowActivity.getDisease(activity).getRelatedDiseases() != null) {
+                for (String disease : ConditionShowActivity.getDisease(activity).getRelatedDiseases()) {
+                    ConditionShowActivity.getDiseaseSelection(activity).add(disease);
                 }
             }
             // The lists are filled before the show calls run, so showRelated sees the complete
             // entries.
             ConditionShowActivity.setCondition(activity, condition);
-            ConditionShowActivity.setQuery(activity, "");
-            ConditionShowActivity.showDisease(activity);
-            ConditionShowActivity.showRelated(activity);
+            ConditionShowActivity.submitQuery(activity, "");
+            ConditionShowActivity.renderDisease(activity);
+            ConditionShowActivity.showContent(activity);
         } else if (condition.getSymptom() != null) {
             ConditionShowActivity.setSymptom(activity, condition.getSymptom());
-            ConditionShowActivity.setType(activity, "symptom");
-            ConditionShowActivity.setRelatedSymptomList(activity, new ArrayList<>());
-            ConditionShowActivity.setRelatedDiseaseList(activity, new ArrayList<>());
+            ConditionShowActivity.setReferenceType(activity, "symptom");
+            ConditionShowActivity.setSymptomSelection(activity, new ArrayList<>());
+            ConditionShowActivity.setDiseaseSelection(activity, new ArrayList<>());
             if (ConditionShowActivity.getSymptom(activity).getRelatedSymptoms() != null) {
                 for (String symptom : ConditionShowActivity.getSymptom(activity).getRelatedSymptoms()) {
-                    ConditionShowActivity.getRelatedSymptomList(activity).add(symptom);
+                    ConditionShowActivity.getSymptomSelection(activity).add(symptom);
                 }
             }
             if (ConditionShowActivity.getSymptom(activity).getRelatedDiseases() != null) {
                 for (String disease : ConditionShowActivity.getSymptom(activity).getRelatedDiseases()) {
-                    ConditionShowActivity.getRelatedDiseaseList(activity).add(disease);
+                    ConditionShowActivity.getDiseaseSelection(activity).add(disease);
                 }
             }
             ConditionShowActivity.setCondition(activity, condition);
-            ConditionShowActivity.setQuery(activity, "");
-            ConditionShowActivity.showSymptom(activity);
-            ConditionShowActivity.showRelated(activity);
+            ConditionShowActivity.submitQuery(activity, "");
+            ConditionShowActivity.renderSymptom(activity);
+            ConditionShowActivity.showContent(activity);
         }
     }
 

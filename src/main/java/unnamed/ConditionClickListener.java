@@ -43,9 +43,8 @@ public class ConditionClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity.getApplicationContext(), EachSearchActivity.class);
-            // The extra key comes from a string resource, so the key and the receiving screen must
-            // use the same resource.
-            intent.putExtra(activity.getResources().getString(R.string.keyword), condition.getName());
+            // EachSearchActivity reads the keyword under the literal key "keyWord".
+            intent.putExtra("keyWord", condition.getName());
             intent.putExtra("searchType", "condition");
             activity.startActivity(intent);
         }

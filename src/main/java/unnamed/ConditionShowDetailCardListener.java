@@ -17,11 +17,11 @@ public class ConditionShowDetailCardListener implements ConditionCard.OnMoreClic
     public void onMoreClick() {
         Intent intent = new Intent(activity,
                 ConditionDetailActivity.class);
-        if(ConditionShowActivity.getDisease2(activity) != null) {
-            intent.putExtra("disease", ConditionShowActivity.getDisease2(activity));
+        if(ConditionShowActivity.getDisease(activity) != null) {
+            intent.putExtra("disease", ConditionShowActivity.getDisease(activity));
         }
-        if(ConditionShowActivity.getSymptom2(activity) != null) {
-            intent.putExtra("symptom", ConditionShowActivity.getSymptom2(activity));
+        if(ConditionShowActivity.getSymptom(activity) != null) {
+            intent.putExtra("symptom", ConditionShowActivity.getSymptom(activity));
         }
         activity.startActivity(intent);
     }

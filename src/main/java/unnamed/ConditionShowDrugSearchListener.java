@@ -18,6 +18,6 @@ public class ConditionShowDrugSearchListener implements ItemRelated.OnItemClickL
     public void onItemClick(String name) {
         Map<String, String> options = new Hashtable<>();
         options.put("generalName", name);
-        ApiService.Factory.createService(activity.getApplication()).EsGetDrug(options, new DrugSearchCallback(this));
+        ApiService.ApiServiceFactory.createService(activity.getApplication()).EsGetDrug(options, new DrugSearchCallback(this));
     }
 }

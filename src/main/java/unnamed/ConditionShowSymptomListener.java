@@ -17,7 +17,7 @@ public class ConditionShowSymptomListener implements ItemRelated.OnItemClickList
     public void onItemClick(String name) {
         Log.i("aaaaaaaaaaa", "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
         Intent intent = new Intent(activity, ConditionShowActivity.class);
-        if(ConditionShowActivity.getSymptom2(activity) != null) {
+        if(ConditionShowActivity.getSymptom(activity) != null) {
             intent.putExtra("name", name);
             intent.putExtra("referenceType", "aa");
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.meltavia.activity.SplashScreenActivity;
 
-public class ConnectedListener implements NetworkChecker.MobileCallback {
+public class ConnectedListener implements NetworkMonitor.MobileCallback {
 	final SplashScreenActivity activity;
 
 	public ConnectedListener(SplashScreenActivity activity) {

@@ -34,14 +34,14 @@ public class DepartmentFilterItemClickListener implements AdapterView.OnItemClic
             // The new fragment first goes through a chain with R.id.fragment, then through one
             // with the current departmentFragment.
             activity.getSupportFragmentManager()
-                    .a()
-                    .a(R.id.fragment, fm)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.fragment, fm)
+                    .commit();
             activity.getSupportFragmentManager()
-                    .a()
-                    .a(activity.departmentFragment)
-                    .c(fm)
-                    .h();
+                    .beginTransaction()
+                    .remove(activity.departmentFragment)
+                    .show(fm)
+                    .commit();
             // Replaced only after both chains, which still need the old reference. Later tab
             // clicks then use the new fragment.
             activity.departmentFragment = fm;
@@ -54,15 +54,15 @@ public class DepartmentFilterItemClickListener implements AdapterView.OnItemClic
 
             HospitalShowActivity.getDepartmentPopup(activity).dismiss();
             activity.getSupportFragmentManager()
-                    .a()
-                    .a(R.id.fragment, fragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.fragment, fragment)
+                    .commit();
 
             activity.getSupportFragmentManager()
-                    .a()
-                    .a(activity.departmentFragment)
-                    .c(fragment)
-                    .h();
+                    .beginTransaction()
+                    .remove(activity.departmentFragment)
+                    .show(fragment)
+                    .commit();
             // Same order as the specific-department branch.
             activity.departmentFragment = fragment;
         }

@@ -150,7 +150,7 @@ public class DepartmentRankingFragment extends BaseFragment {
     final void loadHospitals(String hospitalName) {
         Map<String, String> query = new Hashtable<String, String>();
         query.put("name", hospitalName);
-        ApiService.Factory.createService(getActivity().getApplication())
+        ApiService.ApiServiceFactory.createService(getActivity().getApplication())
                 .getHospital(query, new DepartmentHospitalCallback(this));
     }
 

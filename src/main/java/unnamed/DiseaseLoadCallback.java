@@ -28,13 +28,13 @@ public class DiseaseLoadCallback implements Callback {
             ConditionShowActivity.setDisease(activity, result);
             ConditionShowActivity.setSymptomSelection(activity, new ArrayList());
             ConditionShowActivity.setDiseaseSelection(activity, new ArrayList());
-            if (ConditionShowActivity.getDisease2(activity).getRelatedSymptoms() != null) {
-                for (String s : ConditionShowActivity.getDisease2(activity).getRelatedSymptoms()) {
+            if (ConditionShowActivity.getDisease(activity).getRelatedSymptoms() != null) {
+                for (String s : ConditionShowActivity.getDisease(activity).getRelatedSymptoms()) {
                     ConditionShowActivity.getSymptomSelection(activity).add(s);
                 }
             }
-            if (ConditionShowActivity.getDisease2(activity).getRelatedDiseases() != null) {
-                for (String s : ConditionShowActivity.getDisease2(activity).getRelatedDiseases()) {
+            if (ConditionShowActivity.getDisease(activity).getRelatedDiseases() != null) {
+                for (String s : ConditionShowActivity.getDisease(activity).getRelatedDiseases()) {
                     ConditionShowActivity.getDiseaseSelection(activity).add(s);
                 }
             }
@@ -42,7 +42,7 @@ public class DiseaseLoadCallback implements Callback {
             ConditionShowActivity.submitQuery(activity, "");
             ConditionShowActivity.renderDisease(activity);
             ConditionShowActivity.showContent(activity);
-            Log.d("result=============", ConditionShowActivity.getDisease2(activity).toString());
+            Log.d("result=============", ConditionShowActivity.getDisease(activity).toString());
         }
     }
 

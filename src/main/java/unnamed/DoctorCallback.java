@@ -72,7 +72,7 @@ public class DoctorCallback implements Callback<Doctor> {
             DoctorDetailsActivity.getStickyDoctorHeader(activity).setDoctorMedicalTitleText(DoctorDetailsActivity.getDoctor(activity).getMedicalTitle());
             DoctorDetailsActivity.getStickyDoctorHeader(activity).setDoctorDepartmentText(DoctorDetailsActivity.getDoctor(activity).getDepartment());
             // updateViews runs before the introduction and specialty items are filled.
-            activity.updateViews();
+            activity.loadAvatars();
             // Null and empty are treated alike. Either one hides the item and counts toward
             // emptyItemCount.
             if (DoctorDetailsActivity.getDoctor(activity).getIntroduction() != null
@@ -88,12 +88,12 @@ public class DoctorCallback implements Callback<Doctor> {
                 view.setLineSpacing(0.2F, 1.2F);
                 view.setTextSize(15.0F);
                 DoctorDetailsActivity.getIntroductionItem(activity).setMoreLayoutVisiable(false);
-                DoctorDetailsActivity.getIntroductionItem(activity).addContentView(view);
+                DoctorDetailsActivity.getIntroductionItem(activity).addItem(view);
             } else {
                 // The second empty item brings the count to 2 on a first load, which triggers the
                 // empty page below.
                 DoctorDetailsActivity.getIntroductionItem(activity).setVisibility(View.GONE);
-                activity.emptyItemCount++;
+                activity.loadCount++;
             }
             if (DoctorDetailsActivity.getDoctor(activity).getSpecialty() != null
                     && !DoctorDetailsActivity.getDoctor(activity).getSpecialty().isEmpty()) {
@@ -107,13 +107,13 @@ public class DoctorCallback implements Callback<Doctor> {
                 view.setGravity(Gravity.CENTER_VERTICAL);
                 view.setTextSize(15.0F);
                 DoctorDetailsActivity.getSpecialtyItem(activity).setMoreLayoutVisiable(false);
-                DoctorDetailsActivity.getSpecialtyItem(activity).addContentView(view);
+                DoctorDetailsActivity.getSpecialtyItem(activity).addItem(view);
             } else {
                 DoctorDetailsActivity.getSpecialtyItem(activity).setVisibility(View.GONE);
-                activity.emptyItemCount++;
+                activity.loadCount++;
             }
             // 简介和擅长都为空时显示空页面
-            if (activity.emptyItemCount == 2) {
+            if (activity.loadCount == 2) {
                 DoctorDetailsActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
             }
             // The loading view is hidden only on this non-null path. A null doctor leaves it

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.meltavia.activity.DoctorDetailsActivity;
-import com.meltavia.activity.HospitalBasicActivity;
+import com.meltavia.activity.HospitalDoctorSearchActivity;
 import com.meltavia.domain.Doctor;
 
 public class DoctorItemClickListener2 implements AdapterView.OnItemClickListener {
 
-    final HospitalBasicActivity activity;
+    final HospitalDoctorSearchActivity activity;
 
-    public DoctorItemClickListener2(HospitalBasicActivity activity) {
+    public DoctorItemClickListener2(HospitalDoctorSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -35,7 +35,7 @@ class DoctorListCallback implements Callback<Es> {
             fragment.progressLayout.setVisibility(View.GONE);
             // Listeners are reattached on every response and bound to this callback.
             fragment.listView.setXListViewListener(new DoctorListRefreshListener(this));
-            fragment.listView.setOnItemClickListener(new DoctorItemClickListener(this));
+            fragment.listView.setOnItemClickListener(new DoctorListItemClickListener(this));
             fragment.listView.stopLoadMore();
             fragment.loadingLayout.setVisibility(View.GONE);
             // Jumps to the first row of the newest page: after page 2 with size 10, row 20.

@@ -114,7 +114,7 @@ public class DoctorListFragment extends BaseFragment {
         condition.put("page", String.valueOf(pageIndex));
         condition.put("size", String.valueOf(pageSize));
         condition.put("hospital", hospitalName);
-        ApiService.Factory.createService(getActivity().getApplication())
+        ApiService.ApiServiceFactory.createService(getActivity().getApplication())
                 .getEsDoctor(condition, new DoctorListCallback(this));
     }
 
@@ -124,7 +124,7 @@ public class DoctorListFragment extends BaseFragment {
         condition.put("size", String.valueOf(pageSize));
         condition.put("hospital", hospitalName);
         condition.put("department", departmentName);
-        ApiService.Factory.createService(getActivity().getApplication())
+        ApiService.ApiServiceFactory.createService(getActivity().getApplication())
                 .getEsDoctor(condition, new DoctorDepartmentCallback(this));
     }
 

@@ -50,14 +50,14 @@ public class DoctorSearchCallback implements Callback {
                 HospitalDoctorSearchActivity.getHospitalList(activity).clear();
 
                 HospitalDoctorSearchActivity.addResponses(activity, responseList);
-                HospitalDoctorSearchActivity.getHospitalAdapter(activity).refreshList(HospitalDoctorSearchActivity.getHospitalList(activity));
-                HospitalDoctorSearchActivity.getDoctorAdapter(activity).refreshList(HospitalDoctorSearchActivity.getDoctorList(activity));
+                HospitalDoctorSearchActivity.getHospitalAdapter(activity).setHospitals(HospitalDoctorSearchActivity.getHospitalList(activity));
+                HospitalDoctorSearchActivity.getDoctorAdapter(activity).setDoctors(HospitalDoctorSearchActivity.getDoctorList(activity));
 
                 Log.i("hospitalList.size()", "" + HospitalDoctorSearchActivity.getHospitalList(activity).size());
             } else {
                 HospitalDoctorSearchActivity.addResponses(activity, responseList);
-                HospitalDoctorSearchActivity.getHospitalAdapter(activity).loadMoreList(HospitalDoctorSearchActivity.getHospitalList(activity));
-                HospitalDoctorSearchActivity.getDoctorAdapter(activity).loadMoreList(HospitalDoctorSearchActivity.getDoctorList(activity));
+                HospitalDoctorSearchActivity.getHospitalAdapter(activity).setHospitals(HospitalDoctorSearchActivity.getHospitalList(activity));
+                HospitalDoctorSearchActivity.getDoctorAdapter(activity).setDoctors(HospitalDoctorSearchActivity.getDoctorList(activity));
             }
             // Heights are recomputed after either path because the list sizes changed.
             HospitalDoctorSearchActivity.updateListHeight(activity, HospitalDoctorSearchActivity.getHospitalListView(activity));

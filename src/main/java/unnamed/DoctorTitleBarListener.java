@@ -26,7 +26,7 @@ public class DoctorTitleBarListener implements TitleBar.OnTitleBarClickListener 
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onExtraClick() {
 		
 	}
 

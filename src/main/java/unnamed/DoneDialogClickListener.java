@@ -13,6 +13,6 @@ class DoneDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int targetId) {
         // targetId is the index of the chosen entry and is passed on with the same shareMenuItems
         // array.
-        listener.fragment.showShareDialog(targetId, listener.fragment.shareMenuItems);
+        listener.fragment.showItemActionDialog(targetId, listener.fragment.shareMenuItems);
     }
 }

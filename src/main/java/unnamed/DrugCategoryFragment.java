@@ -62,7 +62,7 @@ public class DrugCategoryFragment extends BaseFragment {
      * then calls buildGroupViews.
      */
     private void loadCategories() {
-        ApiService.factory.createService(getActivity().getApplication())
+        ApiService.ApiServiceFactory.createService(getActivity().getApplication())
                 .EsListDrugCategory(new DrugCategoryCallback(this));
     }
 

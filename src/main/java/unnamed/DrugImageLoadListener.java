@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class DrugImageLoadListener implements aeb {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class DrugImageLoadListener implements ImageLoadingListener {
 	final DrugSearchCallback parent;
 	final Intent intent;
 
@@ -14,23 +17,23 @@ class DrugImageLoadListener implements aeb {
 	}
 
 	@Override
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 	}
 
 	@Override
-	public void a(String s, View view, adc reason) {
+	public void onLoadingFailed(String s, View view, FailReason reason) {
 		ToastHelper.show(parent.parent.activity, "药品图片加载失败!");
 		parent.parent.activity.startActivity(intent);
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 		intent.putExtra("bitmap", bitmap);
 		parent.parent.activity.startActivity(intent);
 	}
 
 	@Override
-	public void b(String s, View view) {
+	public void onLoadingCancelled(String s, View view) {
 		ToastHelper.show(parent.parent.activity, "药品图片取消加载!");
 		parent.parent.activity.startActivity(intent);
 	}

@@ -12,6 +12,12 @@ import android.widget.TextView;
 
 import com.meltavia.R;
 import com.meltavia.domain.Drug;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +34,7 @@ public class DrugListAdapter extends BaseAdapter {
     private List<Drug> drugs;
     private final LayoutInflater inflater;
     private int selectedPosition = -1;
-    private aeb imageListener = new FadeInImageListener();
+    private ImageLoadingListener imageListener = new FadeInImageListener();
     private boolean showDivider = true;
 
     @Override
@@ -36,7 +42,7 @@ public class DrugListAdapter extends BaseAdapter {
         return getDrug(position);
     }
 
-    private ImageOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public DrugListAdapter(Context context, String source, List<Drug> drugs) {
         this.drugs = drugs;
@@ -45,14 +51,14 @@ public class DrugListAdapter extends BaseAdapter {
         this.source = source;
 
         // Both constructors build identical options, so change them together.
-        displayOptions = new ImageOptions.ImageOptionsBuilder()
-                .b(R.drawable.medicine)
-                .c(R.drawable.medicine)
-                .d(R.drawable.medicine)
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(new ImageDisplayer()).d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.medicine)
+                .showImageForEmptyUri(R.drawable.medicine)
+                .showImageOnFail(R.drawable.medicine)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new SimpleBitmapDisplayer()).build();
     }
 
     public DrugListAdapter(Context context, String source, List<Drug> drugs, boolean _showDivider) {
@@ -62,18 +68,18 @@ public class DrugListAdapter extends BaseAdapter {
         this.source = source;
         this.showDivider = _showDivider;
 
-        displayOptions = new ImageOptions.ImageOptionsBuilder()
-                .b(R.drawable.medicine)
-                .c(R.drawable.medicine)
-                .d(R.drawable.medicine)
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(new ImageDisplayer()).d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.medicine)
+                .showImageForEmptyUri(R.drawable.medicine)
+                .showImageOnFail(R.drawable.medicine)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new SimpleBitmapDisplayer()).build();
     }
 
     // Fades an image in the first time its URL is shown
-    static class FadeInImageListener extends aee {
+    static class FadeInImageListener extends SimpleImageLoadingListener {
         /**
          * Static, so a URL fades in at most once per process, across all adapter instances.
          * Entries are never removed, and contains() scans the list linearly.
@@ -84,14 +90,14 @@ public class DrugListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 // The URL is recorded only after a non-null bitmap arrives, so a failed load does
                 // not use up the first-display animation.
                 boolean firstDisplay = !displayedUrls.contains(imageUri);
                 if (firstDisplay) {
-                    FadeInAnimator.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     displayedUrls.add(imageUri);
                 }
             }
@@ -190,9 +196,9 @@ public class DrugListAdapter extends BaseAdapter {
         if (drug.getManufacturer() != null) {
             holder.departmentView.setText(drug.getManufacturer().getCompanyName());
             if (drug.getManufacturer().getPhoto() != null)
-                acr.a().a(drug.getManufacturer().getPhoto(), holder.imageView, displayOptions, imageListener);
+                ImageLoader.getInstance().displayImage(drug.getManufacturer().getPhoto(), holder.imageView, displayOptions, imageListener);
             else
-                acr.a().a(null, holder.imageView, displayOptions, imageListener);
+                ImageLoader.getInstance().displayImage(null, holder.imageView, displayOptions, imageListener);
         }
 
 

@@ -38,7 +38,7 @@ public class DrugListFdLoadListener implements XListView.XListViewListener {
             // that index inside the category list.
             DrugListActivity.searchDrugsFor(activity, "morefd", DrugListActivity.getFdPage(activity), DrugListActivity.getFdPageSize(activity), ((Drug.FDCategory) DrugListActivity.getFdCategories(activity).get(DrugListActivity.getTotalCount(activity))).getFirstCategory(), ((Drug.FDCategory) DrugListActivity.getFdCategories(activity).get(DrugListActivity.getTotalCount(activity))).getSecondCategory());
         } else {
-            MessageUtils.showToast(activity, "没有更多");
+            ToastHelper.showToast(activity, "没有更多");
         }
     }
 

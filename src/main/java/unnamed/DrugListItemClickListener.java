@@ -10,6 +10,7 @@ import com.meltavia.R;
 import com.meltavia.activity.DrugListActivity;
 import com.meltavia.activity.DrugTradeShowActivity;
 import com.meltavia.domain.Drug;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Opens the detail page for a tapped drug. When the manufacturer has a logo, it waits for that
@@ -38,7 +39,7 @@ public class DrugListItemClickListener implements AdapterView.OnItemClickListene
 			if(drug.getManufacturer().getPhoto()!=null && !drug.getManufacturer().getPhoto().isEmpty()){
 				// The listener starts the activity from three of its four callbacks, so the page
 				// opens once loading ends either way.
-				acr.a().a(drug.getManufacturer().getPhoto(), imageView, new ImageLoadThenStartListener(this,intent));
+				ImageLoader.getInstance().displayImage(drug.getManufacturer().getPhoto(), imageView, new ImageLoadThenStartListener(this,intent));
 			}else{
 				activity.startActivity(intent);
 			}

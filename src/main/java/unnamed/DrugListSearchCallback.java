@@ -51,7 +51,7 @@ public class DrugListSearchCallback implements Callback {
         DrugListActivity.setLoadCount(activity, DrugListActivity.getDrugs(activity).size() - loadDrugs.size());
         if (loadDrugs != null) {
             if (requestType.equals("refreshfd")) {
-                DrugListActivity.getDrugAdapter(activity).setData(DrugListActivity.getDrugs(activity));
+                DrugListActivity.getDrugAdapter(activity).setDrugs(DrugListActivity.getDrugs(activity));
                 activity.handler.sendEmptyMessage(291);
             } else if (requestType.equals("morefd")) {
                 // 当前分类已全部加载时切换到下一个分类
@@ -81,12 +81,12 @@ public class DrugListSearchCallback implements Callback {
 
                 }
                 // The morefd branch sends no handler message after updating the adapter.
-                DrugListActivity.getDrugAdapter(activity).setData(DrugListActivity.getDrugs(activity));
+                DrugListActivity.getDrugAdapter(activity).setDrugs(DrugListActivity.getDrugs(activity));
             } else if (requestType.equals("refresh")) {
-                DrugListActivity.getDrugAdapter(activity).setData(DrugListActivity.getDrugs(activity));
+                DrugListActivity.getDrugAdapter(activity).setDrugs(DrugListActivity.getDrugs(activity));
                 activity.handler.sendEmptyMessage(291);
             } else if (requestType.equals("more")) {
-                DrugListActivity.getDrugAdapter(activity).setData(DrugListActivity.getDrugs(activity));
+                DrugListActivity.getDrugAdapter(activity).setDrugs(DrugListActivity.getDrugs(activity));
                 // Message 292 stops load-more and scrolls to the first row of the new page.
                 activity.handler.sendEmptyMessage(292);
             }

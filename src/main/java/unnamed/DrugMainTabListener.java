@@ -34,7 +34,7 @@ public class DrugMainTabListener implements TabView.OnTabClickListener {
 		// The left click only switches when the classify fragment is already added. It never adds
 		// it.
 		if (activity.classifyFragment.isAdded()) {
-			activity.fragmentManager.a().b(activity.symptomFragment).c(activity.classifyFragment).h();
+			activity.fragmentManager.beginTransaction().hide(activity.symptomFragment).show(activity.classifyFragment).commit();
 		}
 	}
 
@@ -45,12 +45,12 @@ public class DrugMainTabListener implements TabView.OnTabClickListener {
 		DrugMainActivity.getTabView(activity).setLeftTextColor(Color.BLACK);
 		DrugMainActivity.getTabView(activity).setRightTextColor(leftIndex);
 		if (activity.symptomFragment.isAdded()) {
-			activity.fragmentManager.a().b(activity.classifyFragment).c(activity.symptomFragment).h();
+			activity.fragmentManager.beginTransaction().hide(activity.classifyFragment).show(activity.symptomFragment).commit();
 		} else {
 			// On first use, the symptom fragment is added to R.id.fragment before the switch, so
 			// this click commits twice.
-			activity.fragmentManager.a().a(R.id.fragment, activity.symptomFragment).h();
-			activity.fragmentManager.a().b(activity.classifyFragment).c(activity.symptomFragment).h();
+			activity.fragmentManager.beginTransaction().add(R.id.fragment, activity.symptomFragment).commit();
+			activity.fragmentManager.beginTransaction().hide(activity.classifyFragment).show(activity.symptomFragment).commit();
 		}
 	}
 

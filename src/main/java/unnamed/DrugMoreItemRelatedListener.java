@@ -23,7 +23,7 @@ public class DrugMoreItemRelatedListener implements ItemRelated.OnItemClickListe
 		// Hashtable rejects null keys and values, so a null itemName throws on put.
 		Map<String, String> map = new Hashtable<>();
 		map.put("generalName", itemName);
-		ApiService.Factory.getApiService(activity.getApplication()).EsGetDrug(map, new DrugMoreDrugCallback(this));
+		ApiService.ApiServiceFactory.createService(activity.getApplication()).EsGetDrug(map, new DrugMoreDrugCallback(this));
 	}
 
 }

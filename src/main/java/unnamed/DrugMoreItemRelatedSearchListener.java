@@ -24,7 +24,7 @@ public class DrugMoreItemRelatedSearchListener implements ItemRelated.OnItemClic
 		Map<String, String> map = new Hashtable<>();
 		// Hashtable rejects null values, so a null itemName throws here.
 		map.put("generalName", itemName);
-		ApiService.Factory.getApiService(activity.getApplication()).EsGetDrug(map, new DrugMoreDrugSearchCallback(this));
+		ApiService.ApiServiceFactory.createService(activity.getApplication()).EsGetDrug(map, new DrugMoreDrugSearchCallback(this));
 	}
 
 }

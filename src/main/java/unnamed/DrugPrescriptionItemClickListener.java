@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.meltavia.activity.DrugGeneralShowActivity;
-import com.meltavia.activity.PrescriptionListActivity;
+import com.meltavia.activity.PrescriptionShowPicVer150Activity;
 import com.meltavia.domain.Prescription;
 
 /**
@@ -34,7 +34,7 @@ public class DrugPrescriptionItemClickListener implements AdapterView.OnItemClic
                         /* 前往药方页面 */
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(prescription.getId()), activity.getApplicationContext(),
-                        PrescriptionListActivity.class);
+                        PrescriptionShowPicVer150Activity.class);
                 // The prescription id goes both into the intent data and into the "id" extra.
                 intent.putExtra("typeId", 1);
                 intent.putExtra("id", prescription.getId());

@@ -49,18 +49,18 @@ public class DrugPrescriptionsCallback implements Callback<Es> {
         LinearLayout layout = (LinearLayout) activity.findViewById(R.id.related_prescription_layout);
         // Replaces the empty list created above. The result is checked for null and emptiness
         // before use.
-        prescriptions = DataUtils.toPrescriptionList(es.getResult().getHits().getHits());
+        prescriptions = AvatarLoader.toPrescriptions(es.getResult().getHits().getHits());
         if (prescriptions != null && !prescriptions.isEmpty() && prescriptions.size() != 0) {
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }
             if (mode.equals("refresh")) {
-                DrugGeneralShowActivity.getPrescriptionAdapter(activity).setData(prescriptions);
+                DrugGeneralShowActivity.getPrescriptionAdapter(activity).setPrescriptions(prescriptions);
             } else {
-                DrugGeneralShowActivity.getPrescriptionAdapter(activity).addData(prescriptions);
+                DrugGeneralShowActivity.getPrescriptionAdapter(activity).addPrescriptions(prescriptions);
             }
             // The list height is adjusted after every data change, whether replaced or appended.
-            DataUtils.adjustListViewHeight(DrugGeneralShowActivity.getPrescriptionListView(activity));
+            AvatarLoader.setListViewHeightBasedOnChildren(DrugGeneralShowActivity.getPrescriptionListView(activity));
             // Example: a count of 2 hides the more view, while 3 or more keeps it. The count is
             // the stored total, not this page's size.
             if (DrugGeneralShowActivity.getPrescriptionCount(activity) < 3) {

@@ -41,13 +41,13 @@ public class DrugRelatedDrugsCallback implements Callback<Es> {
         DrugGeneralShowActivity.getRelatedDrugHeader(activity).setVisibility(View.VISIBLE);
         List<Drug> drugs = new ArrayList<>();
         // Hits are converted into a new list before being handed to the adapter.
-        drugs.addAll(DataUtils.toDrugList(es.getResult().getHits().getHits()));
+        drugs.addAll(AvatarLoader.toDrugs(es.getResult().getHits().getHits()));
         if (drugs.size() > 0) {
             DrugGeneralShowActivity.getRelatedDrugLayout(activity).setVisibility(View.VISIBLE);
             // addData appends, so each successful response adds its drugs to earlier ones.
-            activity.relatedDrugAdapter.addData(drugs);
+            activity.relatedDrugAdapter.appendDrugs(drugs);
             // The list height is recalculated after the adapter changes.
-            DataUtils.setListViewHeight(DrugGeneralShowActivity.getRelatedDrugListView(activity), 0);
+            AvatarLoader.setListViewHeight(DrugGeneralShowActivity.getRelatedDrugListView(activity), 0);
             // The check uses the stored total count, not the list size. A count of 2 hides the
             // more view, while 3 or more keeps it.
             if (DrugGeneralShowActivity.getRelatedDrugCount(activity) < 3) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.meltavia.activity.DrugTradeShowActivity;
 import com.meltavia.domain.Drug;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -30,7 +31,7 @@ class DrugSearchCallback implements Callback {
             if (drug.getManufacturer() != null) {
                 // Load the manufacturer photo first; the listener opens the detail screen
                 if (!(drug.getManufacturer().getPhoto() == null || drug.getManufacturer().getPhoto().isEmpty())) {
-                    acr.a().a(drug.getManufacturer().getPhoto(), new DrugImageLoadListener(this, intent));
+                    ImageLoader.getInstance().loadImage(drug.getManufacturer().getPhoto(), new DrugImageLoadListener(this, intent));
                 } else {
                     parent.activity.startActivity(intent);
                 }

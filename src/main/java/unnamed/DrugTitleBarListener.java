@@ -25,7 +25,7 @@ public class DrugTitleBarListener implements TitleBar.OnTitleBarClickListener {
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onExtraClick() {
 		// do nothing
 	}
 }

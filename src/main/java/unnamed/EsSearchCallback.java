@@ -28,7 +28,7 @@ public class EsSearchCallback implements Callback<Es> {
     public void onEsLoaded(Es esResult, Response response) {
         // Total count is stored even when no hits parse.
         MoreListActivity.setTotalCount(activity, esResult.getCount());
-        activity.prescriptions = HitsParser.parsePrescriptions(esResult
+        activity.prescriptions = AvatarLoader.toPrescriptions(esResult
                 .getResult().getHits().getHits());
         // The adapter is attached before its items change. A null or empty page leaves the current
         // items, so a refresh with no results keeps the old list.
@@ -39,11 +39,11 @@ public class EsSearchCallback implements Callback<Es> {
                 && !activity.prescriptions.isEmpty()
                 && activity.prescriptions.size() != 0) {
             if (this.mode.equals("refresh")) {
-                MoreListActivity.getPrescriptionAdapter(activity).setItems(
+                MoreListActivity.getPrescriptionAdapter(activity).setPrescriptions(
                         activity.prescriptions);
 
             } else {
-                MoreListActivity.getPrescriptionAdapter(activity).addItems(
+                MoreListActivity.getPrescriptionAdapter(activity).addPrescriptions(
                         activity.prescriptions);
             }
         }

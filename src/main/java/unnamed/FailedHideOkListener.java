@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * OK button of the dialog: it only dismisses it and changes no channel.
+ * Cancel button of the dialog: it only dismisses it and changes no channel.
  */
 class FailedHideOkListener implements View.OnClickListener {
 

@@ -49,7 +49,7 @@ public class FavoriteDoctorCallback implements Callback {
             CommonUtils.showNoFavorDataPage(activity.getApplicationContext(), layout);
         } else {
             if (loadMode.equals("refresh")) {
-                FavoriteVerTwoActivity.getDoctorAdapter(activity).replaceItems(list);
+                FavoriteVerTwoActivity.getDoctorAdapter(activity).setItems(list);
             } else {
                 FavoriteVerTwoActivity.getDoctorAdapter(activity).appendItems(list);
             }

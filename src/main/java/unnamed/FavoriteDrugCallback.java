@@ -49,7 +49,7 @@ public class FavoriteDrugCallback implements Callback {
             CommonUtils.showNoFavorDataPage(activity.getApplicationContext(), layout);
         } else {
             if (loadMode.equals("refresh")) {
-                FavoriteVerTwoActivity.getDrugAdapter(activity).replaceItems(list);
+                FavoriteVerTwoActivity.getDrugAdapter(activity).setItems(list);
             } else {
                 FavoriteVerTwoActivity.getDrugAdapter(activity).appendItems(list);
             }

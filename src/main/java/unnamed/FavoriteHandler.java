@@ -1,24 +1,9 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Message;
-
-import com.meltavia.activity.FavoriteVerTwoActivity;
-
-public class FavoriteHandler extends Handler {
-	final FavoriteVerTwoActivity activity;
-
-	public FavoriteHandler(FavoriteVerTwoActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void handleMessage(Message msg) {
-		super.handleMessage(msg);
-		// No message code has its own branch, so every message is passed over.
-		switch (msg.what) {
-		default:
-			break;
-		}
-	}
+public interface FavoriteHandler {
+    /**
+     * Implementations store params globally in FavoriteManager, so only the latest request stays
+     * live.
+     */
+    void handle(ConditionSearchRequest params);
 }

@@ -51,9 +51,9 @@ public class FavoriteHospitalCallback implements Callback {
             CommonUtils.showNoFavorDataPage(activity.getApplicationContext(), layout);
         } else {
             if (loadMode.equals("refresh")) {
-                FavoriteVerTwoActivity.getHospitalAdapter(activity).replaceItems(list);
+                FavoriteVerTwoActivity.getHospitalAdapter(activity).setPageItems(list);
             } else {
-                FavoriteVerTwoActivity.getHospitalAdapter(activity).appendItems(list);
+                FavoriteVerTwoActivity.getHospitalAdapter(activity).addPageItems(list);
             }
         }
     }

@@ -49,9 +49,9 @@ public class FavoriteInspectionCallback implements Callback {
             CommonUtils.showNoFavorDataPage(activity.getApplicationContext(), layout);
         } else {
             if (loadMode.equals("refresh")) {
-                FavoriteVerTwoActivity.getInspectionAdapter(activity).replaceItems(list);
+                FavoriteVerTwoActivity.getInspectionAdapter(activity).setItems(list);
             } else {
-                FavoriteVerTwoActivity.getInspectionAdapter(activity).appendItems(list);
+                FavoriteVerTwoActivity.getInspectionAdapter(activity).addItems(list);
             }
         }
     }

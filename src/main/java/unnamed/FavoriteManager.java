@@ -26,7 +26,7 @@ public class FavoriteManager {
         map.put("userId", params.getUserId());
         map.put("referenceType", params.getReferenceType());
         map.put("referenceId", params.getReferenceId());
-        ApiService.factory
+        ApiService.ApiServiceFactory
                 .createService(params.getContext())
                 .checkFavorite(map, new FavoriteCheckCallback());
     }
@@ -41,7 +41,7 @@ public class FavoriteManager {
         favorite.setReferenceType(params.getReferenceType());
         favorite.setReferenceId(params.getReferenceId());
         favorite.setTitle(params.getTitle());
-        ApiService.factory.createService(params.getContext()).createFavorite(
+        ApiService.ApiServiceFactory.createService(params.getContext()).createFavorite(
                 favorite, new CreateFavoriteCallback());
     }
 
@@ -54,7 +54,7 @@ public class FavoriteManager {
         favorite_delete.setReferenceType(params.getReferenceType());
         favorite_delete.setReferenceId(params.getReferenceId());
         favorite_delete.setTitle(params.getTitle());
-        ApiService.factory.createService(params.getContext()).deleteFavorite(
+        ApiService.ApiServiceFactory.createService(params.getContext()).deleteFavorite(
                 favorite_delete, new DeleteFavoriteCallback());
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Each element of pages is itself the View shown, so isViewFromObject can compare by identity.
  */
-public class FavoritePagerAdapter extends BasePagerAdapter {
+public class FavoritePagerAdapter extends PagerAdapter {
     final FavoriteVerTwoActivity activity;
     final ArrayList pages;
     public FavoritePagerAdapter(FavoriteVerTwoActivity activity, ArrayList pages) {

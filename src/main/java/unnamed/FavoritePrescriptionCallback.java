@@ -54,9 +54,9 @@ public class FavoritePrescriptionCallback implements Callback {
         } else {
             // "refresh" replaces the adapter rows, and any other mode appends.
             if (loadMode.equals("refresh")) {
-                FavoriteVerTwoActivity.getPrescriptionAdapter(activity).replaceItems(list);
+                FavoriteVerTwoActivity.getPrescriptionAdapter(activity).setItems(list);
             } else {
-                FavoriteVerTwoActivity.getPrescriptionAdapter(activity).appendItems(list);
+                FavoriteVerTwoActivity.getPrescriptionAdapter(activity).addItems(list);
             }
         }
     }

@@ -34,7 +34,7 @@ public class FavoriteStatusCallback implements Callback {
 	public void failure(RetrofitError error) {
 		// On failure the favorite button gets no listener from here.
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
-		NetworkErrorView.show(activity.getApplicationContext(), layout);
+		CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
 
 	}
 

@@ -48,7 +48,7 @@ public class FavoriteSurgeryCallback implements Callback {
             CommonUtils.showNoFavorDataPage(activity.getApplicationContext(), layout);
         } else {
             if (loadMode.equals("refresh")) {
-                FavoriteVerTwoActivity.getSurgeryAdapter(activity).replaceItems(list);
+                FavoriteVerTwoActivity.getSurgeryAdapter(activity).setItems(list);
             } else {
                 FavoriteVerTwoActivity.getSurgeryAdapter(activity).appendItems(list);
             }

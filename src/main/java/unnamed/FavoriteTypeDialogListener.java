@@ -23,7 +23,7 @@ public class FavoriteTypeDialogListener implements DialogInterface.OnClickListen
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		final String userId = ActivityUtil.getUser(activity).getId();
+		final String userId = PreferenceStore.getUser(activity).getId();
 		// Without a user id, nothing is deleted.
 		if (userId == null || userId.isEmpty()) {
 			return;
@@ -35,7 +35,7 @@ public class FavoriteTypeDialogListener implements DialogInterface.OnClickListen
 			FavoriteVerTwoActivity.loadPrescriptions(activity, "refresh");
 		} else if (position == 1) { // 删除医生收藏
 			FavoriteVerTwoActivity.deleteDoctorFavorite(activity, FavoriteVerTwoActivity.getLastPosition(activity));
-			FavoriteVerTwoActivity.loadPrescriptions(activity, "refresh");
+			FavoriteVerTwoActivity.loadDoctors(activity, "refresh");
 		} else if (position == 2) { // 删除疾病收藏
 			FavoriteVerTwoActivity.deleteConditionFavorite(activity, FavoriteVerTwoActivity.getLastPosition(activity));
 			FavoriteVerTwoActivity.loadConditions(activity, "refresh");

@@ -17,6 +17,6 @@ public class FeedbackRefreshListener implements SwipeRefreshLayout.OnRefreshList
 	 */
 	@Override
 	public void onRefresh() {
-		FeedbackDetailActivity.syncReplies(activity);
+		FeedbackDetailActivity.syncConversation(activity);
 	}
 }

@@ -21,12 +21,12 @@ public class FeedbackSendListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The text is read before the box is cleared, and the box is cleared even when it is
 		// empty. Empty input sends nothing.
-		String content = FeedbackDetailActivity.getReplyInput(activity).getText().toString();
-		FeedbackDetailActivity.getReplyInput(activity).getEditableText().clear();
+		String content = FeedbackDetailActivity.getSendContentEdit(activity).getText().toString();
+		FeedbackDetailActivity.getSendContentEdit(activity).getEditableText().clear();
 		if (!TextUtils.isEmpty(content)) {
 			FeedbackDetailActivity.getConversation(activity).addUserReply(content);
 			FeedbackDetailActivity.getHandler(activity).sendMessage(new Message());
-			FeedbackDetailActivity.syncReplies(activity);
+			FeedbackDetailActivity.syncConversation(activity);
 		}
 	}
 }

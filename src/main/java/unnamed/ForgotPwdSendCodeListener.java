@@ -17,6 +17,6 @@ public class ForgotPwdSendCodeListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		ForgotPwdActivity.requestVerificationCode(activity);
+		ForgotPwdActivity.resetPassword(activity);
 	}
 }

@@ -14,8 +14,8 @@ public class ForgotPwdSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// prepareSubmit runs before submit on every click. Keep this order.
-		ForgotPwdActivity.prepareSubmit(activity);
-		ForgotPwdActivity.submit(activity);
+		// checkUserExists runs before sendVerificationCode on every click. Keep this order.
+		ForgotPwdActivity.checkUserExists(activity);
+		ForgotPwdActivity.sendVerificationCode(activity);
 	}
 }

@@ -22,10 +22,10 @@ class FourthDoctorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(AppUtils.getAppContext(), DoctorDetailsActivity.class);
         intent.putExtra(IntentKeys.KEY_TOKEN, host.homeFragment.token);
-        intent.putExtra(IntentKeys.KEY_NAME, CacheStore.get("doctorFourthName"));
-        intent.putExtra(IntentKeys.KEY_HOSPITAL, CacheStore.get("doctorFourthHospital"));
-        intent.putExtra(IntentKeys.KEY_DEPARTMENT, CacheStore.get("doctorFourthDepartment"));
-        intent.putExtra(IntentKeys.KEY_ID, CacheStore.get("doctorFourthId"));
+        intent.putExtra(IntentKeys.KEY_NAME, CacheStore.getString("doctorFourthName"));
+        intent.putExtra(IntentKeys.KEY_HOSPITAL, CacheStore.getString("doctorFourthHospital"));
+        intent.putExtra(IntentKeys.KEY_DEPARTMENT, CacheStore.getString("doctorFourthDepartment"));
+        intent.putExtra(IntentKeys.KEY_ID, CacheStore.getString("doctorFourthId"));
         host.homeFragment.startActivity(intent);
     }
 }

@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment {
         screenWidth = size.x;
         screenHeight = size.y;
         // Read once per creation. The doctor detail listeners pass this value on.
-        token = PreferenceStore.getUserInfo(AppUtils.getAppContext()).getToken();
+        token = PreferenceStore.getUser(AppUtils.getAppContext()).getToken();
 
     }
 
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        CacheStore.trackPage(getActivity(), "HOMEFRAGMENT");
+        CacheStore.open(getActivity(), "HOMEFRAGMENT");
         initViews();
         // Built here and registered and unregistered in onResume and onPause. It must exist before
         // the first onResume.
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment {
         map.put("page", String.valueOf(0));
         map.put("size", String.valueOf(4));
         Context context = getActivity().getApplicationContext();
-        ApiService doctorService = ApiService.factory.createService(context);
+        ApiService doctorService = ApiService.ApiServiceFactory.createService(context);
         Callback callback = new PopularDoctorCallback(this);
         doctorService.popularDoctor(map, callback);
     }
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment {
         map.put("lon", "" + lon);
         map.put("order", "location");
         map.put("direction", "asc");
-        ApiService.factory.createService(AppUtils.getAppContext()).pharmacySearchDistance(map, new PharmacySearchCallback(this));
+        ApiService.ApiServiceFactory.createService(AppUtils.getAppContext()).pharmacySearchDistance(map, new PharmacySearchCallback(this));
     }
 
     /**
@@ -387,6 +387,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public class HomeLocationListener implements BDLocationListener {
+        final HomeFragment homeFragment = HomeFragment.this;
         public void handleLocation(BDLocation bdLocation) {
 
         }
@@ -432,7 +433,7 @@ public class HomeFragment extends BaseFragment {
             bannerPager.setCycle(true);//循环播放
             bannerPager.setBorderAnimation(true);//设置边界动画
             bannerPager.setStopScrollWhenTouch(true);//触摸后停止滚动
-            bannerPager.k();
+            bannerPager.startAutoScroll();
             BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(getActivity(), bannerUrls, imgList, dataList, 1);
             bannerPager.setAdapter(bannerPagerAdapter);
             bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));

@@ -16,14 +16,14 @@ class HomePharmacyCallback implements NetworkMonitor.NoNetworkCallback {
     @Override
     public void onNoNetwork() {
         if (CacheStore.contains("pharmacy1")) {
-            homeFragment.firstPharmacy = CacheStore.getObject("pharmacy1", Pharmacy.class);
+            homeFragment.firstPharmacy = CacheStore.get("pharmacy1", Pharmacy.class);
             homeFragment.bindPharmacyItem(homeFragment.firstPharmacyLayout, homeFragment.firstPharmacy);
             if (CacheStore.contains("pharmacy2")) {
-                homeFragment.secondPharmacy = CacheStore.getObject("pharmacy2", Pharmacy.class);
+                homeFragment.secondPharmacy = CacheStore.get("pharmacy2", Pharmacy.class);
                 homeFragment.bindPharmacyItem(homeFragment.secondPharmacyLayout, homeFragment.secondPharmacy);
             }
             if (CacheStore.contains("pharmacy3")) {
-                homeFragment.thirdPharmacy = CacheStore.getObject("pharmacy3", Pharmacy.class);
+                homeFragment.thirdPharmacy = CacheStore.get("pharmacy3", Pharmacy.class);
                 homeFragment.bindPharmacyItem(homeFragment.thirdPharmacyLayout, homeFragment.thirdPharmacy);
             }
         }

@@ -36,9 +36,9 @@ public class HospitalAreaCallback implements Callback {
 		hospitals = AvatarLoader.parseHospitals(es.getResult().getHits().getHits());
 		// A null parse result leaves the loading view and the list as they were.
 		if (hospitals != null) {
-			HospitalAreaListActivity.setAdapter(activity, new HospitalListAdapter(activity, hospitals));
-	        HospitalAreaListActivity.getListView(activity).setAdapter(HospitalAreaListActivity.getAdapter(activity));
-			HospitalAreaListActivity.getLoadingView(activity).setVisibility(View.GONE);
+			HospitalAreaListActivity.setHospitalAdapter(activity, new HospitalListAdapter(activity, hospitals));
+	        HospitalAreaListActivity.getListView(activity).setAdapter(HospitalAreaListActivity.getHospitalAdapter(activity));
+			HospitalAreaListActivity.getBarLayout(activity).setVisibility(View.GONE);
 			HospitalAreaListActivity.getListView(activity).setVisibility(View.VISIBLE);
 		}
 	}

@@ -63,7 +63,7 @@ public class HospitalAreaFragment extends BaseFragment {
 
     private void requestAreas() {
         HashMap<String, String> map = new HashMap<>();
-        ApiService.factory.createService(getActivity().getApplication()).selectAreaAll(map, new AreaListCallback(this));
+        ApiService.ApiServiceFactory.createService(getActivity().getApplication()).selectAreaAll(map, new AreaListCallback(this));
     }
 
     /**

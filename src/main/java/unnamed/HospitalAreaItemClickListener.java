@@ -19,7 +19,7 @@ public class HospitalAreaItemClickListener implements AdapterView.OnItemClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String hospitalName = ((Hospital)HospitalAreaListActivity.getAdapter(activity).getItem(position)).getName();
+		String hospitalName = ((Hospital)HospitalAreaListActivity.getHospitalAdapter(activity).getItem(position)).getName();
     	Intent intent = new Intent(activity, HospitalShowActivity.class);
     	Bundle bundle = new Bundle();
     	// Only the hospital name is passed on, not an id. From this list "which" is always "1".

@@ -3,7 +3,7 @@ package unnamed;
 import com.meltavia.activity.HospitalAreaListActivity;
 import com.meltavia.myView.TitleBar;
 
-public class HospitalAreaTitleBarListener implements TitleBar.OnTitleBarClickListener {
+public class HospitalAreaTitleBarListener implements TitleBar.OnTitleBarListener {
 	final HospitalAreaListActivity activity;
 
 	public HospitalAreaTitleBarListener(HospitalAreaListActivity activity) {
@@ -25,7 +25,7 @@ public class HospitalAreaTitleBarListener implements TitleBar.OnTitleBarClickLis
 	}
 
 	@Override
-	public void onLeftClick() {
+	public void onExtraClick() {
 
 	}
 }

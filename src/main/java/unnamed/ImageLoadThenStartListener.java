@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 // 图片加载结束后打开详情页，加载成功时附带图片
-class  ImageLoadThenStartListener implements aeb{
+class  ImageLoadThenStartListener implements ImageLoadingListener{
 
 	private final DrugListItemClickListener listener;
 	private final Intent intent;
@@ -19,24 +22,24 @@ class  ImageLoadThenStartListener implements aeb{
 	 * Nothing to do at this stage. The page is opened from one of the other callbacks.
 	 */
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, adc failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		listener.activity.startActivity(intent);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Only this outcome attaches the loaded bitmap to the intent.
 		intent.putExtra("bitmap", loadedImage);
 		listener.activity.startActivity(intent);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		// This outcome also opens the page, with no bitmap.
 		listener.activity.startActivity(intent);
 	}

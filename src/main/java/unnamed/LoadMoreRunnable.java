@@ -18,7 +18,7 @@ class LoadMoreRunnable implements Runnable {
     public void run() {
         // More data is assumed while the item count is below pageOffset × 10. For example, with
         // offset 3 it keeps loading until 30 items.
-        if (ChannelPrescriptionListActivity.getAdapter(listener.activity).getItems().size() < ChannelPrescriptionListActivity.getPageOffset(listener.activity) * 10) {
+        if (ChannelPrescriptionListActivity.getAdapter(listener.activity).getPrescriptions().size() < ChannelPrescriptionListActivity.getPageOffset(listener.activity) * 10) {
             ChannelPrescriptionListActivity.getPage(listener.activity);
             // The page advances even when no user id exists and nothing is loaded.
             ChannelPrescriptionListActivity.setPage(listener.activity, ChannelPrescriptionListActivity.getPage(listener.activity) + 1);

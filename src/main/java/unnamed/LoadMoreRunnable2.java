@@ -13,10 +13,10 @@ class LoadMoreRunnable2 implements Runnable {
     public void run() {
         // Another page is requested only while the adapter holds fewer items than totalCount.
         // Otherwise loading more is switched off and a "no more" toast shown.
-        if (listener.fragment.prescriptionAdapter.a().size() < listener.fragment.totalCount) {
+        if (listener.fragment.prescriptionAdapter.getPrescriptions().size() < listener.fragment.totalCount) {
             listener.fragment.pageNumber++;
             if (listener.fragment.userId != null && !listener.fragment.userId.isEmpty())
-                listener.fragment.loadMyPrescriptions("more");
+                listener.fragment.loadPrescriptions("more");
         } else {
             ToastHelper.show(listener.fragment.getActivity().getApplicationContext(), com.meltavia.R.string.no_more);
             listener.fragment.prescriptionList.setPullLoadEnable(false);

@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.meltavia.R;
 import com.meltavia.domain.User;
 
+import org.apache.commons.lang3.StringUtils;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;

@@ -16,7 +16,7 @@ public class LoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Sets both pending flags before the check, so its result shows either a prompt or a
 		// toast.
-		if (!AppPrefs.getUpdateDialogShown()) {
+		if (!PreferenceStore.getUpdateDialogShown()) {
 			SettingActivity.setPendingLogout(activity, true);
 			SettingActivity.setPendingUpdate(activity, true);
 			SettingActivity.checkUpdate(activity);

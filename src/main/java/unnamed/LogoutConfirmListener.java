@@ -17,9 +17,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Clears the stored user, sets third-party login to "no" and empties its image URL, before
 		// the toast and closing settings.
-		AppPrefs.clearUser(logoutClickListener.activity.getApplication());
-		AppPrefs.setThirdPartLogin(logoutClickListener.activity, "no");
-		AppPrefs.setThirdPartLoginImgUrl(logoutClickListener.activity, "");
+		PreferenceStore.clearUser(logoutClickListener.activity.getApplication());
+		PreferenceStore.setThirdPartLogin(logoutClickListener.activity, "no");
+		PreferenceStore.setThirdPartLoginImgUrl(logoutClickListener.activity, "");
 
 		Toast.makeText(logoutClickListener.activity, R.string.logout_success, Toast.LENGTH_LONG).show();
 		logoutClickListener.activity.finish();

@@ -10,7 +10,7 @@ import com.meltavia.myView.TabViewThreeTab;
  * Three-tab switcher: basicFragment on the left, rankingFragment in the middle, departmentFragment
  * on the right.
  */
-public class MainTabListener implements TabViewThreeTab.OnTabClickListener {
+public class MainTabListener implements TabViewThreeTab.ThreeTabClickListener {
 
     final HospitalMainActivity activity;
     /**
@@ -27,7 +27,7 @@ public class MainTabListener implements TabViewThreeTab.OnTabClickListener {
     }
 
     @Override
-    public void onLeftTabClick() {
+    public void onLeftClick() {
         //display corresponding line
         HospitalMainActivity.getTabView(activity).setLeftLineDisplay(firstTab);
         HospitalMainActivity.getTabView(activity).setRightLineDisplay(secondTab);
@@ -42,17 +42,17 @@ public class MainTabListener implements TabViewThreeTab.OnTabClickListener {
         // styling alone.
         if (activity.basicFragment.isAdded()) {
             activity.fragmentManager
-                    .a()
-                    .b(activity.rankingFragment)
-                    .b(activity.departmentFragment)
-                    .c(activity.basicFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(activity.rankingFragment)
+                    .hide(activity.departmentFragment)
+                    .show(activity.basicFragment)
+                    .commit();
         }
 
     }
 
     @Override
-    public void onMiddleTabClick() {
+    public void onMiddleClick() {
         HospitalMainActivity.getTabView(activity).setLeftLineDisplay(secondTab);
         HospitalMainActivity.getTabView(activity).setMiddleLineDisplay(firstTab);
         HospitalMainActivity.getTabView(activity).setRightLineDisplay(secondTab);
@@ -65,29 +65,29 @@ public class MainTabListener implements TabViewThreeTab.OnTabClickListener {
         // separate chain with R.id.fragment.
         if (activity.rankingFragment.isAdded()) {
             activity.fragmentManager
-                    .a()
-                    .b(activity.basicFragment)
-                    .b(activity.departmentFragment)
-                    .c(activity.rankingFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(activity.basicFragment)
+                    .hide(activity.departmentFragment)
+                    .show(activity.rankingFragment)
+                    .commit();
         } else {
             // Kept as its own chain ahead of the shared one below, which then refers to the same
             // rankingFragment.
             activity.fragmentManager
-                    .a()
-                    .a(R.id.fragment, activity.rankingFragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.fragment, activity.rankingFragment)
+                    .commit();
             activity.fragmentManager
-                    .a()
-                    .b(activity.basicFragment)
-                    .b(activity.departmentFragment)
-                    .c(activity.rankingFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(activity.basicFragment)
+                    .hide(activity.departmentFragment)
+                    .show(activity.rankingFragment)
+                    .commit();
         }
     }
 
     @Override
-    public void onRightTabClick() {
+    public void onRightClick() {
         HospitalMainActivity.getTabView(activity).setLeftLineDisplay(secondTab);
         HospitalMainActivity.getTabView(activity).setMiddleLineDisplay(secondTab);
         HospitalMainActivity.getTabView(activity).setRightLineDisplay(firstTab);
@@ -99,22 +99,22 @@ public class MainTabListener implements TabViewThreeTab.OnTabClickListener {
         // Same pattern as the middle tab, with departmentFragment as the selected one.
         if (activity.departmentFragment.isAdded()) {
             activity.fragmentManager
-                    .a()
-                    .b(activity.basicFragment)
-                    .b(activity.rankingFragment)
-                    .c(activity.departmentFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(activity.basicFragment)
+                    .hide(activity.rankingFragment)
+                    .show(activity.departmentFragment)
+                    .commit();
         } else {
             activity.fragmentManager
-                    .a()
-                    .a(R.id.fragment, activity.departmentFragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.fragment, activity.departmentFragment)
+                    .commit();
             activity.fragmentManager
-                    .a()
-                    .b(activity.basicFragment)
-                    .b(activity.rankingFragment)
-                    .c(activity.departmentFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(activity.basicFragment)
+                    .hide(activity.rankingFragment)
+                    .show(activity.departmentFragment)
+                    .commit();
         }
     }
 }

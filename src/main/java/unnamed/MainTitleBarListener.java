@@ -30,6 +30,6 @@ public class MainTitleBarListener implements TitleBar.OnTitleBarClickListener {
     }
 
     @Override
-    public void onMiddleClick() {
+    public void onExtraClick() {
     }
 }

@@ -24,46 +24,46 @@ public class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
         InfoWindow mInfoWindow;
         // Markers are compared by identity with each stored marker. A marker matching none shows
         // no window, but the click is still consumed.
-        if (marker == BaiDulxActivity.getFirstMarker(this.activity)) {
+        if (marker == BaiDulxActivity.getMarker1(this.activity)) {
             button = new Button(activity.getApplicationContext());
-            button.setText(BaiDulxActivity.getFirstTitle(this.activity));
+            button.setText(BaiDulxActivity.getPharmacyName1(this.activity));
             button.setOnClickListener(new NavigateFirstClickListener(this));
-            mInfoWindow = new InfoWindow(button, activity.firstLatLng, -47);
+            mInfoWindow = new InfoWindow(button, activity.latLng1, -47);
             activity.baiduMap.showInfoWindow(mInfoWindow);
         }
-        if (marker == BaiDulxActivity.getSecondMarker(this.activity)) {
+        if (marker == BaiDulxActivity.getMarker2(this.activity)) {
             button = new Button(activity.getApplicationContext());
-            button.setText(BaiDulxActivity.getSecondTitle(this.activity));
+            button.setText(BaiDulxActivity.getPharmacyName2(this.activity));
             button.setOnClickListener(new NavigateSecondClickListener(this));
-            mInfoWindow = new InfoWindow(button, activity.secondLatLng, -47);
+            mInfoWindow = new InfoWindow(button, activity.latLng2, -47);
             activity.baiduMap.showInfoWindow(mInfoWindow);
         }
-        if (marker == BaiDulxActivity.getThirdMarker(this.activity)) {
+        if (marker == BaiDulxActivity.getMarker3(this.activity)) {
             button = new Button(activity.getApplicationContext());
-            button.setText(BaiDulxActivity.getThirdTitle(this.activity));
+            button.setText(BaiDulxActivity.getPharmacyName3(this.activity));
             button.setOnClickListener(new NavigateThirdClickListener(this));
-            mInfoWindow = new InfoWindow(button, activity.thirdLatLng, -47);
+            mInfoWindow = new InfoWindow(button, activity.latLng3, -47);
             activity.baiduMap.showInfoWindow(mInfoWindow);
         }
-        if (marker == BaiDulxActivity.getFourthMarker(this.activity)) {
+        if (marker == BaiDulxActivity.getMarker4(this.activity)) {
             button = new Button(activity.getApplicationContext());
-            button.setText(BaiDulxActivity.getFourthTitle(this.activity));
+            button.setText(BaiDulxActivity.getPharmacyName4(this.activity));
             button.setOnClickListener(new NavigateFourthClickListener(this));
-            mInfoWindow = new InfoWindow(button, activity.fourthLatLng, -47);
+            mInfoWindow = new InfoWindow(button, activity.latLng4, -47);
             activity.baiduMap.showInfoWindow(mInfoWindow);
         }
-        if (marker == BaiDulxActivity.getFifthMarker(this.activity)) {
+        if (marker == BaiDulxActivity.getMarker5(this.activity)) {
             button = new Button(activity.getApplicationContext());
-            button.setText(BaiDulxActivity.getFifthTitle(this.activity));
+            button.setText(BaiDulxActivity.getPharmacyName5(this.activity));
             button.setOnClickListener(new NavigateFifthClickListener(this));
-            mInfoWindow = new InfoWindow(button, activity.fifthLatLng, -47);
+            mInfoWindow = new InfoWindow(button, activity.latLng5, -47);
             activity.baiduMap.showInfoWindow(mInfoWindow);
         }
-        if (marker == BaiDulxActivity.getSixthMarker(this.activity)) {
+        if (marker == BaiDulxActivity.getMarker6(this.activity)) {
             button = new Button(activity.getApplicationContext());
-            button.setText(BaiDulxActivity.getSixthTitle(this.activity));
+            button.setText(BaiDulxActivity.getPharmacyName6(this.activity));
             button.setOnClickListener(new NavigateSixthClickListener(this));
-            mInfoWindow = new InfoWindow(button, activity.sixthLatLng, -47);
+            mInfoWindow = new InfoWindow(button, activity.latLng6, -47);
             activity.baiduMap.showInfoWindow(mInfoWindow);
         }
 

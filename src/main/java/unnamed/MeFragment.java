@@ -26,6 +26,7 @@ import com.meltavia.domain.PrescriptionReview;
 import com.meltavia.domain.User;
 import com.meltavia.myView.XListView;
 import com.meltavia.service.ApiService;
+import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
@@ -33,6 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fragment with the user header, the user's prescription list and links to the favorite
@@ -153,7 +156,7 @@ public class MeFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        CacheStore.record(getActivity(), "MEFRAGMENT");
+        CacheStore.open(getActivity(), "MEFRAGMENT");
 
         prescriptionList = (XListView) getView().findViewById(R.id.list_my);
         myPrescriptionLayout = (LinearLayout)getView().findViewById(R.id.rr_my_prescription);
@@ -228,7 +231,7 @@ public class MeFragment extends BaseFragment {
         param.put("order", "createAt");
         param.put("direction", "desc");
         param.put("userId", userId);
-        ApiService.factory.createService(this.getActivity().getApplication()).prescriptionSearch(param, new PrescriptionListCallback2(this, type));
+        ApiService.ApiServiceFactory.createService(this.getActivity().getApplication()).prescriptionSearch(param, new PrescriptionListCallback2(this, type));
     }
 
     /**
@@ -278,7 +281,7 @@ public class MeFragment extends BaseFragment {
         }
         if (StringUtils.isEmpty(userId)) {
             //Invoke register api
-            ApiService.factory.createService(getActivity()).createGuestUser(new UpdateUserCallback(this));
+            ApiService.ApiServiceFactory.createService(getActivity()).createGuestUser(new UpdateUserCallback(this));
         }
     }
 
@@ -371,7 +374,7 @@ public class MeFragment extends BaseFragment {
     void deletePrescription3(final int position) {
         Prescription prescription = new Prescription();
         prescription.setId(((Prescription)prescriptionAdapter.getPrescriptions().get(position)).getId());
-        ApiService.factory.createService(this.getActivity().getApplication()).deletePrescription(
+        ApiService.ApiServiceFactory.createService(this.getActivity().getApplication()).deletePrescription(
                 prescription,
                 new DeletePrescriptionCallback2(this, position));
     }
@@ -387,7 +390,7 @@ public class MeFragment extends BaseFragment {
 
         prescriptionReview.setPrescriptionRating(prescriptionRating);
         prescriptionReview.setShared(shared);
-        ApiService.factory.createService(this.getActivity().getApplication()).reviewSharePrescription(
+        ApiService.ApiServiceFactory.createService(this.getActivity().getApplication()).reviewSharePrescription(
                 prescriptionReview,
                 new ReviewShareCallback(this));
     }
@@ -402,7 +405,7 @@ public class MeFragment extends BaseFragment {
         param.put("page", "0");
         param.put("size", "3");
         param.put("userId", userId);
-        ApiService.factory.createService(this.getActivity().getApplication()).favoriteList(param, new FavoriteCountCallback(this));
+        ApiService.ApiServiceFactory.createService(this.getActivity().getApplication()).favoriteList(param, new FavoriteCountCallback(this));
     }
 
     private void setupViews() {
@@ -412,7 +415,7 @@ public class MeFragment extends BaseFragment {
             // Branch order sets the priority: a third-party login image first, then the avatar,
             // then the numbered avatar.
             if(PreferenceStore.getThirdPartLoginImgUrl(getActivity())!=null) {
-                ImageLoader2.with(getActivity())
+                Picasso.with(getActivity())
                         .load(PreferenceStore.getThirdPartLoginImgUrl(getActivity()))
                         .placeholder(R.drawable.default_user_img)
                         .error(R.drawable.default_user_img)
@@ -429,7 +432,7 @@ public class MeFragment extends BaseFragment {
             String avatarIds = "user_avatars" + PreferenceStore.getUser(getActivity()).getAvatarId();
             int id = 0;
             try {
-                Field field = R2.Drawable2.class.getField(avatarIds);
+                Field field = R2.Drawable.class.getField(avatarIds);
                 // For a static field, the object argument passed to getInt is ignored.
                 id = field.getInt(field.getName());
             }catch(Exception e){
@@ -485,6 +488,6 @@ public class MeFragment extends BaseFragment {
         user.setNickname(nname);
         user.setId(userId);
 
-        ApiService.factory.createService(this.getActivity().getApplication()).updateUser(user, new LoginCallback(this));
+        ApiService.ApiServiceFactory.createService(this.getActivity().getApplication()).updateUser(user, new LoginCallback(this));
     }
 }

@@ -20,8 +20,8 @@ class NavigateFifthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(listener.activity.getApplicationContext(), NavigationActivity.class);
-        intent.putExtra("lat", BaiDulxActivity.getFifthLat(listener.activity));
-        intent.putExtra("lon", BaiDulxActivity.getFifthLon(listener.activity));
+        intent.putExtra("lat", BaiDulxActivity.getLat5(listener.activity));
+        intent.putExtra("lon", BaiDulxActivity.getLon5(listener.activity));
         listener.activity.startActivity(intent);
     }
 }

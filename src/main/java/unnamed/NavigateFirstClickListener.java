@@ -21,8 +21,8 @@ import com.meltavia.activity.NavigationActivity;
     public void onClick(View v) {
         Intent intent = new Intent(listener.activity.getApplicationContext(),
                 NavigationActivity.class);
-        intent.putExtra("lat", BaiDulxActivity.getFirstLat(listener.activity));
-        intent.putExtra("lon", BaiDulxActivity.getFirstLon(listener.activity));
+        intent.putExtra("lat", BaiDulxActivity.getLat1(listener.activity));
+        intent.putExtra("lon", BaiDulxActivity.getLon1(listener.activity));
         listener.activity.startActivity(intent);
     }
 }

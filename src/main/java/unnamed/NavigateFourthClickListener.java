@@ -22,8 +22,8 @@ class NavigateFourthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(listener.activity.getApplicationContext(),
                 NavigationActivity.class);
-        intent.putExtra("lat", BaiDulxActivity.getFourthLat(listener.activity));
-        intent.putExtra("lon", BaiDulxActivity.getFourthLon(listener.activity));
+        intent.putExtra("lat", BaiDulxActivity.getLat4(listener.activity));
+        intent.putExtra("lon", BaiDulxActivity.getLon4(listener.activity));
         listener.activity.startActivity(intent);
     }
 }

@@ -21,8 +21,8 @@ class NavigateSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(listener.activity.getApplicationContext(), NavigationActivity.class);
-        intent.putExtra("lat", BaiDulxActivity.getSecondLat(listener.activity));
-        intent.putExtra("lon", BaiDulxActivity.getSecondLon(listener.activity));
+        intent.putExtra("lat", BaiDulxActivity.getLat2(listener.activity));
+        intent.putExtra("lon", BaiDulxActivity.getLon2(listener.activity));
         listener.activity.startActivity(intent);
         }
 }

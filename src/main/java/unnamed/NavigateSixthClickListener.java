@@ -21,8 +21,8 @@ class NavigateSixthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(listener.activity.getApplicationContext(),
                 NavigationActivity.class);
-        intent.putExtra("lat", BaiDulxActivity.getSixthLat(listener.activity));
-        intent.putExtra("lon", BaiDulxActivity.getSixthLon(listener.activity));
+        intent.putExtra("lat", BaiDulxActivity.getLat6(listener.activity));
+        intent.putExtra("lon", BaiDulxActivity.getLon6(listener.activity));
         listener.activity.startActivity(intent);
     }
 }

@@ -21,8 +21,8 @@ class NavigateThirdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(listener.activity.getApplicationContext(),
                 NavigationActivity.class);
-        intent.putExtra("lat", BaiDulxActivity.getThirdLat(listener.activity));
-        intent.putExtra("lon", BaiDulxActivity.getThirdLon(listener.activity));
+        intent.putExtra("lat", BaiDulxActivity.getLat3(listener.activity));
+        intent.putExtra("lon", BaiDulxActivity.getLon3(listener.activity));
         listener.activity.startActivity(intent);
     }
 }

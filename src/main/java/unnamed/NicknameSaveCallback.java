@@ -6,6 +6,8 @@ import com.meltavia.R;
 import com.meltavia.activity.ChgPersonalInfoActivity;
 import com.meltavia.domain.User;
 
+import org.apache.commons.lang3.StringUtils;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -29,7 +31,7 @@ public class NicknameSaveCallback implements Callback<User> {
      * is stored.
      */
     public void handleSaveResult(User user, Response response) {
-        if (StringChecks.hasText(user.getToken())) {
+        if (StringUtils.isNotBlank(user.getToken())) {
             PreferenceStore.saveUser(activity.getApplication(), user);
             Toast.makeText(activity, activity.getString(R.string.success), Toast.LENGTH_LONG).show();
             // The label shows the requested nickname, not a value read from the returned user.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.meltavia.activity.SplashScreenActivity;
 
-public class NoNetworkListener implements NetworkChecker.NoNetworkCallback {
+public class NoNetworkListener implements NetworkMonitor.NoNetworkCallback {
 	final SplashScreenActivity activity;
 
 	public NoNetworkListener(SplashScreenActivity activity) {
@@ -11,7 +11,7 @@ public class NoNetworkListener implements NetworkChecker.NoNetworkCallback {
 	@Override
 	public void onNoNetwork() {
 		// Shows a fixed toast asking the user to connect. Nothing else changes.
-		ToastUtils.show(SplashScreenActivity.getContext(activity), "没有网络,请连接WiFi,或开启手机流量!");
+		ToastHelper.show(SplashScreenActivity.getContext(activity), "没有网络,请连接WiFi,或开启手机流量!");
 	}
 	
 }

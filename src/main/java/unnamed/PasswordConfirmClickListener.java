@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.meltavia.R;
 import com.meltavia.activity.ChgPwdActivity;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class PasswordConfirmClickListener implements View.OnClickListener {
     final ChgPwdActivity activity;
     
@@ -15,7 +17,7 @@ public class PasswordConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    	if(!bsg.a((CharSequence) ChgPwdActivity.getNewPasswordEdit(activity).getText().toString().trim(),
+    	if(!StringUtils.equals((CharSequence) ChgPwdActivity.getNewPasswordEdit(activity).getText().toString().trim(),
     			(CharSequence) ChgPwdActivity.getConfirmPasswordEdit(activity).getText().toString().trim())) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.validation_confirm_password_not_match), 1).show();
         } else {

@@ -44,7 +44,7 @@ public class PharmacyDetailsCallback implements Callback<Es> {
         }
         // Hits are parsed into a local list first, then filtered into the list the activity owns.
         List<DrugQuote> drugs = new ArrayList();
-        drugs.addAll(HitsParser.parseDrugQuotes(esResult.getResult()
+        drugs.addAll(AvatarLoader.toDrugQuotes(esResult.getResult()
                 .getHits().getHits()));
         for (DrugQuote drugQuote : drugs) {
             // Only quotes with a non-empty trade name are kept. Null quotes and blank names are

@@ -17,7 +17,7 @@ public class PharmacyListLoadListener implements XListView.XListViewListener{
         // Refresh resets to page 0. Any exception from the request is dropped.
         try {
             PharmacyListActivity.setPage(activity, 0);
-            PharmacyListActivity.requestPharmacies(activity, "refresh", "");
+            PharmacyListActivity.triggerLoadPharmacies(activity, "refresh", "");
 
         } catch (Exception e1) {
         }
@@ -30,7 +30,7 @@ public class PharmacyListLoadListener implements XListView.XListViewListener{
         // Load more advances the page, for example from 2 to 3. It then requests with modes
         // "refresh" and "more" and signals the activity's handler.
         PharmacyListActivity.setPage(activity, PharmacyListActivity.getPage(activity) + 1);
-        PharmacyListActivity.requestPharmacies(activity, "refresh", "more");
+        PharmacyListActivity.triggerLoadPharmacies(activity, "refresh", "more");
         activity.handler.sendEmptyMessage(291);
     }
 }

@@ -43,7 +43,7 @@ public class PharmacyPhoneClickListener implements View.OnClickListener {
         LinearLayout cancel = (LinearLayout)
                 PrescriptionShowPicVer150Activity.getDialogView(activity).
                         findViewById(R.id.cancel);
-        cancel.setOnClickListener(new DialogDismissListener(this, dialog));
+        cancel.setOnClickListener(new DialogDismissListener2(this, dialog));
 
         // An empty phone only changes the phone icon and a null phone does nothing. Only a
         // non-empty phone shows the dialog.

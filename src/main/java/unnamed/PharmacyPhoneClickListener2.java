@@ -28,20 +28,20 @@ class PharmacyPhoneClickListener2 implements View.OnClickListener {
         // The builder and the inflated view are stored on the fragment, replacing the previous
         // tap's dialog state.
         fragment.dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
-        fragment.homeView = AppUtils.inflateView(R.layout.dialog);
-        TextView content = (TextView) fragment.homeView.findViewById(R.id.message);
+        fragment.rootView = AppUtils.inflateView(R.layout.dialog);
+        TextView content = (TextView) fragment.rootView.findViewById(R.id.message);
         content.setText(pharmacy.getPhone());
-        fragment.dialogBuilder.setView(fragment.homeView);
+        fragment.dialogBuilder.setView(fragment.rootView);
         AlertDialog alertDialog = fragment.dialogBuilder.create();
-        LinearLayout ok = (LinearLayout) fragment.homeView.findViewById(R.id.ok);
+        LinearLayout ok = (LinearLayout) fragment.rootView.findViewById(R.id.ok);
         ok.setOnClickListener(new ConfirmDismissListener(this, alertDialog));
-        LinearLayout cancel = (LinearLayout) fragment.homeView.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new CancelDismissListener(this, alertDialog));
+        LinearLayout cancel = (LinearLayout) fragment.rootView.findViewById(R.id.cancel);
+        cancel.setOnClickListener(new ConfirmDismissListener(this, alertDialog));
 
         // An empty number only restyles the phone line. The dialog opens only for a non-null,
         // non-empty number, and a null number does neither.
         if (pharmacy.getPhone() != null && pharmacy.getPhone().isEmpty()) {
-            fragment.phoneLine.setBackgroundResource(R.drawable.today);
+            fragment.phoneIcon.setBackgroundResource(R.drawable.today);
         }
 
         if (pharmacy.getPhone() != null && !pharmacy.getPhone().isEmpty()) {

@@ -36,7 +36,7 @@ public class PharmacyQueryCallback implements Callback<Es> {
         // pharmacies.
         PrescriptionShowPicVer150Activity.setHitsList(activity, es.getResult().getHits().getHits());
         if (results != null) {
-            PrescriptionShowPicVer150Activity.getDrugAdapter(activity).updatePharmacies(results,
+            PrescriptionShowPicVer150Activity.getDrugAdapter(activity).updateData(results,
                     PrescriptionShowPicVer150Activity.getHitsList(activity));
             AvatarLoader.fitListViewHeight(PrescriptionShowPicVer150Activity.getListView(activity));
         } else {

@@ -40,13 +40,13 @@ class PharmacySearchCallback implements Callback {
             if (fragment.pharmacies != null) {
 
                 fragment.firstPharmacy = fragment.pharmacies.get(0);
-                HomeFragment.bindPharmacyItem(fragment, fragment.firstPharmacyLayout, fragment.firstPharmacy);
+                fragment.bindPharmacyItem(fragment.firstPharmacyLayout, fragment.firstPharmacy);
 
                 fragment.secondPharmacy = fragment.pharmacies.get(1);
-                HomeFragment.bindPharmacyItem(fragment, fragment.secondPharmacyLayout, fragment.secondPharmacy);
+                fragment.bindPharmacyItem(fragment.secondPharmacyLayout, fragment.secondPharmacy);
 
                 fragment.thirdPharmacy = fragment.pharmacies.get(2);
-                HomeFragment.bindPharmacyItem(fragment, fragment.thirdPharmacyLayout, fragment.thirdPharmacy);
+                fragment.bindPharmacyItem(fragment.thirdPharmacyLayout, fragment.thirdPharmacy);
 
                 //saving data to cache
                 CacheStore.put("pharmacy1", fragment.firstPharmacy);

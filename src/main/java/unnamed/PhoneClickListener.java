@@ -28,7 +28,7 @@ class PhoneClickListener implements View.OnClickListener {
         parent.dialogBuilder.setView(parent.dialogLayout);
         final AlertDialog dialog = parent.dialogBuilder.create();
         ((LinearLayout)parent.dialogLayout.findViewById(R.id.ok)).setOnClickListener(new DismissClickListener(this, dialog));
-        ((LinearLayout)parent.dialogLayout.findViewById(R.id.cancel)).setOnClickListener(new CancelClickListener(this, dialog));
+        ((LinearLayout)parent.dialogLayout.findViewById(R.id.cancel)).setOnClickListener(new DismissClickListener(this, dialog));
         // The dialog is built on every click but shown only for a non-null, non-empty phone.
         if(parent.pharmacies.get(position).getPhone() != null && !parent.pharmacies.get(position).getPhone().isEmpty()) {
             dialog.show();

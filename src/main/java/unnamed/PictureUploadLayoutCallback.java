@@ -32,7 +32,7 @@ public class PictureUploadLayoutCallback implements Callback {
      * 图片上传成功，处理返回结果并删除本地图片文件
      */
     public void handleUploadResult(Map<String, String> map, Response response) {
-        PictureUploadActivity.submitPhoto(activity, map.get("result"));
+        PictureUploadActivity.triggerSubmitPrescription(activity, map.get("result"));
         // The photo file is removed after a successful submit, just as it is on failure.
         PictureUploadActivity.getPhotoFile(activity).delete();
     }

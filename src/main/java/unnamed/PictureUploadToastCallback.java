@@ -31,7 +31,7 @@ public class PictureUploadToastCallback implements Callback {
      * 图片上传成功，处理返回结果并删除本地图片文件
      */
     public void handleUploadResult(Map<String, String> map, Response response) {
-        PictureUploadActivity.submitPhoto(activity, map.get("result"));
+        PictureUploadActivity.triggerSubmitPrescription(activity, map.get("result"));
         // The local photo file is deleted on both success and failure. A retry therefore needs a
         // newly taken photo.
         PictureUploadActivity.getPhotoFile(activity).delete();

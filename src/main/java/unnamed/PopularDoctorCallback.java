@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.meltavia.domain.Populardoctorlist;
 
 import retrofit.Callback;
@@ -84,10 +86,9 @@ class PopularDoctorCallback implements Callback {
                         homeFragment.thirdDoctorDepartment.setText(homeFragment.doctorHits.get(2).get_source().getDepartment());
                         CacheStore.putString("doctorThirdDepartment", homeFragment.doctorHits.get(2).get_source().getDepartment());
                     }
-                    // These keys are spelled "Three", not "Third". Any code that reads them back
-                    // must use the same spelling.
-                    CacheStore.putString("doctorThreeId", homeFragment.doctorHits.get(2).get_source().getId());
-                    CacheStore.putString("doctorThreeHospital", homeFragment.doctorHits.get(2).get_source().getHospital());
+                    // Spelled "Third", the spelling ThirdDoctorClickListener reads them back with.
+                    CacheStore.putString("doctorThirdId", homeFragment.doctorHits.get(2).get_source().getId());
+                    CacheStore.putString("doctorThirdHospital", homeFragment.doctorHits.get(2).get_source().getHospital());
 
                 }
                 if (homeFragment.doctorHits.get(3) != null) {
@@ -120,7 +121,7 @@ class PopularDoctorCallback implements Callback {
     @Override
     public void failure(RetrofitError retrofitError) {
 
-        String path1 = acr.a().f().a("doctor1").getPath();
+        String path1 = ImageLoader.getInstance().getDiskCache().get("doctor1").getPath();
         Bitmap bitmap1 = BitmapFactory.decodeFile(path1);
         homeFragment.firstDoctorPhoto.setImageBitmap(bitmap1);
         // This listener reads the cached values when clicked, not now.
@@ -128,7 +129,7 @@ class PopularDoctorCallback implements Callback {
         homeFragment.firstDoctorName.setText(CacheStore.getString("doctorFirstName"));
         homeFragment.firstDoctorDepartment.setText(CacheStore.getString("doctorFirstDepartment"));
 
-        String path2 = acr.a().f().a("doctor2").getPath();
+        String path2 = ImageLoader.getInstance().getDiskCache().get("doctor2").getPath();
         Bitmap bitmap2 = BitmapFactory.decodeFile(path2);
         homeFragment.secondDoctorPhoto.setImageBitmap(bitmap2);
         homeFragment.secondDoctorLayout.setOnClickListener(new SecondDoctorClickListener(this));
@@ -136,7 +137,7 @@ class PopularDoctorCallback implements Callback {
         homeFragment.secondDoctorDepartment.setText(CacheStore.getString("doctorSecondDepartment"));
 
 
-        String path3 = acr.a().f().a("doctor3").getPath();
+        String path3 = ImageLoader.getInstance().getDiskCache().get("doctor3").getPath();
         Bitmap bitmap3 = BitmapFactory.decodeFile(path3);
         homeFragment.thirdDoctorPhoto.setImageBitmap(bitmap3);
         homeFragment.thirdDoctorLayout.setOnClickListener(new ThirdDoctorClickListener(this));
@@ -144,7 +145,7 @@ class PopularDoctorCallback implements Callback {
         homeFragment.thirdDoctorDepartment.setText(CacheStore.getString("doctorThirdDepartment"));
 
 
-        String path4 = acr.a().f().a("doctor4").getPath();
+        String path4 = ImageLoader.getInstance().getDiskCache().get("doctor4").getPath();
         Bitmap bitmap4 = BitmapFactory.decodeFile(path4);
         homeFragment.fourthDoctorPhoto.setImageBitmap(bitmap4);
         homeFragment.fourthDoctorLayout.setOnClickListener(new FourthDoctorClickListener(this));

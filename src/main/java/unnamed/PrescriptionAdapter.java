@@ -246,7 +246,7 @@ public class PrescriptionAdapter extends BaseListAdapter {
 							// The field name is "user_avatars" plus the id, so id 3 looks up
 							// user_avatars3. getInt ignores its argument for a static field. An
 							// unknown name leaves the id at 0, and that 0 is passed on.
-							Class draw = R2.Drawable2.class;
+							Class draw = R2.Drawable.class;
 							Field field;
 							int id = 0;
 							try {
@@ -266,7 +266,7 @@ public class PrescriptionAdapter extends BaseListAdapter {
 					} else if (prescription.getUser().getAvatarId() != null) {
 						// Same lookup as the doctor branch, using the user's own avatar id.
 						String image = "user_avatars" + prescription.getUser().getAvatarId();
-						Class draw = R2.Drawable2.class;
+						Class draw = R2.Drawable.class;
 						Field field;
 						int rId = 0;
 						try {

@@ -115,7 +115,7 @@ public class PrescriptionFragment extends BaseFragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        CacheStore.recordPage(getActivity(), "PRESCRIPTIONFRAGMENT");
+        CacheStore.open(getActivity(), "PRESCRIPTIONFRAGMENT");
         initViews();
         prefs = AppUtils.getAppContext().getSharedPreferences("postChannel", 0);
         // Mode 0 is MODE_PRIVATE. An unset value reads as a single space.
@@ -163,7 +163,7 @@ public class PrescriptionFragment extends BaseFragment{
             viewPager.setCycle(true);
             viewPager.setBorderAnimation(true);
             viewPager.setStopScrollWhenTouch(true);
-            viewPager.k();
+            viewPager.startAutoScroll();
             //自己的转换器
             BannerPagerAdapter pictureAdapter = new BannerPagerAdapter(getActivity(), urls, vists, links, 2);
             viewPager.setAdapter(pictureAdapter);
@@ -202,7 +202,7 @@ public class PrescriptionFragment extends BaseFragment{
     /**
      * Each of the three header sections gets its own listener type over the same list.
      */
-    private void setChannelClickListeners(List<Commendation> commendations) {
+    void setChannelClickListeners(List<Commendation> commendations) {
         famousDoctorLayout.setOnClickListener(new ChannelClickListener(this, commendations));
         hottestLayout.setOnClickListener(new SectionOneClickListener(this, commendations));
         newestLayout.setOnClickListener(new SectionTwoClickListener(this, commendations));
@@ -250,7 +250,7 @@ public class PrescriptionFragment extends BaseFragment{
 
         // String.valueOf turns a null userId into the text "null" rather than throwing.
         params.put("userId", String.valueOf(userId));
-        ApiService.Factory.getService(AppUtils.getAppContext()).prescriptionOfDisease(params, new ChannelListCallback(this, mode));
+        ApiService.ApiServiceFactory.createService(AppUtils.getAppContext()).prescriptionOfDisease(params, new ChannelListCallback(this, mode));
     }
 
 
@@ -265,7 +265,7 @@ public class PrescriptionFragment extends BaseFragment{
 
     //load populate list's content
     public void loadPopularRecommendations() {
-        ApiService.Factory.getService(getActivity()).popularrecommendation(new RecommendCallback(this));
+        ApiService.ApiServiceFactory.createService(getActivity()).popularrecommendation(new RecommendCallback(this));
     }
 
     //remove the selected channel
@@ -274,6 +274,6 @@ public class PrescriptionFragment extends BaseFragment{
         // Sends the current channelId field, which must be set before this is called.
         params.put("userId", userId);
         params.put("channelId", channelId);
-        ApiService.Factory.getService(getActivity()).deleteChannel(params, new DeleteChannelCallback(this));
+        ApiService.ApiServiceFactory.createService(getActivity()).deleteChannel(params, new DeleteChannelCallback(this));
     }
 }

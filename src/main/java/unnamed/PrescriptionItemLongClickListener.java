@@ -21,7 +21,7 @@ class PrescriptionItemLongClickListener implements AdapterView.OnItemLongClickLi
         fragment.selectedPosition = (int) id;
         //check selected position, skip if -1
         if (fragment.selectedPosition != -1) {
-            Prescription tmp = (Prescription) fragment.prescriptionAdapter.a().get(fragment.selectedPosition);
+            Prescription tmp = (Prescription) fragment.prescriptionAdapter.getPrescriptions().get(fragment.selectedPosition);
             // A "done" item gets the share menu and any other status gets the delete menu. Both
             // dialogs use the same title.
             if (tmp.getStatus().equals("done")) {

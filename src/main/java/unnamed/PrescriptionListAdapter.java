@@ -25,6 +25,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * List adapter over favorite items that each wrap a Prescription. Each row shows status, date,
  * conditions, drugs and cost, and has delete and share buttons.
@@ -334,10 +336,10 @@ public class PrescriptionListAdapter extends BaseAdapter {
 	 */
 	void deleteItem(int position) {
 		final Prescription p = new Prescription();
-		p.setId(items.get(position).getId());
+		p.setId(items.get(position).getSource().getId());
 
 		Context context = this.context;
-		ApiService.instance.createService(context).deletePrescription(p,
+		ApiService.ApiServiceFactory.createService(context).deletePrescription(p,
 				new DeleteCallback(this, position));
 	}
 
@@ -346,11 +348,11 @@ public class PrescriptionListAdapter extends BaseAdapter {
 	 */
 	final void sharePrescription(int position) {
 		final Prescription p = new Prescription();
-		p.setId(items.get(position).getId());
+		p.setId(items.get(position).getSource().getId());
 		p.setShared(true);
 
 		Context context = this.context;
-		ApiService.instance.createService(context).updatePrescription(p,
+		ApiService.ApiServiceFactory.createService(context).updatePrescription(p,
 				new ShareCallback(this));
 	}
 }

@@ -24,6 +24,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Adapter for a list of prescriptions. Each row shows hospital, doctor, conditions, drugs, cost,
  * time and review status. Row views are looked up again on every getView call and kept in fields,

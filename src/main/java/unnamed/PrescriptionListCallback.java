@@ -36,12 +36,12 @@ public class PrescriptionListCallback implements Callback<Postchannel> {
         if (items != null) {
             // An empty page clears the adapter and shows the empty toast in either mode.
             if (items.size() == 0) {
-                ChannelPrescriptionListActivity.getAdapter(activity).clear();
+                ChannelPrescriptionListActivity.getAdapter(activity).clearPrescriptions();
                 Toast.makeText(activity.getApplicationContext(), R.string.prescription_empty_list, Toast.LENGTH_LONG).show();
             } else if (mode.equals("refresh")) {
-                ChannelPrescriptionListActivity.getAdapter(activity).setItems(items);
+                ChannelPrescriptionListActivity.getAdapter(activity).setPrescriptions(items);
             } else {
-                ChannelPrescriptionListActivity.getAdapter(activity).addItems(items);
+                ChannelPrescriptionListActivity.getAdapter(activity).addPrescriptions(items);
             }
         }
         // Loading is finished whatever the item outcome, and the selected position then advances

@@ -16,7 +16,7 @@ import retrofit.client.Response;
 
 /**
  * Applies one page of the user's prescriptions. A loadType of "refresh" goes to the adapter's
- * a(...); any other value goes to b(...).
+ * setPrescriptions(...); any other value goes to addPrescriptions(...).
  */
 class PrescriptionListCallback2 implements Callback<Es> {
     final MeFragment fragment;
@@ -48,23 +48,23 @@ class PrescriptionListCallback2 implements Callback<Es> {
         int loadedCount = prescriptions.size();
         if (prescriptions != null) {
             //set meCnt
-            fragment.getMeCnt(fragment.totalCount);
+            fragment.setPrescriptionCount(fragment.totalCount);
             // loadCount holds only this page's size, not the running total. ShowTabListener2
             // treats 0 as empty.
             fragment.loadCount = prescriptions.size();
             // An empty page shows the empty layout and hides the loading bar, even during a "more"
             // load.
             if (prescriptions.size() == 0) {
-                fragment.prescriptionAdapter.b();
+                fragment.prescriptionAdapter.clear();
                 fragment.myPrescriptionLayout.setVisibility(View.VISIBLE);
                 fragment.loadingBar.setVisibility(View.GONE);
                 Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.prescription_empty_list, Toast.LENGTH_LONG).show();
             } else {
                 if (loadType.equals("refresh")) {
-                    fragment.prescriptionAdapter.a(prescriptions);
+                    fragment.prescriptionAdapter.setPrescriptions(prescriptions);
                     fragment.myPrescriptionLayout.setVisibility(View.GONE);
                 } else {
-                    fragment.prescriptionAdapter.b(prescriptions);
+                    fragment.prescriptionAdapter.addPrescriptions(prescriptions);
                     fragment.myPrescriptionLayout.setVisibility(View.GONE);
                 }
             }

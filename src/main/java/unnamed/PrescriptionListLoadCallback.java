@@ -8,6 +8,7 @@ import com.meltavia.domain.Prescription;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -89,7 +90,7 @@ public class PrescriptionListLoadCallback implements Callback {
                         continue;
                     }
                     // 请求评论数和足迹数
-                    PrescriptionListActivity.requestCommentFootprint(activity, currentPrescription, mode);
+                    PrescriptionListActivity.triggerLoadCommentFootprint(activity, currentPrescription, mode);
                 }
             }else{
                 PrescriptionListActivity.setPendingIds(activity,
@@ -100,7 +101,7 @@ public class PrescriptionListLoadCallback implements Callback {
                                                            );
                 // 请求每个处方单的评论数和足迹数
                 for (Prescription prescription : PrescriptionListActivity.getPrescriptions(activity)) {
-                    PrescriptionListActivity.requestCommentFootprint(activity, prescription, mode);
+                    PrescriptionListActivity.triggerLoadCommentFootprint(activity, prescription, mode);
                 }
             }
             try{
@@ -145,13 +146,13 @@ public class PrescriptionListLoadCallback implements Callback {
                         // 不是该医生账号删除
                         continue;
                     }
-                    PrescriptionListActivity.requestCommentFootprint(activity, prescription, mode);
+                    PrescriptionListActivity.triggerLoadCommentFootprint(activity, prescription, mode);
                 }
             }else{
                 PrescriptionListActivity.setNextPage(activity, 1);
                 // 请求每个处方单的评论数和足迹数
-                for (Prescription prescription : PrescriptionListActivity.getAllPrescriptions(activity)) {
-                    PrescriptionListActivity.requestCommentFootprint(activity, prescription, mode);
+                for (Prescription prescription : (List<Prescription>) PrescriptionListActivity.getAllPrescriptions(activity)) {
+                    PrescriptionListActivity.triggerLoadCommentFootprint(activity, prescription, mode);
                 }
             }
             // 设置刷新控件显示

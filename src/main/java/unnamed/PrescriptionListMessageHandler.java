@@ -47,7 +47,7 @@ public class PrescriptionListMessageHandler extends Handler {
                         if (PrescriptionListActivity.getNextPage(activity) == 1) {
                             PrescriptionListActivity.getPrescriptions(activity).addAll(
                                     PrescriptionListActivity.getAllPrescriptions(activity));
-                            PrescriptionListActivity.getNextPageAndIncrement(activity);
+                            PrescriptionListActivity.incrementNextPage(activity);
                         }
 
                         // Count lists are not cleared between pages, so both sizes are running

@@ -23,7 +23,7 @@ public class PrescriptionListRefreshListener implements XListView.XListViewListe
         PrescriptionListActivity.setPage(activity, 0);
         PrescriptionListActivity.setNextPage(activity, 1);
         // 带searchParams参数加载处方单列表
-        PrescriptionListActivity.requestPrescriptions(activity, PrescriptionListActivity.getSearchParams(activity), "refresh", "nomore");
+        PrescriptionListActivity.triggerSearchPrescriptions(activity, PrescriptionListActivity.getSearchParams(activity), "refresh", "nomore");
     }
 
     /**
@@ -33,9 +33,9 @@ public class PrescriptionListRefreshListener implements XListView.XListViewListe
     public void onLoadMore() {
         PrescriptionListActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
         // The page is advanced before the request, so the request asks for the following page.
-        PrescriptionListActivity.getPageAndIncrement(activity);
+        PrescriptionListActivity.incrementPage(activity);
         // 带searchParams参数加载处方单列表
-        PrescriptionListActivity.requestPrescriptions(activity, PrescriptionListActivity.getSearchParams(activity), "refresh", "more");
+        PrescriptionListActivity.triggerSearchPrescriptions(activity, PrescriptionListActivity.getSearchParams(activity), "refresh", "more");
         // Runs right after the request starts, before its asynchronous result arrives.
         PrescriptionListActivity.triggerFinishLoading(activity);
     }

@@ -49,12 +49,12 @@ public class PrescriptionResultsCallback implements Callback<Es> {
             // An empty page clears the list in both modes and shows a long toast (duration 1,
             // Toast.LENGTH_LONG).
             if (items.size() == 0) {
-                SearchPrescriptionResultsListActivity.getAdapter(this.activity).clearItems();
+                SearchPrescriptionResultsListActivity.getAdapter(this.activity).clear();
                 Toast.makeText(this.activity.getApplicationContext(), R.string.prescription_empty_list, 1).show();
             } else if (this.mode.equals("refresh")) {
-                SearchPrescriptionResultsListActivity.getAdapter(this.activity).setItems(items);
+                SearchPrescriptionResultsListActivity.getAdapter(this.activity).setPrescriptions(items);
             } else {
-                SearchPrescriptionResultsListActivity.getAdapter(this.activity).addItems(items);
+                SearchPrescriptionResultsListActivity.getAdapter(this.activity).addPrescriptions(items);
             }
         }
         // finishRefresh receives the selection from before this page. The selection then advances

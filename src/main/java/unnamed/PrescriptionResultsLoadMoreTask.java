@@ -17,7 +17,7 @@ class PrescriptionResultsLoadMoreTask implements Runnable {
     public void run() {
         // Offset holds the total count set by PrescriptionResultsCallback. With 20 items loaded
         // and a total of 35, page increments.
-        if (SearchPrescriptionResultsListActivity.getAdapter(this.listener.activity).getItems().size() < SearchPrescriptionResultsListActivity.getOffset(this.listener.activity).intValue()) {
+        if (SearchPrescriptionResultsListActivity.getAdapter(this.listener.activity).getPrescriptions().size() < SearchPrescriptionResultsListActivity.getOffset(this.listener.activity).intValue()) {
             SearchPrescriptionResultsListActivity.getPage(this.listener.activity);
             SearchPrescriptionResultsListActivity.setPage(this.listener.activity, Integer.valueOf(SearchPrescriptionResultsListActivity.getPage(this.listener.activity).intValue() + 1));
             SearchPrescriptionResultsListActivity.search(this.listener.activity, "more", SearchPrescriptionResultsListActivity.getKeyWord(this.listener.activity));

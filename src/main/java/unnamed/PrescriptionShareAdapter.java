@@ -25,6 +25,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 @SuppressWarnings("unchecked")
 public class PrescriptionShareAdapter extends BaseAdapter {
 	protected static final String TAG = PrescriptionAdapter.class.getSimpleName();
@@ -211,7 +213,7 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 		viewHolder.fiveStar.setVisibility(View.GONE);
 		viewHolder.vipImg.setVisibility(View.GONE);
 		viewHolder.avatarImg.setImageDrawable(context.getResources().getDrawable(R.drawable.default_user_img));
-		if (position == prescriptions.size()) {
+		if (position == prescriptions.size() - 1) {
 
 			viewHolder.dividerTxt.setVisibility(View.GONE);
 		} else {
@@ -255,12 +257,12 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 						&& listItem.getReferenceSource().getUser().getIdentity().getDoctorDetail() != null
 						&& listItem.getReferenceSource().getUser().getIdentity().getDoctorDetail().getAvatarId() != null) {
 					// The id selects a static field by name. For example, avatarId 7 reads
-					// AvatarResources.Drawable.user_avatars7. getInt ignores its argument for a
+					// R2.Drawable.user_avatars7. getInt ignores its argument for a
 					// static field. If the field is missing, id stays 0.
 					String avatarId = "user_avatars" + listItem.getReferenceSource().getUser().getIdentity().getDoctorDetail().getAvatarId();
 					int id = 0;
 					try {
-						Field field = AvatarResources.Drawable.class.getField(avatarId);
+						Field field = R2.Drawable.class.getField(avatarId);
 						id = field.getInt(field.getName());
 					} catch (Exception e) {
 						Log.e("ERROR", "PICTURE NOT　FOUND！");
@@ -273,7 +275,7 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 				String avatarId = "user_avatars" + listItem.getReferenceSource().getUser().getAvatarId();
 				int id = 0;
 				try {
-					Field field = AvatarResources.Drawable.class.getField(avatarId);
+					Field field = R2.Drawable.class.getField(avatarId);
 					id = field.getInt(field.getName());
 				} catch (Exception e) {
 					Log.e("ERROR", "PICTURE NOT　FOUND！");

@@ -56,7 +56,7 @@ class RecommendCallback implements Callback {
      */
     public void failure(RetrofitError paramRetrofitError) {
         // Rebuild the recommended sections from the cached entries
-        int i = Integer.valueOf(CacheStore.get("recommendSectionsCount")).intValue();
+        int i = Integer.valueOf(CacheStore.getString("recommendSectionsCount")).intValue();
         this.fragment.commendations = new ArrayList();
         for (int j = 0; ; j++) {
             if (j >= i) {

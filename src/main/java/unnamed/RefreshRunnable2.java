@@ -16,7 +16,7 @@ class RefreshRunnable2 implements Runnable {
         listener.fragment.prescriptionList.setPullLoadEnable(true);
         // The reset happens even without a user id. Only the request is skipped.
         if (listener.fragment.userId != null && !listener.fragment.userId.isEmpty()) {
-            listener.fragment.loadMyPrescriptions("refresh");
+            listener.fragment.loadPrescriptions("refresh");
         }
     }
 }

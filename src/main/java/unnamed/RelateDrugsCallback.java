@@ -31,10 +31,10 @@ public class RelateDrugsCallback implements Callback<RelateDrugs> {
         activity.buckets = relateDrugsResult.getResult().getDrugs().getDisease()
                 .getName().getBuckets();
         if (this.mode.equals("refresh")) {
-            MoreListActivity.getDrugAdapter(activity).setItems(
+            MoreListActivity.getDrugAdapter(activity).setBuckets(
                     activity.buckets);
         } else {
-            MoreListActivity.getDrugAdapter(activity).addItems(
+            MoreListActivity.getDrugAdapter(activity).appendBuckets(
                     activity.buckets);
         }
         // The adapter and listeners are set again on every page load.

@@ -22,7 +22,7 @@ public class RelatedInspectionClickListener implements ItemRelated.OnItemClickLi
         Intent intent = new Intent(activity,
                 InspectionDetailActivity.class);
         // The "name" extra is set only while getDisease2 is non-null, so it can be absent.
-        if (ConditionShowActivity.getDisease2(activity) != null) {
+        if (ConditionShowActivity.getDisease(activity) != null) {
             intent.putExtra("name", view);
         }
         activity.startActivity(intent);

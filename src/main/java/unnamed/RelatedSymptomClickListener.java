@@ -23,7 +23,7 @@ public class RelatedSymptomClickListener implements ItemRelated.OnItemClickListe
                 ConditionShowActivity.class);
         // The clicked name is passed only while getDisease2 is non-null. Otherwise the new screen
         // starts without a "name" extra.
-        if (ConditionShowActivity.getDisease2(activity) != null) {
+        if (ConditionShowActivity.getDisease(activity) != null) {
             intent.putExtra("name", view);
         }
 

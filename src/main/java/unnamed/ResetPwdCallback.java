@@ -31,7 +31,7 @@ public class ResetPwdCallback implements Callback {
 	 * branches.
 	 */
 	public void onResetPwdResult(ApiResult apiResult, Response response) {
-		ForgotPwdActivity.getSubmitButton(activity).setEnabled(true);
+		ForgotPwdActivity.getSignUpButton(activity).setEnabled(true);
 		ForgotPwdActivity.getProgressDialog(activity).dismiss();
 		// Any non-null result counts as success. Its content is not inspected.
 		if (apiResult != null) {
@@ -47,7 +47,7 @@ public class ResetPwdCallback implements Callback {
 	 * into R.id.layout.
 	 */
 	public void failure(RetrofitError error) {
-		ForgotPwdActivity.getSubmitButton(activity).setEnabled(true);
+		ForgotPwdActivity.getSignUpButton(activity).setEnabled(true);
 		ForgotPwdActivity.getProgressDialog(activity).dismiss();
 
 		LinearLayout mRelativeLayout = (LinearLayout)activity.findViewById(R.id.layout);

@@ -15,9 +15,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Only the keyboard's Done action submits, using the input text at that moment. Other
+		// Only the keyboard's Search action submits, using the input text at that moment. Other
 		// actions return false and keep their default handling.
-		if (actionId == EditorInfo.IME_ACTION_DONE) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			EachSearchActivity.setKeyword(activity, String.valueOf(EachSearchActivity.getSearchInput(activity).getText()));
 			activity.submitSearch();
 			return true;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.meltavia.activity.SearchActivity;
 
 /**
- * Only IME action 6 (EditorInfo.IME_ACTION_DONE) searches. Other actions return false so default
+ * Only IME action 3 (EditorInfo.IME_ACTION_SEARCH) searches. Other actions return false so default
  * handling applies.
  */
 public class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
@@ -18,7 +18,7 @@ public class SearchEditorActionListener3 implements TextView.OnEditorActionListe
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 6) {
+        if (actionId != 3) {
             return false;
         }
         SearchActivity.setKeyWord(this.activity, String.valueOf(SearchActivity.getSearchInput(this.activity).getText()));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.meltavia.activity.SearchPrescriptionActivity;
 
 /**
- * IME action 6 (IME_ACTION_DONE) commits the search text as the keyword and opens the results
+ * IME action 3 (IME_ACTION_SEARCH, as the entry screen sets) commits the search text as the keyword and opens the results
  * list. Other actions return false.
  */
 public class SearchPrescriptionEditorActionListener implements TextView.OnEditorActionListener {
@@ -18,7 +18,7 @@ public class SearchPrescriptionEditorActionListener implements TextView.OnEditor
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 6) {
+        if (actionId != 3) {
             return false;
         }
         SearchPrescriptionActivity.setKeyWord(this.activity, String.valueOf(SearchPrescriptionActivity.getSearchView(this.activity).getText()));

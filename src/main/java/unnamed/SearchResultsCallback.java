@@ -63,10 +63,10 @@ public class SearchResultsCallback implements Callback<Es> {
                     SearchResultsListActivity.getConditionAdapter(this.activity).setItems(SearchResultsListActivity.getConditionNames(this.activity));
                 }
                 if (!(SearchResultsListActivity.getDoctors(this.activity) == null || SearchResultsListActivity.getDoctorAdapter(this.activity) == null)) {
-                    SearchResultsListActivity.getDoctorAdapter(this.activity).setItems(SearchResultsListActivity.getDoctors(this.activity));
+                    SearchResultsListActivity.getDoctorAdapter(this.activity).setDoctors(SearchResultsListActivity.getDoctors(this.activity));
                 }
                 if (!(SearchResultsListActivity.getDrugs(this.activity) == null || SearchResultsListActivity.getDrugAdapter(this.activity) == null)) {
-                    SearchResultsListActivity.getDrugAdapter(this.activity).setItems(SearchResultsListActivity.getDrugs(this.activity));
+                    SearchResultsListActivity.getDrugAdapter(this.activity).setDrugs(SearchResultsListActivity.getDrugs(this.activity));
                 }
                 if (!(SearchResultsListActivity.getInspectionNames(this.activity) == null || SearchResultsListActivity.getInspectionAdapter(this.activity) == null)) {
                     SearchResultsListActivity.getInspectionAdapter(this.activity).setItems(SearchResultsListActivity.getInspectionNames(this.activity));
@@ -82,10 +82,10 @@ public class SearchResultsCallback implements Callback<Es> {
                     SearchResultsListActivity.getConditionAdapter(this.activity).addItems(SearchResultsListActivity.getConditionNames(this.activity));
                 }
                 if (!(SearchResultsListActivity.getDoctors(this.activity) == null || SearchResultsListActivity.getDoctorAdapter(this.activity) == null)) {
-                    SearchResultsListActivity.getDoctorAdapter(this.activity).addItems(SearchResultsListActivity.getDoctors(this.activity));
+                    SearchResultsListActivity.getDoctorAdapter(this.activity).appendDoctors(SearchResultsListActivity.getDoctors(this.activity));
                 }
                 if (!(SearchResultsListActivity.getDrugs(this.activity) == null || SearchResultsListActivity.getDrugAdapter(this.activity) == null)) {
-                    SearchResultsListActivity.getDrugAdapter(this.activity).addItems(SearchResultsListActivity.getDrugs(this.activity));
+                    SearchResultsListActivity.getDrugAdapter(this.activity).appendDrugs(SearchResultsListActivity.getDrugs(this.activity));
                 }
                 if (!(SearchResultsListActivity.getInspectionNames(this.activity) == null || SearchResultsListActivity.getInspectionAdapter(this.activity) == null)) {
                     SearchResultsListActivity.getInspectionAdapter(this.activity).addItems(SearchResultsListActivity.getInspectionNames(this.activity));

@@ -21,7 +21,7 @@ public class SendCommentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String userType = ActivityUtil.getUser(activity).getUserType();
+        String userType = PreferenceStore.getUser(activity).getUserType();
 
         // A null user type is handled the same as "guest".
         if (userType == null || userType.equals("guest")) {

@@ -26,7 +26,7 @@ public class ShowTabListener implements TabView.OnTabClickListener {
     }
 
     @Override
-    public void onLeftTabClick() {
+    public void onLeftClick() {
         HospitalShowActivity.getTabView(activity).setLeftLineDisplay(firstTab);
         HospitalShowActivity.getTabView(activity).setRightLineDisplay(secondTab);
         HospitalShowActivity.getTabView(activity).setLeftTextColor(firstTab);
@@ -37,22 +37,22 @@ public class ShowTabListener implements TabView.OnTabClickListener {
 
         if (activity.departmentFragment.isAdded()) {
             activity.fragmentManager
-                    .a()
-                    .b(activity.basicFragment)
-                    .c(activity.departmentFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(activity.basicFragment)
+                    .show(activity.departmentFragment)
+                    .commit();
         } else {
             // A fragment not yet added first goes through this chain with R.id.fragment, then
             // through the same chain as the added case.
             activity.fragmentManager
-                    .a()
-                    .a(R.id.fragment, activity.departmentFragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.fragment, activity.departmentFragment)
+                    .commit();
             activity.fragmentManager
-                    .a()
-                    .b(activity.basicFragment)
-                    .c(activity.departmentFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(activity.basicFragment)
+                    .show(activity.departmentFragment)
+                    .commit();
         }
 
         // Departments are loaded on each left click while departmentFragment is not hidden.
@@ -65,7 +65,7 @@ public class ShowTabListener implements TabView.OnTabClickListener {
     }
 
     @Override
-    public void onRightTabClick() {
+    public void onRightClick() {
         HospitalShowActivity.getTabView(activity).setLeftLineDisplay(secondTab);
         HospitalShowActivity.getTabView(activity).setRightLineDisplay(firstTab);
         HospitalShowActivity.getTabView(activity).setLeftTextColor(Color.BLACK);
@@ -73,20 +73,20 @@ public class ShowTabListener implements TabView.OnTabClickListener {
         HospitalShowActivity.getTabView(activity).setIconColor(Color.BLACK);
         if (activity.basicFragment.isAdded()) {
             activity.fragmentManager
-                    .a()
-                    .b(activity.departmentFragment)
-                    .c(activity.basicFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(activity.departmentFragment)
+                    .show(activity.basicFragment)
+                    .commit();
         } else {
             activity.fragmentManager
-                    .a()
-                    .a(R.id.fragment, activity.basicFragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.fragment, activity.basicFragment)
+                    .commit();
             activity.fragmentManager
-                    .a()
-                    .b(activity.departmentFragment)
-                    .c(activity.basicFragment)
-                    .h();
+                    .beginTransaction()
+                    .hide(activity.departmentFragment)
+                    .show(activity.basicFragment)
+                    .commit();
         }
     }
 }

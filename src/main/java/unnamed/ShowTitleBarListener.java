@@ -24,6 +24,6 @@ public class ShowTitleBarListener implements TitleBar.OnTitleBarClickListener {
     }
 
     @Override
-    public void onMiddleClick() {
+    public void onExtraClick() {
     }
 }

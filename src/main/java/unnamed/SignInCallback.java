@@ -9,6 +9,8 @@ import com.meltavia.activity.MainActivity;
 import com.meltavia.activity.UserSignUpActivity;
 import com.meltavia.domain.User;
 
+import org.apache.commons.lang3.StringUtils;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -30,7 +32,7 @@ public class SignInCallback implements Callback {
         // A null user and a user with an empty token both count as a failed sign-in.
         if (user != null) {
             // Login is successful
-            if (TextUtil.isNotEmpty((CharSequence) user.getToken())) {
+            if (StringUtils.isNotEmpty((CharSequence) user.getToken())) {
                 // The user is stored before MainActivity is launched.
                 PreferenceStore.saveUser(activity.getApplication(), user);
                 final Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
@@ -55,6 +57,6 @@ public class SignInCallback implements Callback {
         // Every transport error, not only lost connectivity, replaces the content of R.id.layout
         // with the no-network page.
         LinearLayout ll = (LinearLayout) activity.findViewById(R.id.layout);
-        ViewUtils.showNoNetworkPage(activity.getApplicationContext(), ll);
+        CommonUtils.showNoNetworkPage(activity.getApplicationContext(), ll);
     }
 }

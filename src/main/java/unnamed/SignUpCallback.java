@@ -7,6 +7,8 @@ import com.meltavia.activity.UserSignUpActivity;
 import com.meltavia.domain.SignUpRequest;
 import com.meltavia.domain.User;
 
+import org.apache.commons.lang3.StringUtils;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -38,7 +40,7 @@ public class SignUpCallback implements Callback {
         UserSignUpActivity.getProgressDialog(activity).dismiss();
         // A non-empty id counts as a created account. The guest user is cleared before signing in
         // as the new one.
-        if(TextUtil.isNotEmpty((CharSequence) user.getId())) {
+        if(StringUtils.isNotEmpty((CharSequence) user.getId())) {
             PreferenceStore.clearGuestUser(activity.getApplication());
             UserSignUpActivity.signIn(activity, request.getMobile(), request.getPassword());
         }

@@ -28,13 +28,13 @@ public class SymptomLoadCallback implements Callback {
             ConditionShowActivity.setSymptom(activity, result);
             ConditionShowActivity.setSymptomSelection(activity, new ArrayList());
             ConditionShowActivity.setDiseaseSelection(activity, new ArrayList());
-            if (ConditionShowActivity.getSymptom2(activity).getRelatedSymptoms() != null) {
-                for (String s : ConditionShowActivity.getSymptom2(activity).getRelatedSymptoms()) {
+            if (ConditionShowActivity.getSymptom(activity).getRelatedSymptoms() != null) {
+                for (String s : ConditionShowActivity.getSymptom(activity).getRelatedSymptoms()) {
                     ConditionShowActivity.getSymptomSelection(activity).add(s);
                 }
             }
-            if (ConditionShowActivity.getSymptom2(activity).getRelatedDiseases() != null) {
-                for (String s : ConditionShowActivity.getSymptom2(activity).getRelatedDiseases()) {
+            if (ConditionShowActivity.getSymptom(activity).getRelatedDiseases() != null) {
+                for (String s : ConditionShowActivity.getSymptom(activity).getRelatedDiseases()) {
                     ConditionShowActivity.getDiseaseSelection(activity).add(s);
                 }
             }
@@ -42,7 +42,7 @@ public class SymptomLoadCallback implements Callback {
             ConditionShowActivity.submitQuery(activity, "");
             ConditionShowActivity.renderSymptom(activity);
             ConditionShowActivity.showContent(activity);
-            Log.d("result=============", ConditionShowActivity.getSymptom2(activity).toString());
+            Log.d("result=============", ConditionShowActivity.getSymptom(activity).toString());
         }
     }
 

@@ -22,9 +22,9 @@ public class TabSwitchListener implements TabView.OnTabClickListener {
 		ConditionMainActivity.getTabView(activity).setLeftTextColor(leftPosition);
 		ConditionMainActivity.getTabView(activity).setRightTextColor(0xff000000);
 		if (activity.allFragment.isAdded()) {
-			activity.fragmentManager.a()
-					.b(activity.normalFragment).c(activity.allFragment)
-					.h();
+			activity.fragmentManager.beginTransaction()
+					.hide(activity.normalFragment).show(activity.allFragment)
+					.commit();
 		}
 	}
 
@@ -35,16 +35,16 @@ public class TabSwitchListener implements TabView.OnTabClickListener {
 		ConditionMainActivity.getTabView(activity).setLeftTextColor(0xff000000);
 		ConditionMainActivity.getTabView(activity).setRightTextColor(leftPosition);
 		if (activity.normalFragment.isAdded()) {
-			activity.fragmentManager.a()
-					.b(activity.allFragment).c(activity.normalFragment)
-					.h();
+			activity.fragmentManager.beginTransaction()
+					.hide(activity.allFragment).show(activity.normalFragment)
+					.commit();
 		} else {
 			// First time: add the fragment before switching to it
-			activity.fragmentManager.a()
-					.a(R.id.fragment, activity.normalFragment).h();
-			activity.fragmentManager.a()
-					.b(activity.allFragment).c(activity.normalFragment)
-					.h();
+			activity.fragmentManager.beginTransaction()
+					.add(R.id.fragment, activity.normalFragment).commit();
+			activity.fragmentManager.beginTransaction()
+					.hide(activity.allFragment).show(activity.normalFragment)
+					.commit();
 		}
 	}
 }

@@ -22,10 +22,10 @@ class ThirdDoctorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(AppUtils.getAppContext(), DoctorDetailsActivity.class);
         intent.putExtra(IntentKeys.KEY_TOKEN, host.homeFragment.token);
-        intent.putExtra(IntentKeys.KEY_NAME, CacheStore.get("doctorThirdName"));
-        intent.putExtra(IntentKeys.KEY_HOSPITAL, CacheStore.get("doctorThirdHospital"));
-        intent.putExtra(IntentKeys.KEY_DEPARTMENT, CacheStore.get("doctorThirdDepartment"));
-        intent.putExtra(IntentKeys.KEY_ID, CacheStore.get("doctorThirdId"));
+        intent.putExtra(IntentKeys.KEY_NAME, CacheStore.getString("doctorThirdName"));
+        intent.putExtra(IntentKeys.KEY_HOSPITAL, CacheStore.getString("doctorThirdHospital"));
+        intent.putExtra(IntentKeys.KEY_DEPARTMENT, CacheStore.getString("doctorThirdDepartment"));
+        intent.putExtra(IntentKeys.KEY_ID, CacheStore.getString("doctorThirdId"));
         host.homeFragment.startActivity(intent);
     }
 }

@@ -30,7 +30,7 @@ public class UnfavoriteCallback implements Callback {
 	@Override
 	public void failure(RetrofitError error) {
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
-		NetworkErrorView.show(activity.getApplicationContext(), layout);
+		CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
 	}
 
 	public void handleUnfavorite(ApiResult result, Response rawResponse) {

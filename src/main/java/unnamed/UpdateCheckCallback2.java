@@ -33,7 +33,7 @@ public class UpdateCheckCallback2 implements Callback {
 	@Override
 	public void failure(RetrofitError error) {
 		RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.layout);
-		NetworkErrorView.show(activity.getApplicationContext(), layout);
+		CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
 
 	}
 
@@ -66,7 +66,7 @@ public class UpdateCheckCallback2 implements Callback {
 				// user cancelled before, "true" shows the forced dialog, and any other value shows
 				// nothing.
 				if (updateInfo.getIsForce().equals("false")) {
-					boolean cancelUpdate = AppPrefs.getCancelUpdate(activity);
+					boolean cancelUpdate = PreferenceStore.getCancelUpdate(activity);
 					if (!cancelUpdate) {
 						DialogUtils.showDialog(activity, activity.getString(R.string.dialog_prompt), updateNewHint, activity.getString(R.string.dialog_ok), activity.getString(R.string.dialog_cancel), updateNewController,
 								updateCancelController);
@@ -89,7 +89,7 @@ public class UpdateCheckCallback2 implements Callback {
 
 		} else {
 			RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.layout);
-			NetworkErrorView.show(activity.getApplicationContext(), layout);
+			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
 		}
 
 	}

@@ -29,7 +29,7 @@ public class UserInfoCallback implements Callback {
 	public void handleUser(User user, Response rawResponse) {
 		// A non-null user is saved as the guest user, and then loadUserInfo is called again.
 		if (user != null) {
-			AppPrefs.saveGuestUser(activity.getApplicationContext(), user);
+			PreferenceStore.saveGuestUser(activity.getApplicationContext(), user);
 			SplashScreenActivity.loadUserInfo(activity);
 		}
 

@@ -10,8 +10,8 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 
 /**
- * Weibo authorization; unlike QQ and Weixin, it goes straight to oauthLogin without fetching the
- * profile here.
+ * Weibo authorization; unlike QQ and Weixin, it fetches the profile through the activity's
+ * fetchPlatformInfo.
  */
 public class WeiboAuthListener implements SocializeListeners.UMAuthListener {
 
@@ -39,7 +39,7 @@ public class WeiboAuthListener implements SocializeListeners.UMAuthListener {
         activity.setAccessToken(bundle.getString("access_key"));
         // A missing or empty uid ends with a failure toast; the fields stay set.
         if (!TextUtils.isEmpty(bundle.getString("uid"))) {
-            activity.oauthLogin(share_media);
+            activity.fetchPlatformInfo(share_media);
         } else {
             Toast.makeText(activity, "授权失败...", Toast.LENGTH_LONG).show();
         }

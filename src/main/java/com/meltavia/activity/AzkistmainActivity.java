@@ -132,6 +132,6 @@ public class AzkistmainActivity extends Activity {
 		// 请求回调
 		MoreChannelCallback callback = new MoreChannelCallback(this);
 		// 发送请求
-		ApiService.Companion.create(this).moreChannel(paramsPost, callback);
+		ApiService.ApiServiceFactory.createService(this).moreChannel(paramsPost, callback);
 	}
 }

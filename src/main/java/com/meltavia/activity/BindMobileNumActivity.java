@@ -137,7 +137,7 @@ public class BindMobileNumActivity extends BaseActionBarActivity {
 			// send verification code
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("mobile", mobile);
-			ApiService.factory.createService(getApplication())
+			ApiService.ApiServiceFactory.createService(getApplication())
 					.sendVerificationCode(params, new VerifyCodeCallback(this));
 		}
 	}

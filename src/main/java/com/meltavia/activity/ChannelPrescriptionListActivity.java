@@ -27,7 +27,7 @@ import unnamed.PreferenceStore;
 import unnamed.PrescriptionItemClickListener;
 import unnamed.PrescriptionListCallback;
 import unnamed.PrescriptionShareAdapter;
-import unnamed.XListViewListener;
+import unnamed.PrescriptionRefreshListener;
 
 /**
  * Lists the prescriptions shared in one channel, one page at a time, with pull-to-refresh and
@@ -153,7 +153,7 @@ public class ChannelPrescriptionListActivity extends BaseFragmentActivity {
 		xListView.setAdapter(adapter);
 		xListView.setPullLoadEnable(true);
 		xListView.setPullRefreshEnable(true);
-		xListView.setXListViewListener(new XListViewListener(this));
+		xListView.setXListViewListener(new PrescriptionRefreshListener(this));
 
 		// 处方列表点击事件
 		xListView
@@ -198,7 +198,7 @@ public class ChannelPrescriptionListActivity extends BaseFragmentActivity {
 		params.put("userId", userId);
 		params.put("channelId", channelId);
 		// The action string is handed to the callback unchanged. The first load passes "refresh".
-		ApiService.factory.createService(this).postChannel(
+		ApiService.ApiServiceFactory.createService(this).postChannel(
 				params, new PrescriptionListCallback(this, action));
 
 	}

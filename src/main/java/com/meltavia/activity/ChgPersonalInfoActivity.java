@@ -105,7 +105,7 @@ public class ChgPersonalInfoActivity extends BaseActionBarActivity {
 		u.setId(userId);
 		 
 		// Send the request to server
-		ApiService.factory.createService(getApplication()).updateUser(u, new NicknameSaveCallback(this, nickname));
+		ApiService.ApiServiceFactory.createService(getApplication()).updateUser(u, new NicknameSaveCallback(this, nickname));
 	}
 	
 

@@ -88,7 +88,7 @@ public class ChgPwdActivity extends BaseActionBarActivity {
 		// the first is pending.
 		chgPwdButton.setEnabled(false);
 
-		ApiService.factory.createService(getApplication()).chgPwdUser(req,
+		ApiService.ApiServiceFactory.createService(getApplication()).chgPwdUser(req,
 				new ChangePasswordCallback(this));
 
 	}

@@ -270,10 +270,10 @@ public class ConditionDetailActivity extends BaseActivity {
 		// is sent.
 		if (symptom != null) {
 			ConditionSearchRequest request = new ConditionSearchRequest(userId, "symptom", titleBar, ConditionDetailActivity.this, symptom.getId(), symptom.getName(), keyword);
-			HandlerFactory.create("condition").submit(request);
+			HandlerFactory.create("condition").handle(request);
 		} else if (disease != null) {
 			ConditionSearchRequest request = new ConditionSearchRequest(userId, "disease", titleBar, ConditionDetailActivity.this, disease.getId(), disease.getName(), keyword);
-			HandlerFactory.create("condition").submit(request);
+			HandlerFactory.create("condition").handle(request);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.meltavia.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.widget.LinearLayout;
 
 import com.meltavia.R;
@@ -14,7 +15,6 @@ import unnamed.CommonConditionFragment;
 import unnamed.ConditionMainTitleListener;
 import unnamed.TabSwitchListener;
 import unnamed.AvatarLoader;
-import unnamed.cl;
 
 /**
  * Condition overview with two tabs; the left tab starts selected and allFragment goes into the
@@ -27,7 +27,7 @@ public class ConditionMainActivity extends BaseFragmentActivity {
 
 	public CommonConditionFragment normalFragment;
 	public AllConditionsFragment allFragment;
-	public cl fragmentManager;
+	public FragmentManager fragmentManager;
 
 
 	@Override
@@ -92,7 +92,7 @@ public class ConditionMainActivity extends BaseFragmentActivity {
 		allFragment = new AllConditionsFragment();
 		normalFragment = new CommonConditionFragment();
 		fragmentManager = getSupportFragmentManager();
-		fragmentManager.a().a(R.id.fragment, allFragment).h();
+		fragmentManager.beginTransaction().add(R.id.fragment, allFragment).commit();
 	}
 
 

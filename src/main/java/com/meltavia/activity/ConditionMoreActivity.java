@@ -82,7 +82,7 @@ public class ConditionMoreActivity extends BaseActivity {
 			ItemRelated item = new ItemRelated(ConditionMoreActivity.this);
 			item.setContentText(symptomName);
 			item.setOnRCItemClickListensr(new ConditionMoreNameListener(ConditionMoreActivity.this), symptomName);
-			cardRelated.addRelatedItem(item);
+			cardRelated.addItem(item);
 		}
 
 		// 添加已关联的疾病名
@@ -90,7 +90,7 @@ public class ConditionMoreActivity extends BaseActivity {
 			ItemRelated item = new ItemRelated(ConditionMoreActivity.this);
 			item.setContentText(diseaseName);
 			item.setOnRCItemClickListensr(new ConditionMoreNameClickListener(ConditionMoreActivity.this), diseaseName);
-			cardRelated.addRelatedItem(item);
+			cardRelated.addItem(item);
 		}
 
 		// 隐藏“更多”按钮

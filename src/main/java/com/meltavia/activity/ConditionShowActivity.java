@@ -33,7 +33,7 @@ import unnamed.ConditionShowPrescriptionClickListener;
 import unnamed.ConditionShowDrugNameListener;
 import unnamed.ConditionShowSymptomListener;
 import unnamed.ConditionShowDiseaseListener;
-import unnamed.ConditionShowInspectionListener;
+import unnamed.ConditionShowInspectionNameListener;
 import unnamed.ConditionShowDrugSearchListener;
 import unnamed.ConditionShowMoreCardListener;
 import unnamed.ConditionShowInspectionCardListener;
@@ -142,6 +142,11 @@ public class ConditionShowActivity extends BaseActivity{
 
     public static Condition getCondition(ConditionShowActivity activity) {
         return activity.condition;
+    }
+
+    public static Condition setCondition(ConditionShowActivity activity, Condition condition) {
+        activity.condition = condition;
+        return condition;
     }
 
     public static void renderSymptom(ConditionShowActivity activity) {
@@ -258,11 +263,11 @@ public class ConditionShowActivity extends BaseActivity{
         // symptom field must be non-null; with any other value the disease field must be.
         if (referenceType.equals("symptom")) {
             ConditionSearchRequest request = new ConditionSearchRequest(this.userId, this.referenceType, titleBar, this, symptom.getId(), symptom.getName(), imageUrl);
-            HandlerFactory.create("condition").execute(request);
+            HandlerFactory.create("condition").handle(request);
 
         } else {
             ConditionSearchRequest request = new ConditionSearchRequest(this.userId, this.referenceType, titleBar, this, disease.getId(), disease.getName(), imageUrl);
-            HandlerFactory.create("condition").execute(request);
+            HandlerFactory.create("condition").handle(request);
         }
 
 
@@ -295,7 +300,7 @@ public class ConditionShowActivity extends BaseActivity{
         map.put("id",conditionId);
 
         // The result arrives in SymptomLoadCallback; nothing here waits for it.
-        ApiService.factory.createService(this.getApplication())
+        ApiService.ApiServiceFactory.createService(this.getApplication())
                 .getSymptom(map, new SymptomLoadCallback(this));
     }
 
@@ -307,7 +312,7 @@ public class ConditionShowActivity extends BaseActivity{
         map.put("id",conditionId);
 
         // The result arrives in DiseaseLoadCallback; nothing here waits for it.
-        ApiService.factory.createService(this.getApplication())
+        ApiService.ApiServiceFactory.createService(this.getApplication())
                 .getDisease(map, new DiseaseLoadCallback(this));
     }
 
@@ -321,7 +326,7 @@ public class ConditionShowActivity extends BaseActivity{
 
         // Search by name returns either a disease or a symptom. ConditionCallback receives the
         // result.
-        ApiService.factory.createService(this.getApplication())
+        ApiService.ApiServiceFactory.createService(this.getApplication())
                 .getEsDiseaseOrSymptom(map, new ConditionCallback(this));
     }
 
@@ -391,7 +396,7 @@ public class ConditionShowActivity extends BaseActivity{
             cardContainer.addView(relatedConditions);
         } else if (disease.getRelatedDiseases() != null && !disease.getRelatedDiseases().isEmpty()) {
             CardRelated relatedConditions = new CardRelated(this);
-            relatedConditions.setLabel(getResources().getString(R.string.disease_related_symptoms));
+            relatedConditions.setLabel(getResources().getString(R.string.disease_related_diseases));
             relatedConditions.setLabelSize(15);
             relatedConditions.setLabelColor(getResources().getColor(R.color.blue_light_title));
             int conditionCount = 0;
@@ -492,7 +497,7 @@ public class ConditionShowActivity extends BaseActivity{
         // of 3 and the "more" rule match the other cards.
         if (symptom.getRelatedSymptoms() != null && !symptom.getRelatedSymptoms().isEmpty()) {
             CardRelated relatedConditions = new CardRelated(this);
-            relatedConditions.setLabel("aaaaaaaaaaa");
+            relatedConditions.setLabel(getResources().getString(R.string.symptom_related_symptoms));
             relatedConditions.setLabelSize(15);
             relatedConditions.setLabelColor(getResources().getColor(R.color.blue_light_title));
             int conditionCount = 0;
@@ -517,7 +522,7 @@ public class ConditionShowActivity extends BaseActivity{
             cardContainer.addView(relatedConditions);
         } else if (symptom.getRelatedDiseases() != null && !symptom.getRelatedDiseases().isEmpty()) {
             CardRelated relatedConditions = new CardRelated(this);
-            relatedConditions.setLabel(getResources().getString(R.string.disease_related_symptoms));
+            relatedConditions.setLabel(getResources().getString(R.string.symptom_related_diseases));
             relatedConditions.setLabelSize(15);
             relatedConditions.setLabelColor(getResources().getColor(R.color.blue_light_title));
             int conditionCount = 0;
@@ -552,7 +557,7 @@ public class ConditionShowActivity extends BaseActivity{
                 if (inspectionCount < 3) {
                     ItemRelated relatedItem = new ItemRelated(this);
                     relatedItem.setContentText(inspectionName);
-                    relatedItem.setOnRCItemClickListensr(new ConditionShowInspectionListener(this), inspectionName);
+                    relatedItem.setOnRCItemClickListensr(new ConditionShowInspectionNameListener(this), inspectionName);
                     relatedInspections.addItem(relatedItem);
                     inspectionCount++;
                 }
@@ -789,7 +794,7 @@ public class ConditionShowActivity extends BaseActivity{
         params.put("status","done");
         params.put("order","score");
         params.put("direction","desc");
-        ApiService.factory.createService(this)
+        ApiService.ApiServiceFactory.createService(this)
                 .prescriptionSearch(params,new ConditionShowEsCallback(this));
     }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.meltavia.R;
 import com.meltavia.base.BaseActionBarActivity;
 import com.meltavia.domain.Disease;
+import com.joanzapata.android.iconify.IconDrawable;
+import com.joanzapata.android.iconify.Iconify;
 import com.meltavia.service.ApiService;
 import com.umeng.analytics.MobclickAgent;
 
@@ -18,8 +20,6 @@ import java.util.Map;
 
 import unnamed.DiseaseBackClickListener;
 import unnamed.DiseaseCallback;
-import unnamed.IconDrawableBuilder;
-import unnamed.IconFont;
 
 /**
  * Shows one disease, looked up on the server by the name the launching intent passes as its "name"
@@ -30,6 +30,16 @@ public class DiseaseShowActivity extends BaseActionBarActivity {
 
     private String diseaseName;
     private Disease disease;
+
+    public static Disease setDisease(DiseaseShowActivity activity, Disease disease) {
+        activity.disease = disease;
+        return disease;
+    }
+
+    public static void showDisease(DiseaseShowActivity activity) {
+        activity.setupActionBar();
+        activity.bindDiseaseViews();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +95,7 @@ public class DiseaseShowActivity extends BaseActionBarActivity {
         MenuItem favoriteItem = menu.findItem(R.id.favorite_add);
         // The heart starts white each time the menu is built, so a green heart does not survive
         // the menu being rebuilt.
-        favoriteItem.setIcon(new IconDrawableBuilder(this, IconFont.IconGlyphs.fa_heart).colorRes(R.color.white).sizeRes(R.dimen.text_large));
+        favoriteItem.setIcon(new IconDrawable(this, Iconify.IconValue.fa_heart).colorRes(R.color.white).sizeRes(R.dimen.text_large));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -96,7 +106,7 @@ public class DiseaseShowActivity extends BaseActionBarActivity {
             case R.id.favorite_add:
                 // Selecting favorite only tints the heart green and consumes the event. Nothing
                 // here stores the favorite.
-                item.setIcon(new IconDrawableBuilder(this, IconFont.IconGlyphs.fa_heart).colorRes(R.color.green).sizeRes(R.dimen.text_large));
+                item.setIcon(new IconDrawable(this, Iconify.IconValue.fa_heart).colorRes(R.color.green).sizeRes(R.dimen.text_large));
                 result = true;
                 break;
             default:
@@ -110,7 +120,7 @@ public class DiseaseShowActivity extends BaseActionBarActivity {
         Map<String, String> options = new HashMap<>();
         options.put("name", this.diseaseName);
 
-        ApiService.factory.createService(this.getApplication()).getDisease(options, new DiseaseCallback(this));
+        ApiService.ApiServiceFactory.createService(this.getApplication()).getDisease(options, new DiseaseCallback(this));
     }
 
     /**

@@ -164,7 +164,7 @@ public class DoctorDetailsActivity extends BaseActivity {
         params.put(IntentKeys.KEY_HOSPITAL, department);
         params.put(IntentKeys.KEY_DEPARTMENT, title);
 
-        ApiService.factory.createService(this.getApplication()).getDoctor(params, new DoctorCallback(this));
+        ApiService.ApiServiceFactory.createService(this.getApplication()).getDoctor(params, new DoctorCallback(this));
     }
 
     /**
@@ -178,7 +178,63 @@ public class DoctorDetailsActivity extends BaseActivity {
         params.put("page", "0");
         params.put("size", "3");
         params.put("status", "done");
-        ApiService.factory.createService(this.getApplication()).prescriptionSearch(params, new DoctorEsCallback(this, doctor));
+        ApiService.ApiServiceFactory.createService(this.getApplication()).prescriptionSearch(params, new DoctorEsCallback(this, doctor));
     }
 
+    public static Doctor setDoctor(DoctorDetailsActivity activity, Doctor doctor) {
+        activity.doctor = doctor;
+        return doctor;
+    }
+
+    public static Doctor getDoctor(DoctorDetailsActivity activity) {
+        return activity.doctor;
+    }
+
+    /**
+     * The favourite is keyed by the doctor id; it is null until the id is known.
+     */
+    public static String getFavorite(DoctorDetailsActivity activity) {
+        return activity.doctorId;
+    }
+
+    public static String checkFavorite(DoctorDetailsActivity activity, String doctorId) {
+        activity.doctorId = doctorId;
+        return doctorId;
+    }
+
+    public static void updateFavorite(DoctorDetailsActivity activity, String query) {
+        activity.submitSearch(query);
+    }
+
+    public static DoctorHeadVIew getDoctorHeader(DoctorDetailsActivity activity) {
+        return activity.headView;
+    }
+
+    public static DoctorHeadVIew getStickyDoctorHeader(DoctorDetailsActivity activity) {
+        return activity.secondHeadView;
+    }
+
+    public static void loadPrescriptions(DoctorDetailsActivity activity, Doctor doctor) {
+        activity.loadPrescriptions(doctor);
+    }
+
+    public static CardRelated getIntroductionItem(DoctorDetailsActivity activity) {
+        return activity.relatedCardOne;
+    }
+
+    public static CardRelated getSpecialtyItem(DoctorDetailsActivity activity) {
+        return activity.relatedCardTwo;
+    }
+
+    public static LinearLayout getEmptyView(DoctorDetailsActivity activity) {
+        return activity.noDataLayout;
+    }
+
+    public static LinearLayout getLoadingView(DoctorDetailsActivity activity) {
+        return activity.progressLayout;
+    }
+
+    public static ImageView getPrescriptionView(DoctorDetailsActivity activity) {
+        return activity.avatarView;
+    }
 }

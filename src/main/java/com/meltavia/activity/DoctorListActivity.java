@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DoctorAdapter;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 import unnamed.RefreshListener;
 import unnamed.LoadMoreListener;
 import unnamed.DoctorItemClickListener;
@@ -93,9 +93,9 @@ public class DoctorListActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.doctor_list);
-        token = UserSession.getCurrentUser(this).getToken();
-        userId = UserSession.getCurrentUser(this).getId();
-        userType = UserSession.getCurrentUser(this).getUserType();
+        token = PreferenceStore.getUser(this).getToken();
+        userId = PreferenceStore.getUser(this).getId();
+        userType = PreferenceStore.getUser(this).getUserType();
 
         ActionBar actionBar = getActionBar();
         // 显示自定义view，只显示自定义view
@@ -153,7 +153,7 @@ public class DoctorListActivity extends Activity {
         // start
         this.listView.d();
 
-        ApiService.Factory.create(getApplication()).getEsDoctor(params, new DoctorSearchCallback(this, refreshType));
+        ApiService.ApiServiceFactory.createService(getApplication()).getEsDoctor(params, new DoctorSearchCallback(this, refreshType));
 
 
     }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import unnamed.PrescriptionAdapter;
 import unnamed.ImageLoader;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 import unnamed.BackClickListener3;
 import unnamed.FavoriteCheckCallback;
 import unnamed.CreateFavoriteCallback3;
@@ -169,8 +169,8 @@ public class DoctorShowActivity extends Activity {
 
         department = getIntent().getStringExtra("department");
 
-        token = UserSession.getCurrentUser(this).getToken();
-        userId = UserSession.getCurrentUser(this).getId();
+        token = PreferenceStore.getUser(this).getToken();
+        userId = PreferenceStore.getUser(this).getId();
 
         // Intent values show at once while the full profile loads. A missing extra leaves the
         // layout's own text in place.
@@ -226,7 +226,7 @@ public class DoctorShowActivity extends Activity {
         params.put("referenceType","doctor");
         params.put("referenceId",referenceId);
 
-        ApiService.Factory.create(getApplication()).checkFavorite(params, new FavoriteCheckCallback(this, referenceId));
+        ApiService.ApiServiceFactory.createService(getApplication()).checkFavorite(params, new FavoriteCheckCallback(this, referenceId));
     }
 
     private void createFavorite4(String referenceId){
@@ -236,7 +236,7 @@ public class DoctorShowActivity extends Activity {
         favorite.setReferenceId(referenceId);
         // The title is the name from the intent, not the loaded doctor's name, and it may be null.
         favorite.setTitle(name);
-        ApiService.Factory.create(getApplication()).createFavorite(favorite, new CreateFavoriteCallback3(this));
+        ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite, new CreateFavoriteCallback3(this));
     }
 
     private void deleteFavorite4(String referenceId){
@@ -245,7 +245,7 @@ public class DoctorShowActivity extends Activity {
         favorite.setReferenceType("doctor");
         favorite.setReferenceId(referenceId);
         favorite.setTitle(name);
-        ApiService.Factory.create(getApplication()).deleteFavorite(favorite, new DeleteFavoriteCallback3(this));
+        ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(favorite, new DeleteFavoriteCallback3(this));
     }
 
     /**
@@ -261,7 +261,7 @@ public class DoctorShowActivity extends Activity {
         params.put("hospital", this.hospital);
         params.put("department", this.department);
 
-        ApiService.Factory.create(getApplication()).getDoctor(params, new DoctorFetchCallback(this));
+        ApiService.ApiServiceFactory.createService(getApplication()).getDoctor(params, new DoctorFetchCallback(this));
 
     }
 
@@ -381,7 +381,7 @@ public class DoctorShowActivity extends Activity {
         params.put("size", String.valueOf(size));
         params.put("status", "done");
 
-        ApiService.Factory.create(getApplication()).prescriptionSearch(params, new PrescriptionSearchCallback(this, type));
+        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(params, new PrescriptionSearchCallback(this, type));
 
     }
 

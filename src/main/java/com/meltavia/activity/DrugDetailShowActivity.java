@@ -100,6 +100,10 @@ public class DrugDetailShowActivity extends BaseActivity implements View.OnClick
         titleBar.setOnBtnClickListener(new DrugTitleBarListener(this));
     }
 
+    public static void updateFavorite(DrugDetailShowActivity activity, String query) {
+        activity.requestDrugDetail(query);
+    }
+
     private void requestDrugDetail(String query) {
         ConditionSearchRequest request = new ConditionSearchRequest(userId, "drug", titleBar, this, drug.getId(), drug.getName(), query);
         HandlerFactory.create("drug").handle(request);

@@ -57,7 +57,9 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 	private ImageView favoriteImg, registerBtn;
 	private String token, drugName, drugId, pendingText;
 	private boolean favorited;
-	private int page, pageSize;
+	private int page, pageSize = 10;
+	private int relatedDrugCount, prescriptionCount;
+	private View relatedDrugHeader;
 	private LinearLayout moreIntroBtn, moreRelatedDrugsBtn, morePrescriptionBtn, relatedDrugLayout;
 	private String userId;
 	private Drug drug;
@@ -120,7 +122,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 		params.put("userId", userId);
 		params.put("referenceType", "drug");
 		params.put("referenceId", drugId);
-		ApiService.Factory.getApiService(getApplication()).checkFavorite(params, new DrugFavoriteStatusCallback(this, drugId));
+		ApiService.ApiServiceFactory.createService(getApplication()).checkFavorite(params, new DrugFavoriteStatusCallback(this, drugId));
 	}
 
 	/**
@@ -132,7 +134,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 		favorite.setReferenceType("drug");
 		favorite.setReferenceId(drugId);
 		favorite.setTitle(drugName);
-		ApiService.Factory.getApiService(getApplication()).createFavorite(favorite, new DrugFavoriteAddCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite, new DrugFavoriteAddCallback(this));
 	}
 
 	/**
@@ -145,7 +147,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 		favorite.setReferenceType("drug");
 		favorite.setReferenceId(drugId);
 		favorite.setTitle(drugName);
-		ApiService.Factory.getApiService(getApplication()).deleteFavorite(favorite, new DrugFavoriteRemoveCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(favorite, new DrugFavoriteRemoveCallback(this));
 	}
 
 	/**
@@ -159,7 +161,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 		params.put("nameFilter", drugName);
 		params.put("drugType", "manufactured");
 		params.put("tradeNameFilter", "true");
-		ApiService.Factory.getApiService(getApplication()).DrugSearch(params, new DrugRelatedDrugsCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).DrugSearch(params, new DrugRelatedDrugsCallback(this));
 	}
 
 	/**
@@ -174,13 +176,13 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 		params.put("direction", "desc");
 		params.put("order", "createAt");
 		params.put("drug", drugName);
-		ApiService.Factory.getApiService(getApplication()).prescriptionSearch(params, new DrugPrescriptionsCallback(this, mode));
+		ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(params, new DrugPrescriptionsCallback(this, mode));
 	}
 
 	private void searchEsDrugs() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("generalName", drugName);
-		ApiService.Factory.getApiService(getApplication()).EsGetDrug(params, new DrugDetailCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).EsGetDrug(params, new DrugDetailCallback(this));
 	}
 
 	/**
@@ -203,6 +205,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 		relatedDrugsList = (ListView) findViewById(R.id.related_drugs_list);
 		relatedPrescriptionList = (ListView) findViewById(R.id.related_prescription_list);
 		relatedDrugLayout = (LinearLayout) findViewById(R.id.related_drug_layout);
+		relatedDrugHeader = findViewById(R.id.related_drugs);
 		registerBtn = (ImageView) findViewById(R.id.btregist);
 		registerBtn.setOnClickListener(new DrugPrescriptionListClickListener(this));
 
@@ -254,5 +257,97 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 			intent.putExtra("type", "drug");
 			startActivity(intent);
 		}
+	}
+
+	public static Drug setDrug(DrugGeneralShowActivity context, Drug drug) {
+		context.drug = drug;
+		return drug;
+	}
+
+	public static Drug getDrug(DrugGeneralShowActivity context) {
+		return context.drug;
+	}
+
+	public static void showDrug(DrugGeneralShowActivity context) {
+		context.showDrugInfo();
+	}
+
+	public static void loadFavoriteStatus(DrugGeneralShowActivity context, String drugId) {
+		context.checkFavorite2(drugId);
+	}
+
+	public static void addFavoriteFor(DrugGeneralShowActivity context, String drugId) {
+		context.addFavorite(drugId);
+	}
+
+	public static void deleteFavoriteFor(DrugGeneralShowActivity context, String drugId) {
+		context.deleteFavorite2(drugId);
+	}
+
+	public static LinearLayout getFavoriteBtn(DrugGeneralShowActivity context) {
+		return context.favoriteBtn;
+	}
+
+	public static ImageView getFavoriteIcon(DrugGeneralShowActivity context) {
+		return context.favoriteImg;
+	}
+
+	public static boolean isFavorited(DrugGeneralShowActivity context) {
+		return context.favorited;
+	}
+
+	public static boolean setFavorited(DrugGeneralShowActivity context, boolean favorited) {
+		context.favorited = favorited;
+		return favorited;
+	}
+
+	public static String getDrugName(DrugGeneralShowActivity context) {
+		return context.drugName;
+	}
+
+	public static int setRelatedDrugCount(DrugGeneralShowActivity context, int count) {
+		context.relatedDrugCount = count;
+		return count;
+	}
+
+	public static int getRelatedDrugCount(DrugGeneralShowActivity context) {
+		return context.relatedDrugCount;
+	}
+
+	public static View getRelatedDrugHeader(DrugGeneralShowActivity context) {
+		return context.relatedDrugHeader;
+	}
+
+	public static LinearLayout getRelatedDrugLayout(DrugGeneralShowActivity context) {
+		return context.relatedDrugLayout;
+	}
+
+	public static ListView getRelatedDrugListView(DrugGeneralShowActivity context) {
+		return context.relatedDrugsList;
+	}
+
+	public static LinearLayout getRelatedDrugMoreView(DrugGeneralShowActivity context) {
+		return context.moreRelatedDrugsBtn;
+	}
+
+	public static int setPrescriptionCount(DrugGeneralShowActivity context, int count) {
+		context.prescriptionCount = count;
+		return count;
+	}
+
+	public static int getPrescriptionCount(DrugGeneralShowActivity context) {
+		return context.prescriptionCount;
+	}
+
+	public static PrescriptionListAdapter2 getPrescriptionAdapter(DrugGeneralShowActivity context) {
+		return context.prescriptionAdapter;
+	}
+
+	public static ListView getPrescriptionListView(DrugGeneralShowActivity context) {
+		return context.relatedPrescriptionList;
+	}
+
+	public static LinearLayout getPrescriptionMoreView(DrugGeneralShowActivity context) {
+		return context.morePrescriptionBtn;
 	}
 }

@@ -158,6 +158,99 @@ public class DrugListActivity extends BaseActivity {
 		params.put("tradeNameFilter", "true");
 		params.put("firstLevelCategory", firstLevelCategory);
 		params.put("secondLevelCategory", secondLevelCategory);
-		ApiService.Factory.getApiService(getApplication()).DrugSearch(params, new DrugListSearchCallback(this, mode));
+		ApiService.ApiServiceFactory.createService(getApplication()).DrugSearch(params, new DrugListSearchCallback(this, mode));
+	}
+
+	public static LinearLayout getBar(DrugListActivity context) {
+		return context.bar;
+	}
+
+	public static LinearLayout getBar1(DrugListActivity context) {
+		return context.bar1;
+	}
+
+	public static DrugListAdapter getDrugAdapter(DrugListActivity context) {
+		return context.drugAdapter;
+	}
+
+	public static List<Drug> getDrugs(DrugListActivity context) {
+		return context.drugs;
+	}
+
+	public static List<Drug.FDCategory> getFdCategories(DrugListActivity context) {
+		return context.fdCategories;
+	}
+
+	public static Integer getFdPage(DrugListActivity context) {
+		return context.fdPage;
+	}
+
+	public static Integer setFdPage(DrugListActivity context, Integer fdPage) {
+		context.fdPage = fdPage;
+		return fdPage;
+	}
+
+	public static Integer getFdPageSize(DrugListActivity context) {
+		return context.fdPageSize;
+	}
+
+	public static Drug.FindDrug getFindDrug(DrugListActivity context) {
+		return context.findDrug;
+	}
+
+	public static String getFirstLevelCategory(DrugListActivity context) {
+		return context.firstLevelCategory;
+	}
+
+	public static XListView getListView(DrugListActivity context) {
+		return context.listView;
+	}
+
+	public static Integer getLoadCount(DrugListActivity context) {
+		return context.loadCount;
+	}
+
+	public static Integer setLoadCount(DrugListActivity context, Integer loadCount) {
+		context.loadCount = loadCount;
+		return loadCount;
+	}
+
+	public static Integer getLoadedPage(DrugListActivity context) {
+		return context.loadedPage;
+	}
+
+	public static Integer setLoadedPage(DrugListActivity context, Integer loadedPage) {
+		context.loadedPage = loadedPage;
+		return loadedPage;
+	}
+
+	public static Integer getPage(DrugListActivity context) {
+		return context.page;
+	}
+
+	public static Integer setPage(DrugListActivity context, Integer page) {
+		context.page = page;
+		return page;
+	}
+
+	public static Integer getPageSize(DrugListActivity context) {
+		return context.pageSize;
+	}
+
+	public static SharedPreferences.Editor getPrefsEditor(DrugListActivity context) {
+		return context.prefsEditor;
+	}
+
+	public static Integer getTotalCount(DrugListActivity context) {
+		return context.totalCount;
+	}
+
+	public static Integer setTotalCount(DrugListActivity context, Integer totalCount) {
+		context.totalCount = totalCount;
+		return totalCount;
+	}
+
+	public static void searchDrugsFor(DrugListActivity context, String mode, int page, int pageSize, String firstLevelCategory, String secondLevelCategory) {
+		context.searchDrugs(mode, page, pageSize, firstLevelCategory, secondLevelCategory);
 	}
 }

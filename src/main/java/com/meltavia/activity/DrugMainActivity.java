@@ -2,6 +2,7 @@ package com.meltavia.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.widget.LinearLayout;
 
 import com.meltavia.R;
@@ -14,7 +15,6 @@ import unnamed.DrugCategoryFragment;
 import unnamed.DrugMainTabListener;
 import unnamed.DrugMainTitleBarListener;
 import unnamed.DrugSymptomaticFragment;
-import unnamed.cl;
 
 /**
  * Drug wiki screen with two tabs, category search and symptom-based medicine, sharing a single
@@ -24,10 +24,14 @@ public class DrugMainActivity extends BaseFragmentActivity  {
 
 	public DrugCategoryFragment classifyFragment;
 	public DrugSymptomaticFragment symptomFragment;
-	public cl fragmentManager;
+	public FragmentManager fragmentManager;
 	private LinearLayout rootLayout;
 	private TitleBar titleBar ;
 	private TabView tabView ;
+
+	public static TabView getTabView(DrugMainActivity context) {
+		return context.tabView;
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +80,7 @@ public class DrugMainActivity extends BaseFragmentActivity  {
 		fragmentManager = getSupportFragmentManager();
 		// At startup only the category fragment is placed in R.id.fragment. The symptom fragment
 		// is created but not added here.
-		fragmentManager.a().a(R.id.fragment, classifyFragment).h();
+		fragmentManager.beginTransaction().add(R.id.fragment, classifyFragment).commit();
 	}
 	
     @Override

@@ -57,14 +57,14 @@ public class DrugMoreActivity extends BaseActivity {
 	
 	private void initRelatedItems() {
 		ItemRelated itemRelated  ;
-		relatedCard.setLabel(getResources().getString(R.string.disease_related_inspections));
+		relatedCard.setLabel(getResources().getString(R.string.disease_related_drugs));
 		relatedCard.setLabelSize(18);
 		relatedCard.setLabelColor(getResources().getColor(R.color.blue_light_title));
 		// Both extras may be present. Symptom items come first and use a different click listener
 		// from disease items.
 		if (symptom != null){
-			// getRelatedInspections must return a non-null list, or the loop fails.
-			for(String s : symptom.getRelatedInspections())
+			// getRelatedDrugs must return a non-null list, or the loop fails.
+			for(String s : symptom.getRelatedDrugs())
 			{
 				itemRelated = new ItemRelated(this);
 				itemRelated.setContentText(s);
@@ -73,7 +73,7 @@ public class DrugMoreActivity extends BaseActivity {
 			}
 		}	
 		if (disease != null){
-			for(String s : disease.getRelatedInspections())
+			for(String s : disease.getRelatedDrugs())
 			{
 				itemRelated = new ItemRelated(this);
 				itemRelated.setContentText(s);

@@ -116,7 +116,7 @@ public class DrugShowActivity extends Activity {
 
         // Asynchronous: this returns before the drug is known, so drug stays null until setDrug is
         // called.
-        ApiService.Factory.create(getApplication()).EsGetDrug(condition, new DrugDetailCallback(this));
+        ApiService.ApiServiceFactory.createService(getApplication()).EsGetDrug(condition, new DrugDetailCallback(this));
 	}
 	
 	/**

@@ -184,7 +184,7 @@ public class DrugSystemListActivity extends Activity {
 	}
 
 	private void loadDrugCategories() {
-		ApiService.Factory.create(this.getApplication()).EsListDrugCategory(new DrugCategoryCallback(this));
+		ApiService.ApiServiceFactory.createService(this.getApplication()).EsListDrugCategory(new DrugCategoryCallback(this));
 	}
 
 	/**

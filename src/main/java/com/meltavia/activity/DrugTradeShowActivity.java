@@ -136,7 +136,7 @@ public class DrugTradeShowActivity extends BaseActivity implements View.OnClickL
 	private void loadRelated(String s) {
 		ConditionSearchRequest req = new ConditionSearchRequest(userId, "drug",
 				titleBar, this, drug.getId(), drug.getName(), s);
-		HandlerFactory.create("drug").request(req);
+		HandlerFactory.create("drug").handle(req);
 	}
 
 	private void loadDrugDetail() {
@@ -144,7 +144,7 @@ public class DrugTradeShowActivity extends BaseActivity implements View.OnClickL
 		// Without an id the request still goes out, with an empty parameter map.
 		if (drugId != null)
 			params.put("id", drugId);
-		ApiService.Factory.createService(getApplication()).EsGetDrug(params,
+		ApiService.ApiServiceFactory.createService(getApplication()).EsGetDrug(params,
 				new DrugTradeShowDrugCallback(this));
 
 	}
@@ -268,7 +268,7 @@ public class DrugTradeShowActivity extends BaseActivity implements View.OnClickL
 		maps.put("order", "createAt");
 		maps.put("drug", drugName);
 
-		ApiService.Factory.createService(this).prescriptionSearch(maps,
+		ApiService.ApiServiceFactory.createService(this).prescriptionSearch(maps,
 				new DrugTradeShowEsCallback(this));
 
 	}

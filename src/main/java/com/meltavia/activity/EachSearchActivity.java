@@ -39,7 +39,7 @@ import unnamed.ConditionItemClickListener;
 import unnamed.ConditionSearchCallback;
 import unnamed.DoctorItemClickListener;
 import unnamed.DoctorPicAdapter;
-import unnamed.DoctorSearchCallback;
+import unnamed.DiseaseSearchCallback;
 import unnamed.DrugItemClickListener;
 import unnamed.DrugListAdapter;
 import unnamed.DrugSearchCallback2;
@@ -299,7 +299,7 @@ public class EachSearchActivity extends Activity {
 		params.put("page", String.valueOf(page));
 		params.put("size", String.valueOf(pageSize));
 		params.put("q", keyword);
-		ApiService.Factory.createService(getApplication()).SurgerySearch(params,
+		ApiService.ApiServiceFactory.createService(getApplication()).SurgerySearch(params,
 				new SurgerySearchCallback(this, loadType));
 	}
 
@@ -308,7 +308,7 @@ public class EachSearchActivity extends Activity {
 		params.put("page", String.valueOf(page));
 		params.put("size", String.valueOf(pageSize));
 		params.put("q", keyword);
-		ApiService.Factory.createService(getApplication()).InspectionSearch(params,
+		ApiService.ApiServiceFactory.createService(getApplication()).InspectionSearch(params,
 				new InspectionSearchCallback(this, loadType));
 	}
 
@@ -317,7 +317,7 @@ public class EachSearchActivity extends Activity {
 		params.put("page", String.valueOf(page));
 		params.put("size", String.valueOf(pageSize));
 		params.put("name", keyword);
-		ApiService.Factory.createService(getApplication()).DrugSearch(params,
+		ApiService.ApiServiceFactory.createService(getApplication()).DrugSearch(params,
 				new DrugSearchCallback2(this, loadType));
 	}
 
@@ -326,7 +326,7 @@ public class EachSearchActivity extends Activity {
 		params.put("page", String.valueOf(page));
 		params.put("size", String.valueOf(pageSize));
 		params.put("q", keyword);
-		ApiService.Factory.createService(getApplication()).getESHospital(params,
+		ApiService.ApiServiceFactory.createService(getApplication()).getESHospital(params,
 				new HospitalSearchCallback(this, loadType));
 	}
 
@@ -335,7 +335,7 @@ public class EachSearchActivity extends Activity {
 		params.put("page", String.valueOf(page));
 		params.put("size", String.valueOf(pageSize));
 		params.put("name", keyword);
-		ApiService.Factory.createService(getApplication()).ConditionSearch(params,
+		ApiService.ApiServiceFactory.createService(getApplication()).ConditionSearch(params,
 				new ConditionSearchCallback(this, loadType));
 	}
 
@@ -344,8 +344,8 @@ public class EachSearchActivity extends Activity {
 		params.put("page", String.valueOf(page));
 		params.put("size", String.valueOf(pageSize));
 		params.put("q", keyword);
-		ApiService.Factory.createService(getApplication()).getEsDoctor(params,
-				new DoctorSearchCallback(this, loadType));
+		ApiService.ApiServiceFactory.createService(getApplication()).getEsDoctor(params,
+				new DiseaseSearchCallback(this, loadType));
 	}
 
 	/**

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FavoriteHandler;
+import unnamed.FavoriteVerTwoHandler;
 import unnamed.FavoriteTypeDialogListener;
 import unnamed.FavoriteActionCallback;
 import unnamed.FavoriteRemoveCallback;
@@ -158,7 +158,322 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
 
 
 	private String keyword;
-	private Handler handler = new FavoriteHandler(this);
+	private Handler handler = new FavoriteVerTwoHandler(this);
+
+	public static Handler getHandler(FavoriteVerTwoActivity activity) {
+		return activity.handler;
+	}
+
+	public static String[] getMenuItems(FavoriteVerTwoActivity activity) {
+		return activity.menuItems;
+	}
+
+	public static int getLastPosition(FavoriteVerTwoActivity activity) {
+		return activity.selectedPosition;
+	}
+
+	public static int setLastPosition(FavoriteVerTwoActivity activity, int position) {
+		activity.selectedPosition = position;
+		return position;
+	}
+
+	public static void showCancelDialog(FavoriteVerTwoActivity activity, int position, String[] items, int favorId) {
+		activity.showCancelDialog(position, items, favorId);
+	}
+
+	public static void deletePrescriptionFavorite(FavoriteVerTwoActivity activity, int index) {
+		activity.deletePrescriptionFavorite(index);
+	}
+
+	public static void loadPrescriptions(FavoriteVerTwoActivity activity, String mode) {
+		activity.loadPrescriptionFavorites(mode);
+	}
+
+	public static XListView getPrescriptionList(FavoriteVerTwoActivity activity) {
+		return activity.prescriptionList;
+	}
+
+	public static View getPrescriptionView(FavoriteVerTwoActivity activity) {
+		return activity.prescriptionView;
+	}
+
+	public static PrescriptionListAdapter getPrescriptionAdapter(FavoriteVerTwoActivity activity) {
+		return activity.prescriptionAdapter;
+	}
+
+	public static List<PageFavoriteItem<Prescription>> getPrescriptions(FavoriteVerTwoActivity activity) {
+		return activity.prescriptions;
+	}
+
+	public static Integer getPrescriptionPage(FavoriteVerTwoActivity activity) {
+		return activity.prescriptionPage;
+	}
+
+	public static Integer setPrescriptionPage(FavoriteVerTwoActivity activity, Integer page) {
+		activity.prescriptionPage = page;
+		return page;
+	}
+
+	public static Integer getPrescriptionTotal(FavoriteVerTwoActivity activity) {
+		return activity.prescriptionTotal;
+	}
+
+	public static Integer setPrescriptionTotal(FavoriteVerTwoActivity activity, Integer total) {
+		activity.prescriptionTotal = total;
+		return total;
+	}
+
+	public static void deleteConditionFavorite(FavoriteVerTwoActivity activity, int index) {
+		activity.deleteConditionFavorite(index);
+	}
+
+	public static void loadConditions(FavoriteVerTwoActivity activity, String mode) {
+		activity.loadConditionFavorites(mode);
+	}
+
+	public static XListView getConditionList(FavoriteVerTwoActivity activity) {
+		return activity.conditionList;
+	}
+
+	public static View getConditionView(FavoriteVerTwoActivity activity) {
+		return activity.conditionView;
+	}
+
+	public static ConditionAdapter getConditionAdapter(FavoriteVerTwoActivity activity) {
+		return activity.conditionAdapter;
+	}
+
+	public static List<PageFavoriteItem<Condition>> getConditions(FavoriteVerTwoActivity activity) {
+		return activity.conditions;
+	}
+
+	public static Integer getConditionPage(FavoriteVerTwoActivity activity) {
+		return activity.conditionPage;
+	}
+
+	public static Integer setConditionPage(FavoriteVerTwoActivity activity, Integer page) {
+		activity.conditionPage = page;
+		return page;
+	}
+
+	public static Integer getConditionTotal(FavoriteVerTwoActivity activity) {
+		return activity.conditionTotal;
+	}
+
+	public static Integer setConditionTotal(FavoriteVerTwoActivity activity, Integer total) {
+		activity.conditionTotal = total;
+		return total;
+	}
+
+	public static void deleteHospitalFavorite(FavoriteVerTwoActivity activity, int index) {
+		activity.deleteHospitalFavorite(index);
+	}
+
+	public static void loadHospitals(FavoriteVerTwoActivity activity, String mode) {
+		activity.loadHospitalFavorites(mode);
+	}
+
+	public static XListView getHospitalList(FavoriteVerTwoActivity activity) {
+		return activity.hospitalList;
+	}
+
+	public static View getHospitalView(FavoriteVerTwoActivity activity) {
+		return activity.hospitalView;
+	}
+
+	public static PageFavoriteHospitalAdapter getHospitalAdapter(FavoriteVerTwoActivity activity) {
+		return activity.hospitalAdapter;
+	}
+
+	public static List<PageFavoriteItem<Hospital>> getHospitals(FavoriteVerTwoActivity activity) {
+		return activity.hospitals;
+	}
+
+	public static Integer getHospitalPage(FavoriteVerTwoActivity activity) {
+		return activity.hospitalPage;
+	}
+
+	public static Integer setHospitalPage(FavoriteVerTwoActivity activity, Integer page) {
+		activity.hospitalPage = page;
+		return page;
+	}
+
+	public static Integer getHospitalTotal(FavoriteVerTwoActivity activity) {
+		return activity.hospitalTotal;
+	}
+
+	public static Integer setHospitalTotal(FavoriteVerTwoActivity activity, Integer total) {
+		activity.hospitalTotal = total;
+		return total;
+	}
+
+	public static void deleteDoctorFavorite(FavoriteVerTwoActivity activity, int index) {
+		activity.deleteDoctorFavorite(index);
+	}
+
+	public static void loadDoctors(FavoriteVerTwoActivity activity, String mode) {
+		activity.loadDoctorFavorites(mode);
+	}
+
+	public static XListView getDoctorList(FavoriteVerTwoActivity activity) {
+		return activity.doctorList;
+	}
+
+	public static View getDoctorView(FavoriteVerTwoActivity activity) {
+		return activity.doctorView;
+	}
+
+	public static PageFavoriteDoctorAdapter getDoctorAdapter(FavoriteVerTwoActivity activity) {
+		return activity.doctorAdapter;
+	}
+
+	public static List<PageFavoriteItem<Doctor>> getDoctors(FavoriteVerTwoActivity activity) {
+		return activity.doctors;
+	}
+
+	public static Integer getDoctorPage(FavoriteVerTwoActivity activity) {
+		return activity.doctorPage;
+	}
+
+	public static Integer setDoctorPage(FavoriteVerTwoActivity activity, Integer page) {
+		activity.doctorPage = page;
+		return page;
+	}
+
+	public static Integer getDoctorTotal(FavoriteVerTwoActivity activity) {
+		return activity.doctorTotal;
+	}
+
+	public static Integer setDoctorTotal(FavoriteVerTwoActivity activity, Integer total) {
+		activity.doctorTotal = total;
+		return total;
+	}
+
+	public static void deleteDrugFavorite(FavoriteVerTwoActivity activity, int index) {
+		activity.deleteDrugFavorite(index);
+	}
+
+	public static void loadDrugs(FavoriteVerTwoActivity activity, String mode) {
+		activity.loadDrugFavorites(mode);
+	}
+
+	public static XListView getDrugList(FavoriteVerTwoActivity activity) {
+		return activity.drugList;
+	}
+
+	public static View getDrugView(FavoriteVerTwoActivity activity) {
+		return activity.drugView;
+	}
+
+	public static FavoriteDrugAdapter getDrugAdapter(FavoriteVerTwoActivity activity) {
+		return activity.drugAdapter;
+	}
+
+	public static List<PageFavoriteItem<Drug>> getDrugs(FavoriteVerTwoActivity activity) {
+		return activity.drugs;
+	}
+
+	public static Integer getDrugPage(FavoriteVerTwoActivity activity) {
+		return activity.drugPage;
+	}
+
+	public static Integer setDrugPage(FavoriteVerTwoActivity activity, Integer page) {
+		activity.drugPage = page;
+		return page;
+	}
+
+	public static Integer getDrugTotal(FavoriteVerTwoActivity activity) {
+		return activity.drugTotal;
+	}
+
+	public static Integer setDrugTotal(FavoriteVerTwoActivity activity, Integer total) {
+		activity.drugTotal = total;
+		return total;
+	}
+
+	public static void deleteInspectionFavorite(FavoriteVerTwoActivity activity, int index) {
+		activity.deleteInspectionFavorite(index);
+	}
+
+	public static void loadInspections(FavoriteVerTwoActivity activity, String mode) {
+		activity.loadInspectionFavorites(mode);
+	}
+
+	public static XListView getInspectionList(FavoriteVerTwoActivity activity) {
+		return activity.inspectionList;
+	}
+
+	public static View getInspectionView(FavoriteVerTwoActivity activity) {
+		return activity.inspectionView;
+	}
+
+	public static FavoriteInspectionAdapter getInspectionAdapter(FavoriteVerTwoActivity activity) {
+		return activity.inspectionAdapter;
+	}
+
+	public static List<PageFavoriteItem<Inspection>> getInspections(FavoriteVerTwoActivity activity) {
+		return activity.inspections;
+	}
+
+	public static Integer getInspectionPage(FavoriteVerTwoActivity activity) {
+		return activity.inspectionPage;
+	}
+
+	public static Integer setInspectionPage(FavoriteVerTwoActivity activity, Integer page) {
+		activity.inspectionPage = page;
+		return page;
+	}
+
+	public static Integer getInspectionTotal(FavoriteVerTwoActivity activity) {
+		return activity.inspectionTotal;
+	}
+
+	public static Integer setInspectionTotal(FavoriteVerTwoActivity activity, Integer total) {
+		activity.inspectionTotal = total;
+		return total;
+	}
+
+	public static void deleteSurgeryFavorite(FavoriteVerTwoActivity activity, int index) {
+		activity.deleteSurgeryFavorite(index);
+	}
+
+	public static void loadSurgeries(FavoriteVerTwoActivity activity, String mode) {
+		activity.loadSurgeryFavorites(mode);
+	}
+
+	public static XListView getSurgeryList(FavoriteVerTwoActivity activity) {
+		return activity.surgeryList;
+	}
+
+	public static View getSurgeryView(FavoriteVerTwoActivity activity) {
+		return activity.surgeryView;
+	}
+
+	public static SurgeryListAdapter getSurgeryAdapter(FavoriteVerTwoActivity activity) {
+		return activity.surgeryAdapter;
+	}
+
+	public static List<PageFavoriteItem<Surgery>> getSurgeryItems(FavoriteVerTwoActivity activity) {
+		return activity.surgeries;
+	}
+
+	public static Integer getSurgeryPage(FavoriteVerTwoActivity activity) {
+		return activity.surgeryPage;
+	}
+
+	public static Integer setSurgeryPage(FavoriteVerTwoActivity activity, Integer page) {
+		activity.surgeryPage = page;
+		return page;
+	}
+
+	public static Integer getSurgeryTotal(FavoriteVerTwoActivity activity) {
+		return activity.surgeryTotal;
+	}
+
+	public static Integer setSurgeryTotal(FavoriteVerTwoActivity activity, Integer total) {
+		activity.surgeryTotal = total;
+		return total;
+	}
 
 	/**
 	 * The session token and user id are read once here and reused by the list requests and the
@@ -618,7 +933,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
 		favorite.setReferenceId(referenceId);
         favorite.setTitle(title);
 
-		ApiService.Factory.createService(getApplication()).deleteFavorite(
+		ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(
 				favorite, new FavoriteActionCallback(this));
 	}
 
@@ -635,7 +950,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
 		favorite.setUserId(userId);
 		favorite.setReferenceType(referenceType);
 		favorite.setReferenceId(referenceId);
-		ApiService.Factory.createService(getApplication()).deleteFavorite(
+		ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(
 				favorite, new FavoriteRemoveCallback(this));
 	}
 
@@ -654,7 +969,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         favorite.setReferenceType(referenceType);
         favorite.setReferenceId(referenceId);
         favorite.setTitle(title);
-        ApiService.Factory.createService(getApplication()).deleteFavorite(
+        ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(
                 favorite, new FavoriteUpdateCallback(this));
     }
 
@@ -671,7 +986,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         favorite.setReferenceType("hospital");
         favorite.setReferenceId(referenceId);
         favorite.setTitle(title);
-        ApiService.Factory.createService(getApplication()).deleteFavorite(
+        ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(
                 favorite, new FavoriteResultCallbackD(this));
     }
 
@@ -688,7 +1003,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         favorite.setReferenceType("drug");
         favorite.setReferenceId(referenceId);
         favorite.setTitle(title);
-        ApiService.Factory.createService(getApplication()).deleteFavorite(
+        ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(
                 favorite, new FavoriteResultCallbackE(this));
     }
 
@@ -705,7 +1020,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         favorite.setReferenceType("inspection");
         favorite.setReferenceId(referenceId);
         favorite.setTitle(title);
-        ApiService.Factory.createService(getApplication()).deleteFavorite(
+        ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(
                 favorite, new FavoriteResultCallbackF(this));
     }
 
@@ -722,7 +1037,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         favorite.setReferenceType("surgery");
         favorite.setReferenceId(referenceId);
         favorite.setTitle(title);
-        ApiService.Factory.createService(getApplication()).deleteFavorite(
+        ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(
                 favorite, new FavoriteResultCallbackG(this));
     }
 
@@ -821,7 +1136,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
 		params.put("userId", userId);
         params.put("referenceType", "condition");
 
-		ApiService.Factory.createService(getApplication()).listFavoriteCondition(
+		ApiService.ApiServiceFactory.createService(getApplication()).listFavoriteCondition(
                 params, new FavoriteConditionCallback(this,mode));
 	}
 
@@ -831,7 +1146,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
 		params.put("size", String.valueOf(pageSize));
 		params.put("userId", userId);
         params.put("referenceType", "prescription");
-		ApiService.Factory.createService(getApplication()).listFavoritePrescription(
+		ApiService.ApiServiceFactory.createService(getApplication()).listFavoritePrescription(
 				params, new FavoritePrescriptionCallback(this,mode));
 	}
 
@@ -842,7 +1157,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         params.put("userId", userId);
         params.put("referenceType", "hospital");
 
-        ApiService.Factory.createService(getApplication()).listFavoriteHospital(
+        ApiService.ApiServiceFactory.createService(getApplication()).listFavoriteHospital(
                 params, new FavoriteHospitalCallback(this,mode));
     }
 
@@ -853,7 +1168,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         params.put("userId", userId);
         params.put("referenceType", "doctor");
 
-        ApiService.Factory.createService(getApplication()).listFavoriteDoctor(
+        ApiService.ApiServiceFactory.createService(getApplication()).listFavoriteDoctor(
                 params, new FavoriteDoctorCallback(this,mode));
     }
 
@@ -864,7 +1179,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         params.put("userId", userId);
         params.put("referenceType", "drug");
 
-        ApiService.Factory.createService(getApplication()).listFavoriteDrug(
+        ApiService.ApiServiceFactory.createService(getApplication()).listFavoriteDrug(
                 params, new FavoriteDrugCallback(this,mode));
     }
 
@@ -875,7 +1190,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         params.put("userId", userId);
         params.put("referenceType", "inspection");
 
-        ApiService.Factory.createService(getApplication()).listFavoriteInspection(
+        ApiService.ApiServiceFactory.createService(getApplication()).listFavoriteInspection(
                 params, new FavoriteInspectionCallback(this,mode));
     }
 
@@ -886,7 +1201,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
         params.put("userId", userId);
         params.put("referenceType", "surgery");
 
-        ApiService.Factory.createService(getApplication()).listFavoriteSurgery(
+        ApiService.ApiServiceFactory.createService(getApplication()).listFavoriteSurgery(
                 params, new FavoriteSurgeryCallback(this,mode));
     }
 }

@@ -195,10 +195,10 @@ public class FeedbackDetailActivity extends BaseActionBarActivity {
 			if (view == null) {
 				if ("dev_reply".equals(reply.type)) {
 					view = LayoutInflater.from(FeedbackDetailActivity.this.context).inflate(
-									R.layout.custom_fb_user_reply, null);
+									R.layout.custom_fb_dev_reply, null);
 				} else {
 					view = LayoutInflater.from(FeedbackDetailActivity.this.context).inflate(
-									R.layout.custom_fb_dev_reply, null);
+									R.layout.custom_fb_user_reply, null);
 				}
 
 				holder = new ReplyViewHolder();

@@ -18,7 +18,9 @@ import com.meltavia.service.ApiService;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityUtil;
+import org.apache.commons.lang3.StringUtils;
+
+import unnamed.PreferenceStore;
 import unnamed.CodeCountDownTimer;
 import unnamed.CommonUtils;
 import unnamed.ForgotPwdBackListener;
@@ -28,7 +30,6 @@ import unnamed.ForgotPwdSubmitListener;
 import unnamed.MobileCheckCallback;
 import unnamed.ResetPwdCallback;
 import unnamed.SendCodeCallback;
-import unnamed.bsg;
 
 /**
  * Resets a forgotten password by mobile number: check the number, request a verification code,
@@ -87,8 +88,8 @@ public class ForgotPwdActivity extends BaseActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.forgot_pwd);	
 		// If ActivityUtil.getUser returns null, this line throws and the screen fails to open.
-		token = ActivityUtil.getUser(this).getToken();
-		userId = ActivityUtil.getUser(this).getId();
+		token = PreferenceStore.getUser(this).getToken();
+		userId = PreferenceStore.getUser(this).getId();
 		initActionBar();
 		this.mobileEdit = (EditText)findViewById(R.id.mobile); 
 		this.codeEdit = (EditText)findViewById(R.id.verification_code);
@@ -142,7 +143,7 @@ public class ForgotPwdActivity extends BaseActionBarActivity {
 		Map<String,String> data = new HashMap<String, String>();
 		data.put("field", "mobile");
 		data.put("content", mobile);
-		ApiService.Factory.createService(getApplication()).checkUser(data, new MobileCheckCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).checkUser(data, new MobileCheckCallback(this));
 	}
 	
 	/**
@@ -163,7 +164,7 @@ public class ForgotPwdActivity extends BaseActionBarActivity {
 		
 		ForgotpwdRequest data = new ForgotpwdRequest();
 		data.setMobile(mobile);
-		ApiService.Factory.createService(getApplication()).forgotPwdUser(data, new SendCodeCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).forgotPwdUser(data, new SendCodeCallback(this));
 	}
 	
 	/**
@@ -193,7 +194,7 @@ public class ForgotPwdActivity extends BaseActionBarActivity {
 		data.setNewPassword(password);
 		// Disabled only after validation passes, so a form with errors can be submitted again.
 		this.signUpButton.setEnabled(false);
-		ApiService.Factory.createService(getApplication()).resetPwd(data, new ResetPwdCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).resetPwd(data, new ResetPwdCallback(this));
 	}
 	
 	
@@ -213,15 +214,15 @@ public class ForgotPwdActivity extends BaseActionBarActivity {
 				this.codeEdit.setError(getString(R.string.validation_format_verification_code));
 			} else {
 				this.codeEdit.setError(null);
-				if (bsg.c(password)) {
+				if (StringUtils.isBlank(password)) {
 					this.passwordEdit.setError(getString(R.string.validation_format_not_empty));
 				} else {
 					this.passwordEdit.setError(null);
-					if (bsg.c(confirmPassword)) { 
+					if (StringUtils.isBlank(confirmPassword)) { 
 						this.confirmPasswordEdit.setError(getString(R.string.validation_format_not_empty));
 					} else {
 						this.confirmPasswordEdit.setError(null);
-						if(!bsg.a(password, confirmPassword)) { 
+						if(!StringUtils.equals(password, confirmPassword)) { 
 							this.confirmPasswordEdit.setError(getString(R.string.validation_confirm_password_not_match));
 						} else {
 							this.confirmPasswordEdit.setError(null);

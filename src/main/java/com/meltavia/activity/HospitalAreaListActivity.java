@@ -42,6 +42,12 @@ public class HospitalAreaListActivity extends BaseActivity {
 	private HospitalListAdapter hospitalAdapter;
 	
 	private int currentPosition = 0;
+	private int totalCount;
+
+	public static int setTotalCount(HospitalAreaListActivity activity, int count) {
+		activity.totalCount = count;
+		return activity.totalCount;
+	}
 
 	/**
 	 * These setters return the stored value so a caller can assign and use it in one expression.
@@ -134,6 +140,6 @@ public class HospitalAreaListActivity extends BaseActivity {
 			query.put("districtName",this.districtName);
 			Log.i("districtName", this.districtName);
 		}
-		ApiService.Factory.createService(getApplication()).getESHospital(query, new HospitalAreaCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).getESHospital(query, new HospitalAreaCallback(this));
 	}
 }

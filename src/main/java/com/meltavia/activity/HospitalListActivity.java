@@ -25,7 +25,7 @@ import unnamed.HospitalListCallback;
 import unnamed.HospitalMoreListener;
 import unnamed.HospitalRefreshListener;
 import unnamed.HospitalTitleClickListener;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 
 /**
  * 类名: HospitalListActivity. <br/>
@@ -91,7 +91,7 @@ public class HospitalListActivity extends Activity {
 		setContentView(R.layout.hospital_list);
 		// Requires a current user; a null user from UserSession throws here before the list is set
 		// up.
-		token = UserSession.getCurrentUser(this).getToken();
+		token = PreferenceStore.getUser(this).getToken();
 		// 初始化ActionBar组件
 		initActionBar();
 		provinceName = getIntent().getStringExtra("provinceName");
@@ -156,6 +156,6 @@ public class HospitalListActivity extends Activity {
 		listView.d();
 		// sourceType is passed through unchanged so the callback knows which kind of load this
 		// response answers.
-		ApiService.Factory.create(getApplication()).getESHospital(condition, new HospitalListCallback(this, sourceType));
+		ApiService.ApiServiceFactory.createService(getApplication()).getESHospital(condition, new HospitalListCallback(this, sourceType));
 	}
 }

@@ -1,6 +1,7 @@
 package com.meltavia.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.widget.LinearLayout;
 
 import com.meltavia.R;
@@ -14,7 +15,6 @@ import unnamed.DepartmentRankingFragment;
 import unnamed.HospitalAreaFragment;
 import unnamed.MainTabListener;
 import unnamed.MainTitleBarListener;
-import unnamed.SupportFragmentManager;
 
 /**
  * Screen with three tabs (area search, comprehensive ranking, department ranking) over a shared
@@ -27,7 +27,7 @@ public class HospitalMainActivity extends BaseFragmentActivity {
 	public HospitalAreaFragment basicFragment;
 	public DepartmentRankingFragment departmentFragment;
 	public ComprehensiveRankingFragment rankingFragment;
-	public SupportFragmentManager fragmentManager;
+	public FragmentManager fragmentManager;
 	/**
 	 * Static accessor so helper classes such as the tab listener can reach the private tab view.
 	 */

@@ -231,7 +231,7 @@ public class HospitalProvinceListActivity extends Activity {
 	 */
 	private void loadAreas() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		ApiService.Factory.getInstance(getApplication()).selectAreaAll(map, new AreaCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).selectAreaAll(map, new AreaCallback(this));
 	}
 
 	/** 滑动页面改变tab **/

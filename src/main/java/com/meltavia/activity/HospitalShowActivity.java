@@ -1,6 +1,7 @@
 package com.meltavia.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.os.Handler;
 
 import com.meltavia.R;
@@ -20,7 +21,7 @@ import unnamed.DelayedFinishRunnable;
 import unnamed.DepartmentCallback;
 import unnamed.DepartmentFilterItemClickListener;
 import unnamed.DepartmentItemClickListener2;
-import unnamed.DismissListener;
+import unnamed.DepartmentDismissListener;
 import unnamed.DoctorListFragment;
 import unnamed.FilterButtonClickListener;
 import unnamed.HandlerFactory;
@@ -31,7 +32,6 @@ import unnamed.PreferenceStore;
 import unnamed.ShowHandler;
 import unnamed.ShowTabListener;
 import unnamed.ShowTitleBarListener;
-import unnamed.SupportFragmentManager;
 
 /**
  * Shows one hospital with a department tab and a basic-info tab. The "hospital", "id" and "which"
@@ -87,7 +87,7 @@ public class HospitalShowActivity extends BaseFragmentActivity {
 		return xref.hospitalName;
 	}
 
-	public SupportFragmentManager fragmentManager;
+	public FragmentManager fragmentManager;
 
 	/**
 	 * Created during construction, so it exists before onCreate starts the background runnable.
@@ -128,7 +128,7 @@ public class HospitalShowActivity extends BaseFragmentActivity {
 		ConditionSearchRequest request = new ConditionSearchRequest(userId,
 				"hospital", this.titleBar, this, this.hospitalId,
 				this.hospitalName, query);
-		HandlerFactory.getHandler("hospital").handle(request);
+		HandlerFactory.create("hospital").handle(request);
 	}
 
 	private void initTitleBar() {
@@ -228,7 +228,7 @@ public class HospitalShowActivity extends BaseFragmentActivity {
 		// here.
 		Map<String, String> map = new Hashtable<>();
 		map.put("hospital", this.hospitalName);
-		ApiService.Factory.createService(getApplication()).DepartmentListType(map,
+		ApiService.ApiServiceFactory.createService(getApplication()).DepartmentListType(map,
 				new DepartmentCallback(this));
 	}
 
@@ -242,6 +242,7 @@ public class HospitalShowActivity extends BaseFragmentActivity {
 	private void buildDepartmentPopup() {
 
 		this.departmentTypes.clear();
+		emptyCount = 0;
 		this.departmentTypes.add(getResources().getString(
 				R.string.department_type_all));
 		if (!this.internalDepartments.isEmpty()) {
@@ -288,7 +289,7 @@ public class HospitalShowActivity extends BaseFragmentActivity {
 		// Listeners are attached after show(), so they are in place only once the popup is already
 		// on screen.
 		this.departmentPopup.setTypeItemClickListener(new DepartmentItemClickListener2(this));
-		this.departmentPopup.setOnDismissListener(new DismissListener(this));
+		this.departmentPopup.setOnDismissListener(new DepartmentDismissListener(this));
 
 		this.departmentPopup.setFooterClickListener(new FilterButtonClickListener(this));
 		this.departmentPopup.setValueItemClickListener(new DepartmentFilterItemClickListener(this));
@@ -302,7 +303,7 @@ public class HospitalShowActivity extends BaseFragmentActivity {
 		if ((this.hospitalId == null) && (this.hospitalName != null)) {
 			Map<String, String> map = new Hashtable<>();
 			map.put("name", this.hospitalName);
-			ApiService.Factory.createService(this).getHospital(map,
+			ApiService.ApiServiceFactory.createService(this).getHospital(map,
 					new HospitalCallback(this));
 		}
 	}

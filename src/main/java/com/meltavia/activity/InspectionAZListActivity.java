@@ -30,7 +30,7 @@ import unnamed.InspectionSearchCallback;
 import unnamed.InspectionAdapter;
 import unnamed.AppDataManager;
 import unnamed.PagingHelper;
-import unnamed.SessionManager;
+import unnamed.PreferenceStore;
 
 /**
  * Alphabetical inspection list, loaded page by page and indexed by a letter side bar. Listeners
@@ -70,7 +70,7 @@ public class InspectionAZListActivity extends Activity {
         setContentView(R.layout.azlist_main);
 
         // Requires SessionManager to return a user, since the result is dereferenced directly.
-        token = SessionManager.getUser(this).getToken();
+        token = PreferenceStore.getUser(this).getToken();
 
         initActionBar();
         initViews();
@@ -151,7 +151,7 @@ public class InspectionAZListActivity extends Activity {
         queryMap.put("size", String.valueOf(pageSize));
         queryMap.put("direction", "asc");
         queryMap.put("order", "namePinyin");
-        ApiService.Factory.create(getApplication()).InspectionSearch(queryMap, new InspectionSearchCallback(this, action));
+        ApiService.ApiServiceFactory.createService(getApplication()).InspectionSearch(queryMap, new InspectionSearchCallback(this, action));
     }
 
     

@@ -169,7 +169,7 @@ public class InspectionDetailActivity extends BaseActivity {
 			map.put("name", name);
 		}
 		Log.i("name", "name++++++++++++++++++++++++++++++==" + this.name);
-		ApiService.Factory.createService(getApplication()).getInspection(map,
+		ApiService.ApiServiceFactory.createService(getApplication()).getInspection(map,
 				new InspectionDetailByNameCallback(this));
 	}
 
@@ -180,7 +180,7 @@ public class InspectionDetailActivity extends BaseActivity {
 			map.put("id", id);
 		}
 		Log.i("name", "name++++++++++++++++++++++++++++++==" + this.name);
-		ApiService.Factory.createService(getApplication()).getInspection(map,
+		ApiService.ApiServiceFactory.createService(getApplication()).getInspection(map,
 				new InspectionDetailByIdCallback(this));
 
 	}
@@ -204,7 +204,7 @@ public class InspectionDetailActivity extends BaseActivity {
 		ConditionSearchRequest request = new ConditionSearchRequest(userId,
 				"inspection", this.titleBar, this, this.id, this.name,
 				query);
-		HandlerFactory.getHandler("inspection").handle(request);
+		HandlerFactory.create("inspection").handle(request);
 
 	}
 

@@ -23,7 +23,7 @@ import unnamed.SideBarTouchListener;
 import unnamed.ItemClickListener;
 import unnamed.ListUpdateTask;
 import unnamed.InspectionAdapter;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 import unnamed.ConditionLoader;
 
 public class InspectionLoacalAZListActivity extends Activity {
@@ -62,7 +62,7 @@ public class InspectionLoacalAZListActivity extends Activity {
 		setContentView(R.layout.azlist_main);
 
 		// 从session 中取出 令牌
-		token = UserSession.getSession(this).getToken();
+		token = PreferenceStore.getUser(this).getToken();
 
 		initActionBar();
 		initViews();// 加载listView

@@ -2,6 +2,7 @@ package com.meltavia.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentManager;
 
 import com.meltavia.R;
 import com.meltavia.base.BaseFragmentActivity;
@@ -15,7 +16,6 @@ import unnamed.InspectionMainLoadRunnable;
 import unnamed.InspectionMainTabListener;
 import unnamed.InspectionMainTitleListener;
 import unnamed.InspectionNormalFragment;
-import unnamed.SupportFragmentManager;
 
 /**
  * Inspection encyclopedia with "all" and "normal" tabs.
@@ -81,7 +81,7 @@ public class InspectionMainActivity extends BaseFragmentActivity {
 
 	public InspectionNormalFragment normalFragment;
 	public InspectionAllFragment allFragment;
-	public SupportFragmentManager fragmentManager;
+	public FragmentManager fragmentManager;
 
 	/**
 	 * Both fragments are built and kept in public fields, but only allFragment is added to the

@@ -48,7 +48,7 @@ public class InspectionMoreActivity extends BaseActivity {
 		this.titleBar.setBackImageResource(R.drawable.backgo);
 		this.titleBar.setMoreImageVisiable(false);
 		this.titleBar.setTitleText(getResources().getString(
-				R.string.disease_related_symptoms));
+				R.string.disease_related_inspections));
 		this.titleBar.setTitleTextColor(getResources().getColor(R.color.white));
 		this.titleBar.setBackgroundColor(getResources().getColor(
 				R.color.blue_light_title));
@@ -79,7 +79,7 @@ public class InspectionMoreActivity extends BaseActivity {
 				itemRelated.setOnRCItemClickListensr(
 						new RelatedSymptomClickListener2(this),
 						inspectionName);
-				this.relatedCard.a(itemRelated);
+				this.relatedCard.addItem(itemRelated);
 			}
 		}
 		if (this.disease != null) {
@@ -90,7 +90,7 @@ public class InspectionMoreActivity extends BaseActivity {
 				itemRelated
 						.setOnRCItemClickListensr(
 								new RelatedDiseaseClickListener(this), inspectionName);
-				this.relatedCard.a(itemRelated);
+				this.relatedCard.addItem(itemRelated);
 				
 			}
 			// Only done when a disease is present. A symptom-only screen keeps its default

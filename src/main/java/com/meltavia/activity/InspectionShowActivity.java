@@ -164,7 +164,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 		map.put("userId", this.userId);
 		map.put("referenceType", "inspection");
 		map.put("referenceId", referenceId);
-		ApiService.Factory.createService(getApplication()).checkFavorite(map,
+		ApiService.ApiServiceFactory.createService(getApplication()).checkFavorite(map,
 				new CheckFavoriteCallback(this,
 						referenceId, title));
 	}
@@ -177,7 +177,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 		favorite.setReferenceType("inspection");
 		favorite.setReferenceId(referenceId);
 		favorite.setTitle(title);
-		ApiService.Factory.createService(getApplication()).createFavorite(favorite,
+		ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite,
 				new CreateFavoriteCallback(this));
 	}
 
@@ -187,7 +187,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 		favorite.setReferenceType("inspection");
 		favorite.setReferenceId(referenceId);
 		favorite.setTitle(title);
-		ApiService.Factory.createService(getApplication()).deleteFavorite(favorite,
+		ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(favorite,
 				new DeleteFavoriteCallback(this));
 	}
 
@@ -199,7 +199,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 		// value, not an absent key.
 		map.put("id", id);
 		map.put("name", name);
-		ApiService.Factory.createService(getApplication()).getInspection(map,
+		ApiService.ApiServiceFactory.createService(getApplication()).getInspection(map,
 				new InspectionDetailCallback(this));
 	}
 

@@ -30,7 +30,7 @@ import unnamed.CancelClickListener;
 import unnamed.DrugQuoteCallback;
 import unnamed.ImageLoader;
 import unnamed.OkClickListener;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 
 public class LowPricePharmacyActivity extends Activity {
 
@@ -261,9 +261,9 @@ public class LowPricePharmacyActivity extends Activity {
 		params.put("pharmacyId", pharmacy.getId());
 		// The source activity must be non-null here; the prescription filter is added only when
 		// coming from prescriptionShowPicActivity with a stored id.
-		if (UserSession.getSourceActivity(this).equals("prescriptionShowPicActivity")) {
-			if (UserSession.getPrescriptionId(this) != null) {
-				params.put("prescriptionId", UserSession.getPrescriptionId(this));
+		if (PreferenceStore.getPharmacyType(this).equals("prescriptionShowPicActivity")) {
+			if (PreferenceStore.getPrescriptionId(this) != null) {
+				params.put("prescriptionId", PreferenceStore.getPrescriptionId(this));
 			}
 		}
 

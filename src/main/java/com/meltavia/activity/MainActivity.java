@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,6 @@ import unnamed.UpdateCheckCallback;
 import unnamed.SectionPagerAdapter;
 import unnamed.AvatarLoader;
 import unnamed.PreferenceStore;
-import unnamed.SupportFragmentManager;
 
 /**
  * Host screen with three bottom tabs, wiki, prescription and me, mapped to pager pages 0, 1 and 2.
@@ -33,7 +33,7 @@ import unnamed.SupportFragmentManager;
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     private Context context;
-    private SupportFragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
 
     private LinearLayout wikiLayout;
     private LinearLayout prescriptionLayout;
@@ -172,6 +172,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         // Runs when this existing instance receives a new intent. An extra "nine" with the value
         // "nine" switches to the me tab.
         String string = intent.getStringExtra("nine");
+        // The sign-in and password screens ask for the me tab with the R.string.me extra instead.
+        if (string == null && intent.getStringExtra(getString(R.string.me)) != null) string = "nine";
         if (string != null) {
             // performClick goes through onClick, so the icons, colours and pager change together.
             if (string.equals("nine"))

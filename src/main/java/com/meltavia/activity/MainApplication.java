@@ -4,7 +4,12 @@ import android.app.Application;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.Locale;
+
+import unnamed.AppUtils;
 
 public class MainApplication extends Application {
 
@@ -17,6 +22,8 @@ public class MainApplication extends Application {
 
         super.onCreate();
         applyChineseLocale();
+        AppUtils.setAppContext(getApplicationContext());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
     /**
      * Sets the default locale to "zh" and the resource configuration to Simplified Chinese, so

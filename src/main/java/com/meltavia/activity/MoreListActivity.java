@@ -69,7 +69,7 @@ public class MoreListActivity extends BaseActionBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.hospital_list);
+        setContentView(R.layout.list_show_inner);
         pageSize = 20;
         // token
         token = PreferenceStore.getUser(this).getToken();

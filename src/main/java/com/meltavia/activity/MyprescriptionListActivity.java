@@ -32,7 +32,7 @@ import retrofit.RetrofitError;
 import unnamed.NavigationHelper;
 import unnamed.PrescriptionListAdapter;
 import unnamed.ProcessingPrescriptionAdapter;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 import unnamed.ViewListPagerAdapter;
 
 /**
@@ -90,8 +90,8 @@ public class MyprescriptionListActivity extends Activity {
         final float scale = getResources().getDisplayMetrics().density;
         // Token and user id are read once here. Adapters and loadWaiting keep using these values
         // for the life of the activity.
-        token = UserSession.getCurrentUser(this).getToken();
-        userId = UserSession.getCurrentUser(this).getId();
+        token = PreferenceStore.getUser(this).getToken();
+        userId = PreferenceStore.getUser(this).getId();
         // Both extras are required. listType is compared with equals and tabType is parsed with
         // Integer.valueOf, so a missing extra throws. tabType must be a numeric string.
         String type = getIntent().getStringExtra("listType");
@@ -385,7 +385,7 @@ public class MyprescriptionListActivity extends Activity {
         values2.put("status", "waiting");
         // On Android, Retrofit delivers Callback results on the main thread, so the adapter and
         // counters are updated directly.
-        ApiService.Client.getInstance(getApplication()).prescriptionSearch(values2, new Callback<List<Prescription>>() {
+        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(values2, new Callback<List<Prescription>>() {
 
 
             @Override
@@ -434,7 +434,7 @@ public class MyprescriptionListActivity extends Activity {
         regList.d();
         // Success follows the same rules as loadWaiting: the counter advances, refresh clears only
         // on a non-empty page, and failure keeps the page.
-        ApiService.Client.getInstance(getApplication()).prescriptionSearch(values3, new Callback<List<Prescription>>() {
+        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(values3, new Callback<List<Prescription>>() {
 
 
             @Override
@@ -479,7 +479,7 @@ public class MyprescriptionListActivity extends Activity {
         values1.put("size", String.valueOf(shareSize));
         values1.put("shared", "true");
         shareList.d();
-        ApiService.Client.getInstance(getApplication()).prescriptionSearch(values1, new Callback<List<Prescription>>() {
+        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(values1, new Callback<List<Prescription>>() {
 
 
             @Override

@@ -16,15 +16,14 @@ import com.meltavia.base.BaseFragmentActivity;
 import com.meltavia.domain.DrugQuote;
 import com.meltavia.domain.Pharmacy;
 import com.meltavia.service.ApiService;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CancelCallListener;
 import unnamed.DialogDismissListener;
-import unnamed.ImageLoader2;
 import unnamed.PharmacyDetailsBackListener;
 import unnamed.PharmacyDetailsCallback;
 import unnamed.PreferenceStore;
@@ -156,9 +155,6 @@ public class PharmacyDetailsActivity extends BaseFragmentActivity {
             if (pharmacy.getBankcardEnable() == true) {
                 unionpayLayout.setVisibility(View.VISIBLE);
             }
-            if (pharmacy.getBankcardEnable() == true) {
-                pharmacyLayout.setVisibility(View.GONE);
-            }
         }
         // Location and address parts are kept for showBaiduMap.
         longitude = pharmacy.getLocation().getLon();
@@ -170,7 +166,7 @@ public class PharmacyDetailsActivity extends BaseFragmentActivity {
             promotionImage.setVisibility(View.VISIBLE);
             // The promotion photo is scaled to 500x500 and centre-cropped; without a photo, its
             // layout keeps its inflated visibility.
-            ImageLoader2.with(context).load(pharmacy.getPromotionPhoto()).resize(500, 500).centerCrop().into(promotionImage);
+            Picasso.with(context).load(pharmacy.getPromotionPhoto()).resize(500, 500).centerCrop().into(promotionImage);
         }
     }
 
@@ -188,7 +184,7 @@ public class PharmacyDetailsActivity extends BaseFragmentActivity {
         LinearLayout ok = (LinearLayout) dialogView.findViewById(R.id.ok);
         ok.setOnClickListener(new DialogDismissListener(this, dialog));
         LinearLayout cancel = (LinearLayout) dialogView.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new CancelCallListener(this, dialog));
+        cancel.setOnClickListener(new DialogDismissListener(this, dialog));
         if (pharmacy.getPhone() != null && !pharmacy.getPhone().isEmpty()) {
             dialog.show();
         }
@@ -237,6 +233,6 @@ public class PharmacyDetailsActivity extends BaseFragmentActivity {
         }
 
         // The search is asynchronous; results are handled by PharmacyDetailsCallback.
-        ApiService.Factory.createService(getApplication()).DrugQuoteSearch(map, new PharmacyDetailsCallback(this));
+        ApiService.ApiServiceFactory.createService(getApplication()).DrugQuoteSearch(map, new PharmacyDetailsCallback(this));
     }
 }

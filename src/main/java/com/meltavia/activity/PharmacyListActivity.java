@@ -348,7 +348,7 @@ public class PharmacyListActivity extends BaseFragmentActivity {
         return activity.nearbyPharmacies;
     }
 
-    public static List getPharmacies(PharmacyListActivity activity) {
+    public static List<Pharmacy> getPharmacies(PharmacyListActivity activity) {
         return activity.pharmacies;
     }
 
@@ -435,7 +435,7 @@ public class PharmacyListActivity extends BaseFragmentActivity {
         params.put("order", "location");
         params.put("direction", "asc");
 
-        ApiService apiService = ApiService.factory.createService(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.pharmacySearch(params, new PharmacyListCallback(this, mode, action));
     }
 }

@@ -112,8 +112,8 @@ public class PictureUploadActivity extends BaseActivity {
 
         if (fileName != null) {
             photoFile = new File(fileName);
-            ApiService apiService = ApiService.factory.createService(getApplication());
-            apiService.uploadPhoto(new TypedFile("jpg", photoFile), "prescription", userId, new PictureUploadToastCallback(this));
+            ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
+            apiService.uploadPhoto(new TypedFile("image/jpeg", photoFile), "prescription", userId, new PictureUploadToastCallback(this));
         } else {
             Log.i("path==null", "path==null");
         }
@@ -128,8 +128,8 @@ public class PictureUploadActivity extends BaseActivity {
 
         if (fileName != null) {
             photoFile = new File(fileName);
-            ApiService apiService = ApiService.factory.createService(getApplication());
-            apiService.uploadPhoto(new TypedFile("jpg", photoFile), "prescription", userId, new PictureUploadLayoutCallback(this));
+            ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
+            apiService.uploadPhoto(new TypedFile("image/jpeg", photoFile), "prescription", userId, new PictureUploadLayoutCallback(this));
         } else {
             Log.i("path==null", "path==null");
         }
@@ -199,7 +199,7 @@ public class PictureUploadActivity extends BaseActivity {
         prescription.setUser(user);
         prescription.setPhotos(photos);
 
-        ApiService apiService = ApiService.factory.createService(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.createPrescription(prescription, new PrescriptionUploadCallback(this));
     }
 

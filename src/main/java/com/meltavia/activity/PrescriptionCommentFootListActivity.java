@@ -195,7 +195,7 @@ public class PrescriptionCommentFootListActivity extends Activity {
 			params.put("drug", getIntent()
 					.getStringExtra("name"));
 		}
-		ApiService.Factory.create(this).prescriptionSearch(
+		ApiService.ApiServiceFactory.createService(this).prescriptionSearch(
 				params, new CommentFootSearchCallback(this));
 	}
 
@@ -207,7 +207,7 @@ public class PrescriptionCommentFootListActivity extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", prescriptions.get(pos)
 				.getId());
-		ApiService.Factory.create(this).getCommentFootprintNum(
+		ApiService.ApiServiceFactory.createService(this).getCommentFootprintNum(
 				params, new FootprintNumCallback(this));
 	}
 

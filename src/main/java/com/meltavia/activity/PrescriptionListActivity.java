@@ -21,7 +21,7 @@ import unnamed.ActivityFinishClickListener;
 import unnamed.PrescriptionAdapter;
 import unnamed.PrescriptionCommentCountCallback;
 import unnamed.PrescriptionItemClickListener2;
-import unnamed.PrescriptionListHandler;
+import unnamed.PrescriptionListMessageHandler;
 import unnamed.PrescriptionListLoadCallback;
 import unnamed.PrescriptionListRefreshListener;
 
@@ -65,7 +65,7 @@ public class PrescriptionListActivity extends BaseFragmentActivity {
      */
     private Map<String, String> searchParams;
 
-    public Handler handler = new PrescriptionListHandler(this);
+    public Handler handler = new PrescriptionListMessageHandler(this);
 
     public static int setPage(PrescriptionListActivity activity, int page) {
         activity.page = page;
@@ -133,7 +133,7 @@ public class PrescriptionListActivity extends BaseFragmentActivity {
         activity.finishLoading();
     }
 
-    public static List getPrescriptions(PrescriptionListActivity activity) {
+    public static List<Prescription> getPrescriptions(PrescriptionListActivity activity) {
         return activity.prescriptions;
     }
 
@@ -271,7 +271,7 @@ public class PrescriptionListActivity extends BaseFragmentActivity {
         searchParams.put("page", "" + page);
         searchParams.put("size", "10");
 
-        ApiService apiService = ApiService.factory.createService(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.prescriptionSearch(searchParams, new PrescriptionListLoadCallback(this, mode, action));
     }
 
@@ -281,7 +281,7 @@ public class PrescriptionListActivity extends BaseFragmentActivity {
         Map<String, String> params = new Hashtable<String, String>();
         params.put("id", prescription.getId());
 
-        ApiService apiService = ApiService.factory.createService(this);
+        ApiService apiService = ApiService.ApiServiceFactory.createService(this);
         apiService.getCommentFootprintNum(params, new PrescriptionCommentCountCallback(this, mode));
     }
 }

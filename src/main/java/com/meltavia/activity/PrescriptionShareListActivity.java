@@ -29,7 +29,7 @@ import unnamed.ShareMoreListener;
 import unnamed.ShareItemClickListener;
 import unnamed.ShareSearchCallback;
 import unnamed.PrescriptionShareAdapter;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 import unnamed.NavigationHelper;
 
 /**
@@ -149,8 +149,8 @@ public class PrescriptionShareListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.prescription_list);
 		// Needs a user in UserSession. The token is handed to the adapter.
-		token = UserSession.getUser(this).getToken();
-		userId = UserSession.getUser(this).getId();
+		token = PreferenceStore.getUser(this).getToken();
+		userId = PreferenceStore.getUser(this).getId();
 		initViews();
 	}
 
@@ -261,7 +261,7 @@ public class PrescriptionShareListActivity extends Activity {
 		listView.d();
 		// type is passed to the callback unchanged, so the callback can tell which kind of request
 		// it is answering.
-		ApiService.Factory.create(getApplication()).prescriptionSearch(
+		ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(
 				params, new ShareSearchCallback(this, type));
 	}
 }

@@ -58,7 +58,7 @@ import unnamed.DrugAdapter;
 import unnamed.IllnessAdapter;
 import unnamed.DrugListAdapter;
 import unnamed.ImageLoader;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 
 /**
  * Screen for one prescription, fetched by the "id" extra. The static accessors below let the
@@ -222,8 +222,8 @@ public class PrescriptionShowPicOldActivity extends Activity {
 
         // userId and token are read before any request below, since the favorite and drug requests
         // use them.
-        this.userId = UserSession.getCurrentUser(this).getId();
-        this.token = UserSession.getCurrentUser(this).getToken();
+        this.userId = PreferenceStore.getUser(this).getId();
+        this.token = PreferenceStore.getUser(this).getToken();
 
         Intent intent = getIntent();
 
@@ -322,7 +322,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         params.put("referenceType", "prescription");
         params.put("referenceId", this.prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.checkFavorite(params, new CheckFavoriteCallback(this, favoriteAdd, that));
     }
 
@@ -336,7 +336,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         favorite.setReferenceType("prescription");
         favorite.setReferenceId(this.prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.createFavorite(favorite, new CreateFavoriteCallback(this));
 
     }
@@ -351,7 +351,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         favorite.setReferenceType("prescription");
         favorite.setReferenceId(this.prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.createFavorite(favorite, new CreateFavoriteMenuCallback(this, that, favoriteAdd));
 
     }
@@ -366,7 +366,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         favorite.setReferenceType("prescription");
         favorite.setReferenceId(this.prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.deleteFavorite(favorite, new DeleteFavoriteCallback(this));
 
     }
@@ -377,7 +377,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         favorite.setReferenceType("prescription");
         favorite.setReferenceId(this.prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.deleteFavorite(favorite, new DeleteFavoriteMenuCallback(this, that, favoriteAdd));
 
     }
@@ -390,7 +390,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         params.put("id", this.prescriptionId);
         params.put("field", "shared");
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.checkPrescription(params, new CheckSharedCallback(this, shareItem, that));
 
     }
@@ -399,7 +399,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("resourceId", this.prescriptionId);
         params.put("resourceType", "prescription");
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.footPrint(params, new FootPrintCallback(this));
     }
 
@@ -407,7 +407,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("referenceId", this.prescriptionId);
         params.put("resourceType", "prescription");
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.favoritePrint(params, new FavoritePrintCallback(this));
     }
 
@@ -420,7 +420,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         prescription.setId(this.prescriptionId);
         prescription.setShared(sharedStatus);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.updatePrescription(prescription, new UpdateSharedCallback(this, sharedStatus, that, shareItem));
 
     }
@@ -429,7 +429,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", this.prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.getPrescription(params, new GetPrescriptionCallback(this));
     }
 
@@ -442,7 +442,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         prescription.setId(this.prescriptionId);
         prescription.setShared(true);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.updateWithoutProcessPrescription(prescription, new ShareWithoutProcessCallback(this));
 
     }

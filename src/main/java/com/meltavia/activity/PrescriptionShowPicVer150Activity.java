@@ -36,6 +36,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
+import com.joanzapata.android.iconify.IconDrawable;
+import com.joanzapata.android.iconify.Iconify;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -81,7 +83,7 @@ import unnamed.FavoriteRemoveCallback2;
 import unnamed.DeleteFavoriteMenuCallback;
 import unnamed.CheckSharedCallback;
 import unnamed.FootPrintCallback;
-import unnamed.FavoritePrintCallback;
+import unnamed.FavCountCallback;
 import unnamed.UpdateSharedCallback;
 import unnamed.GetPrescriptionCallback;
 import unnamed.GetCommentCallback;
@@ -126,7 +128,7 @@ import unnamed.CommonUtils;
 import unnamed.AvatarLoader;
 import unnamed.PreferenceStore;
 import unnamed.CacheStore;
-import unnamed.ShareHelper;
+import unnamed.ShareUtils;
 import unnamed.AppUtils;
 import unnamed.DoctorImageLoader;
 
@@ -315,6 +317,230 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 
 	private boolean firstResume = true;
 	private Handler uiHandler = new CommentReplyHandler(this);
+
+	public static Prescription getPrescription2(PrescriptionShowPicVer150Activity activity) {
+		return activity.prescription;
+	}
+
+	public static Prescription setPrescription(PrescriptionShowPicVer150Activity activity, Prescription prescription) {
+		activity.prescription = prescription;
+		return prescription;
+	}
+
+	public static void bindPrescription(PrescriptionShowPicVer150Activity activity) {
+		activity.bindPrescription();
+	}
+
+	public static void bindComments(PrescriptionShowPicVer150Activity activity) {
+		activity.bindComments();
+	}
+
+	public static void loadComments(PrescriptionShowPicVer150Activity activity, String order) {
+		activity.loadComments(order);
+	}
+
+	public static void loadLastLocation(PrescriptionShowPicVer150Activity activity) {
+		activity.loadLastLocation();
+	}
+
+	public static void updateRecommendRating(PrescriptionShowPicVer150Activity activity) {
+		activity.updateRecommendRating();
+	}
+
+	public static void checkFavorite4(PrescriptionShowPicVer150Activity activity) {
+		activity.checkFavorite5();
+	}
+
+	public static boolean setFavorite(PrescriptionShowPicVer150Activity activity, boolean isFavorite) {
+		activity.isFavorite = isFavorite;
+		return isFavorite;
+	}
+
+	public static boolean setShared(PrescriptionShowPicVer150Activity activity, boolean isShared) {
+		activity.isShared = isShared;
+		return isShared;
+	}
+
+	public static CommentList getCommentData(PrescriptionShowPicVer150Activity activity) {
+		return activity.commentData;
+	}
+
+	public static CommentList setCommentData(PrescriptionShowPicVer150Activity activity, CommentList commentData) {
+		activity.commentData = commentData;
+		return commentData;
+	}
+
+	public static EditText getCommentSendInput(PrescriptionShowPicVer150Activity activity) {
+		return activity.commentSendInput;
+	}
+
+	public static String getCommentContent(PrescriptionShowPicVer150Activity activity) {
+		return activity.commentContent;
+	}
+
+	public static boolean setReply(PrescriptionShowPicVer150Activity activity, boolean isReply) {
+		activity.isReply = isReply;
+		return isReply;
+	}
+
+	public static int setReplyIndex(PrescriptionShowPicVer150Activity activity, int replyIndex) {
+		activity.replyIndex = replyIndex;
+		return replyIndex;
+	}
+
+	public static TextView getLastText(PrescriptionShowPicVer150Activity activity) {
+		return activity.lastText;
+	}
+
+	public static TextView getFastText(PrescriptionShowPicVer150Activity activity) {
+		return activity.fastText;
+	}
+
+	public static TextView getBrowseCount(PrescriptionShowPicVer150Activity activity) {
+		return activity.browseCount;
+	}
+
+	public static TextView getFavCount(PrescriptionShowPicVer150Activity activity) {
+		return activity.favCount;
+	}
+
+	public static ImageView getFavImage(PrescriptionShowPicVer150Activity activity) {
+		return activity.favImage;
+	}
+
+	public static TextView getHospitalName(PrescriptionShowPicVer150Activity activity) {
+		return activity.hospitalName;
+	}
+
+	public static TextView getHospitalLevelText(PrescriptionShowPicVer150Activity activity) {
+		return activity.hospitalLevel;
+	}
+
+	public static TextView getDoctorLevelText(PrescriptionShowPicVer150Activity activity) {
+		return activity.doctorLevel;
+	}
+
+	public static TextView getHospitalScoreText(PrescriptionShowPicVer150Activity activity) {
+		return activity.hospitalScore;
+	}
+
+	public static TextView getHospitalScoreComment(PrescriptionShowPicVer150Activity activity) {
+		return activity.hospitalScoreComment;
+	}
+
+	public static TextView getDoctorScoreText(PrescriptionShowPicVer150Activity activity) {
+		return activity.doctorScore;
+	}
+
+	public static TextView getDoctorScoreComment(PrescriptionShowPicVer150Activity activity) {
+		return activity.doctorScoreComment;
+	}
+
+	public static int setHealthValue(PrescriptionShowPicVer150Activity activity, int healthScoreValue) {
+		activity.healthScoreValue = healthScoreValue;
+		return healthScoreValue;
+	}
+
+	public static int setUserHospitalRating(PrescriptionShowPicVer150Activity activity, int userHospitalRating) {
+		activity.userHospitalRating = userHospitalRating;
+		return userHospitalRating;
+	}
+
+	public static boolean isPicLoaded(PrescriptionShowPicVer150Activity activity) {
+		return activity.guidesExpanded;
+	}
+
+	public static boolean setPicLoaded(PrescriptionShowPicVer150Activity activity, boolean guidesExpanded) {
+		activity.guidesExpanded = guidesExpanded;
+		return guidesExpanded;
+	}
+
+	public static LinearLayout getPrescriptionLayout(PrescriptionShowPicVer150Activity activity) {
+		return activity.prescriptionLayout;
+	}
+
+	public static LinearLayout getGuidesLayout(PrescriptionShowPicVer150Activity activity) {
+		return activity.guidesLayout;
+	}
+
+	public static LinearLayout getGuideLayout(PrescriptionShowPicVer150Activity activity) {
+		return activity.guideLayout;
+	}
+
+	public static TextView getDirectionText(PrescriptionShowPicVer150Activity activity) {
+		return activity.directionText;
+	}
+
+	public static IconTextView getDirectionIcon(PrescriptionShowPicVer150Activity activity) {
+		return activity.directionIcon;
+	}
+
+	public static PictureHandler getMessageHandler(PrescriptionShowPicVer150Activity activity) {
+		return activity.messageHandler;
+	}
+
+	public static StringBuffer getLocationBuffer(PrescriptionShowPicVer150Activity activity) {
+		return activity.locationBuffer;
+	}
+
+	public static StringBuffer setLocationBuffer(PrescriptionShowPicVer150Activity activity, StringBuffer locationBuffer) {
+		activity.locationBuffer = locationBuffer;
+		return locationBuffer;
+	}
+
+	public static AlertDialog.Builder getDialogBuilder(PrescriptionShowPicVer150Activity activity) {
+		return activity.dialogBuilder;
+	}
+
+	public static AlertDialog.Builder setDialogBuilder(PrescriptionShowPicVer150Activity activity, AlertDialog.Builder dialogBuilder) {
+		activity.dialogBuilder = dialogBuilder;
+		return dialogBuilder;
+	}
+
+	public static View getDialogView(PrescriptionShowPicVer150Activity activity) {
+		return activity.dialogView;
+	}
+
+	public static View setDialogView(PrescriptionShowPicVer150Activity activity, View dialogView) {
+		activity.dialogView = dialogView;
+		return dialogView;
+	}
+
+	public static ImageView getPhoneImage(PrescriptionShowPicVer150Activity activity) {
+		return activity.phoneImage;
+	}
+
+	public static List<Hits2> getHitsList(PrescriptionShowPicVer150Activity activity) {
+		return activity.hitsList;
+	}
+
+	public static List<Hits2> setHitsList(PrescriptionShowPicVer150Activity activity, List<Hits2> hitsList) {
+		activity.hitsList = hitsList;
+		return hitsList;
+	}
+
+	public static PharmacyListAdapter getDrugAdapter(PrescriptionShowPicVer150Activity activity) {
+		return activity.pharmacyListAdapter;
+	}
+
+	public static ListView getListView(PrescriptionShowPicVer150Activity activity) {
+		return activity.listView;
+	}
+
+	public static void setLatitude(PrescriptionShowPicVer150Activity activity, double latitude) {
+		activity.latitude = latitude;
+	}
+
+	public static void setLongitude(PrescriptionShowPicVer150Activity activity, double longitude) {
+		activity.longitude = longitude;
+	}
+
+	// Sets the share icon to the current shared state, as CheckSharedCallback does.
+	public static void updateShareMenu(PrescriptionShowPicVer150Activity activity, Context context, MenuItem item) {
+		item.setIcon(new IconDrawable(context, Iconify.IconValue.fa_share)
+				.colorRes(activity.isShared ? R.color.green : R.color.white)
+				.sizeRes(R.dimen.text_large));
+	}
 
 	/**
 	 * A cached network fix is used at once. Without one, GPS updates are requested every 1000 ms
@@ -513,7 +739,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		}
 	}
 	public void btnSharePrescription_click(View view){
-		ShareHelper.share(this, "http://share.rxshare.example/prescription/share/" + prescriptionId,
+		ShareUtils.share(this, "http://share.rxshare.example/prescription/share/" + prescriptionId,
 				(getResources().getString(R.string.share_prescription_content)), getResources().getString(R.string.share_prescription_title));
 	}
 
@@ -552,7 +778,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		options.put("userId", userId);
 		options.put("referenceType", "prescription");
 		options.put("referenceId", prescriptionId);
-		ApiService.factory.createService(getApplication()).checkFavorite(
+		ApiService.ApiServiceFactory.createService(getApplication()).checkFavorite(
 				options, new FavoriteCallback(this));
 	}
 
@@ -563,7 +789,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		options.put("hospital", hospital);
 		options.put("department", department);
 		options.put("doctor", doctor);
-		ApiService.factory.createService(getApplication()).getPrescriptionDoctorRating(
+		ApiService.ApiServiceFactory.createService(getApplication()).getPrescriptionDoctorRating(
 				options, new DoctorRatingCallback(this));
 	}
 
@@ -571,7 +797,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		Map<String, String> options = new HashMap<String, String>();
 
 		options.put("hospital", hospital);
-		ApiService.factory.createService(getApplication()).getPrescriptionHospitalRating(
+		ApiService.ApiServiceFactory.createService(getApplication()).getPrescriptionHospitalRating(
 				options, new HospitalRatingCallback(this));
 	}
 
@@ -580,7 +806,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		favorite.setUserId(userId);
 		favorite.setReferenceType("prescription");
 		favorite.setReferenceId(prescriptionId);
-		ApiService.factory.createService(getApplication()).createFavorite(favorite,
+		ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite,
 				new FavoriteCallback2(this));
 	}
 
@@ -589,7 +815,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		favorite.setUserId(userId);
 		favorite.setReferenceType("prescription");
 		favorite.setReferenceId(prescriptionId);
-		ApiService.factory.createService(getApplication()).createFavorite(favorite,
+		ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite,
 				new FavoriteAddCallback(this));
 	}
 
@@ -598,7 +824,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		favorite.setUserId(userId);
 		favorite.setReferenceType("prescription");
 		favorite.setReferenceId(prescriptionId);
-		ApiService.factory.createService(getApplication()).deleteFavorite(favorite,
+		ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(favorite,
 				new FavoriteRemoveCallback2(this));
 	}
 
@@ -607,7 +833,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		favorite.setUserId(userId);
 		favorite.setReferenceType("prescription");
 		favorite.setReferenceId(prescriptionId);
-		ApiService.factory.createService(getApplication()).deleteFavorite(favorite,
+		ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(favorite,
 				new DeleteFavoriteMenuCallback(this));
 	}
 
@@ -617,35 +843,35 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		options.put("id", prescriptionId);
 		options.put("field", "shared");
 
-		ApiService.factory.createService(getApplication()).checkPrescription(options,new CheckSharedCallback(this,item,context));
+		ApiService.ApiServiceFactory.createService(getApplication()).checkPrescription(options,new CheckSharedCallback(this,item,context));
 }
 
 	private void recordFootPrint(Context context){
 		Map<String, String> options = new HashMap<String, String>();
 		options.put("resourceId",prescriptionId);
 		options.put("resourceType","prescription");
-		ApiService.factory.createService(getApplication()).footPrint(options,new FootPrintCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).footPrint(options,new FootPrintCallback(this));
 }
 
 	private void recordFavoritePrint(Context context){
 		Map<String, String> options = new HashMap<String, String>();
 		options.put("referenceId", prescriptionId);
 		options.put("referenceType","prescription");
-		ApiService.factory.createService(getApplication()).favoritePrint(options,new FavoritePrintCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).favoritePrint(options,new FavCountCallback(this));
 }
 
 	private void updateSharedStatus(Context context, final MenuItem item, final Boolean shared) {
 		Prescription prescription = new Prescription();
 		prescription.setId(prescriptionId);
 		prescription.setShared(shared);
-		ApiService.factory.createService(getApplication()).updatePrescription(prescription,
-				new UpdateSharedCallback(this, shared, context, item));
+		ApiService.ApiServiceFactory.createService(getApplication()).updatePrescription(prescription,
+				new UpdateSharedCallback(this, !shared, context, item));
 	}
 
 	private void loadPrescription(){
 		Map<String, String> options = new HashMap<String, String>();
 		options.put("id", prescriptionId);
-		ApiService.factory.createService(getApplication()).getPrescription(options,
+		ApiService.ApiServiceFactory.createService(getApplication()).getPrescription(options,
 				new GetPrescriptionCallback(this));
 	}
 
@@ -669,7 +895,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		// Integer.MAX_VALUE as the page size asks the server for every comment of the topic in one
 		// page.
 		options.put("size", "2147483647");
-		ApiService.factory.createService(getApplication()).getCommentList(options,
+		ApiService.ApiServiceFactory.createService(getApplication()).getCommentList(options,
 				new GetCommentCallback(this));
 	}
 
@@ -683,7 +909,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		prescriptionRating.setIsReviewed(false);
 		prescriptionReview.setPrescriptionRating(prescriptionRating);
 		prescriptionReview.setShared(true);
-		ApiService.factory.createService(getApplication()).reviewSharePrescription(
+		ApiService.ApiServiceFactory.createService(getApplication()).reviewSharePrescription(
 				prescriptionReview, new ShareReviewCallback(this));
 	}
 
@@ -703,7 +929,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		}
 		prescriptionReview.setShared(true);
 
-		ApiService.factory.createService(getApplication()).reviewSharePrescription(
+		ApiService.ApiServiceFactory.createService(getApplication()).reviewSharePrescription(
 				prescriptionReview, new SubmitReviewCallback(this));
 	}
 
@@ -810,7 +1036,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 			comment.setReplyUserId(commentData.getCommentList().get(replyIndex).getUserId());
 			comment.setReplyId(commentData.getCommentList().get(replyIndex).getId());
 		}
-		ApiService.factory.createService(getApplication()).commentCreate(comment,
+		ApiService.ApiServiceFactory.createService(getApplication()).commentCreate(comment,
 				new CommentCreateCallback(this));
 	}
 
@@ -882,11 +1108,11 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 				AvatarLoader.displayImage(avatarUrl, this, commentUserImage, 100, 100);
 			} else if (prescription.getUser().getIdentity().getDoctorDetail().getAvatarId() != null){
 				// Bundled avatars are looked up by field name, "user_avatars" plus the id, through
-				// reflection on R2.Drawable2.
+				// reflection on R2.Drawable.
 				String picId = "user_avatars" + prescription.getUser().getIdentity().getDoctorDetail().getAvatarId();
 				int rId = 0;
 				try {
-					Field field = R2.Drawable2.class
+					Field field = R2.Drawable.class
 							.getField(picId);
 					// For a static field, the argument to getInt is ignored. If the lookup fails,
 					// rId stays 0, and setImageResource(0) leaves no image.
@@ -904,7 +1130,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 			String picId = "user_avatars" + prescription.getUser().getAvatarId();
 			int rId = 0;
 			try {
-				Field field = R2.Drawable2.class
+				Field field = R2.Drawable.class
 						.getField(picId);
 				rId = field.getInt(field.getName());
 			} catch(Exception e) {
@@ -1567,7 +1793,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 
 		View drug = findViewById(R.id.drug_i);
 		((TextView) drug.findViewById(R.id.list_header))
-				.setText(R.string.condition);
+				.setText(R.string.drug);
 
 		// Bind Drug List
 		ListView drugsListView = (ListView) findViewById(R.id.drug_listView);
@@ -1868,7 +2094,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		options.put("lon", "" + lon);
 		options.put("order", "location");
 		options.put("direction", "asc");
-		ApiService.factory.createService(getApplication()).pharmacySearchDistance(options,new PharmacyQueryCallback(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).pharmacySearchDistance(options,new PharmacyQueryCallback(this));
 	}
 
 	/**

@@ -395,7 +395,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         queryMap.put("userId", userId);
         queryMap.put("referenceType", "prescription");
         queryMap.put("referenceId", prescriptionId);
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.checkFavorite(queryMap, new CheckFavoriteCallback2(this, item, context));
 
     }
@@ -409,7 +409,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         favorite.setReferenceType("prescription");
         favorite.setReferenceId(prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.createFavorite(favorite, new CreateFavoriteCallback(this));
     }
     private void addFavoriteUpdateMenu(final Context context, final MenuItem item) {
@@ -418,7 +418,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         favorite.setReferenceType("prescription");
         favorite.setReferenceId(prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.createFavorite(favorite, new CreateFavoriteMenuCallback(this, context, item));
     }
     private void removeFavorite() {
@@ -427,7 +427,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         favorite.setReferenceType("prescription");
         favorite.setReferenceId(prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.deleteFavorite(favorite, new DeleteFavoriteCallback(this));
     }
     private void removeFavoriteUpdateMenu(final Context context, final MenuItem item) {
@@ -436,7 +436,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         favorite.setReferenceType("prescription");
         favorite.setReferenceId(prescriptionId);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.deleteFavorite(favorite, new DeleteFavoriteMenuCallback(this, context, item));
 
     }
@@ -447,7 +447,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         Map<String, String> queryMap = new HashMap<String, String>();
         queryMap.put("id", prescriptionId);
         queryMap.put("field", "shared");
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.checkPrescription(queryMap, new CheckSharedCallback(this, item, context));
     }
     private void updateShared(final Context context, final MenuItem item, Boolean bo) {
@@ -457,7 +457,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         updatePrescription.setId(prescriptionId);
         updatePrescription.setShared(bo);
 
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.updatePrescription(updatePrescription, new UpdateSharedCallback(this, bo, context, item));
     }
 
@@ -514,7 +514,7 @@ public class PrescriptionUerCommentActivity extends Activity {
             // Always true: submitting a review from this screen also marks the prescription as
             // shared.
             prescriptionReview.setShared(true);
-            ApiService apiService = ApiService.Factory.create(getApplication());
+            ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
             apiService.reviewSharePrescription(prescriptionReview, new ReviewSubmitCallback(this));
         }
 
@@ -522,7 +522,7 @@ public class PrescriptionUerCommentActivity extends Activity {
     private void loadPrescription() {
         Map<String, String> queryMap = new HashMap<String, String>();
         queryMap.put("id", prescriptionId);
-        ApiService apiService = ApiService.Factory.create(getApplication());
+        ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
         apiService.getPrescription(queryMap, new LoadPrescriptionCallback(this));
     }
     public void btnBack_click(View view) {

@@ -38,7 +38,7 @@ import unnamed.DeletePhotoConfirmListener;
 import unnamed.CreatePrescriptionCallback;
 import unnamed.PhotoGridHelper;
 import unnamed.ImageLoader;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 import unnamed.MediaScanner;
 
 /**
@@ -80,8 +80,8 @@ public class PrescriptionUploadActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.prescription_upload);
-		token = UserSession.get(PrescriptionUploadActivity.this).getToken();
-		userId = UserSession.get(PrescriptionUploadActivity.this).getId();
+		token = PreferenceStore.getUser(PrescriptionUploadActivity.this).getToken();
+		userId = PreferenceStore.getUser(PrescriptionUploadActivity.this).getId();
 
 		initViews();
 	}
@@ -136,7 +136,7 @@ public class PrescriptionUploadActivity extends Activity {
 	 */
 	private void uploadPhoto2(String path, final Bitmap bitmap) {
 		final File file = new File(ImageLoader.resolvePath(path));
-		ApiService.factory.create(getApplication()).uploadPhoto(
+		ApiService.ApiServiceFactory.createService(getApplication()).uploadPhoto(
 				new TypedFile("jpg", file), "prescription",userId,
 				new UploadPhotoCallback(this, file));
 	}
@@ -277,7 +277,7 @@ public class PrescriptionUploadActivity extends Activity {
 			doctor.setId(userId);
 			prescr.setUser(doctor);
 			prescr.setPhotos(uploadedUrls);
-			ApiService.factory.create(getApplication()).createPrescription(
+			ApiService.ApiServiceFactory.createService(getApplication()).createPrescription(
 					prescr, new CreatePrescriptionCallback(PrescriptionUploadActivity.this));
 
 		}

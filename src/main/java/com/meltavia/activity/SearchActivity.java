@@ -23,7 +23,7 @@ import unnamed.SearchEditorActionListener3;
 import unnamed.SearchFocusChangeListener;
 import unnamed.SearchFocusHandler;
 import unnamed.SearchKeyListener3;
-import unnamed.SearchTextWatcher;
+import unnamed.SearchTextWatcher3;
 
 /**
  * Search entry screen. It puts an autocomplete input into the action bar, fills suggestions from
@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActionBarActivity {
         searchInput.setOnFocusChangeListener(new SearchFocusChangeListener(this));
         searchInput.setOnKeyListener(new SearchKeyListener3(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener3(this));
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new SearchTextWatcher3(this));
     }
 
     private void loadSuggestions() {

@@ -36,6 +36,15 @@ public class SearchPrescriptionActivity extends BaseActionBarActivity {
 	private String keyWord;
 	private AutoCompleteTextView searchView;
 
+	public static String setKeyWord(SearchPrescriptionActivity activity, String keyWord) {
+		activity.keyWord = keyWord;
+		return keyWord;
+	}
+
+	public static AutoCompleteTextView getSearchView(SearchPrescriptionActivity activity) {
+		return activity.searchView;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

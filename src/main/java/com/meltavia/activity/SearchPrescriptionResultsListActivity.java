@@ -26,7 +26,7 @@ import unnamed.PreferenceStore;
 import unnamed.PrescriptionListAdapter2;
 import unnamed.PrescriptionResultItemClickListener;
 import unnamed.PrescriptionResultsRefreshListener;
-import unnamed.SearchPrescriptionCallback;
+import unnamed.PrescriptionResultsCallback;
 import unnamed.SearchPrescriptionResultsBackClickListener;
 import unnamed.SearchPrescriptionResultsEditorActionListener;
 import unnamed.SearchPrescriptionResultsKeyListener;
@@ -65,6 +65,66 @@ public class SearchPrescriptionResultsListActivity extends BaseActionBarActivity
 	private LinearLayout thirdLayout;
 	private LinearLayout fourthLayout;
 	private LinearLayout fifthLayout;
+
+	public static Handler getHandler(SearchPrescriptionResultsListActivity activity) {
+		return activity.handler;
+	}
+
+	public static LinearLayout getBarLayout(SearchPrescriptionResultsListActivity activity) {
+		return activity.barLayout;
+	}
+
+	public static PrescriptionListAdapter2 getAdapter(SearchPrescriptionResultsListActivity activity) {
+		return activity.adapter;
+	}
+
+	public static Integer getOffset(SearchPrescriptionResultsListActivity activity) {
+		return activity.offset;
+	}
+
+	public static Integer setOffset(SearchPrescriptionResultsListActivity activity, Integer offset) {
+		activity.offset = offset;
+		return offset;
+	}
+
+	public static Integer getPage(SearchPrescriptionResultsListActivity activity) {
+		return activity.page;
+	}
+
+	public static Integer setPage(SearchPrescriptionResultsListActivity activity, Integer page) {
+		activity.page = page;
+		return page;
+	}
+
+	public static Integer getSelection(SearchPrescriptionResultsListActivity activity) {
+		return activity.selection;
+	}
+
+	public static Integer setSelection(SearchPrescriptionResultsListActivity activity, Integer selection) {
+		activity.selection = selection;
+		return selection;
+	}
+
+	public static String getKeyWord(SearchPrescriptionResultsListActivity activity) {
+		return activity.keyWord;
+	}
+
+	public static String setKeyWord(SearchPrescriptionResultsListActivity activity, String keyWord) {
+		activity.keyWord = keyWord;
+		return keyWord;
+	}
+
+	public static AutoCompleteTextView getSearchView(SearchPrescriptionResultsListActivity activity) {
+		return activity.searchView;
+	}
+
+	public static void search(SearchPrescriptionResultsListActivity activity, String mode, String queryTerm) {
+		activity.searchPrescriptions(mode, queryTerm);
+	}
+
+	public static void finishRefresh(SearchPrescriptionResultsListActivity activity, int count) {
+		activity.onRefreshDone(count);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -139,8 +199,8 @@ public class SearchPrescriptionResultsListActivity extends BaseActionBarActivity
 		params.put("find", queryTerm);
 		params.put("status", "done");
 
-		ApiService.Factory.create(getApplication())
-				.prescriptionSearch(params, new SearchPrescriptionCallback(this, mode));
+		ApiService.ApiServiceFactory.createService(getApplication())
+				.prescriptionSearch(params, new PrescriptionResultsCallback(this, mode));
 	}
 
 	private void setupSuggestions() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 
 /**
  * Launch screen: restores the saved session, opens MainActivity and finishes so Back does not

@@ -30,7 +30,7 @@ import unnamed.SurgerySearchCallback;
 import unnamed.SurgeryAdapter;
 import unnamed.AppDataManager;
 import unnamed.PagingHelper;
-import unnamed.SessionManager;
+import unnamed.PreferenceStore;
 
 /**
  * Alphabetical surgery list, paged from ApiService with a letter side bar. Outside listeners and
@@ -71,7 +71,7 @@ public class SurgeryAZListActivity extends Activity {
 
         // Needs a logged-in user from SessionManager, because getToken is called on the result
         // directly.
-        token = SessionManager.getUser(this).getToken();
+        token = PreferenceStore.getUser(this).getToken();
 
         initActionBar();
         initViews();
@@ -151,7 +151,7 @@ public class SurgeryAZListActivity extends Activity {
         queryMap.put("size", String.valueOf(pageSize));
         queryMap.put("direction", "asc");
         queryMap.put("order", "namePinyin");
-        ApiService.Factory.create(getApplication()).SurgerySearch(queryMap, new SurgerySearchCallback(this, action));
+        ApiService.ApiServiceFactory.createService(getApplication()).SurgerySearch(queryMap, new SurgerySearchCallback(this, action));
     }
 
     

@@ -52,6 +52,44 @@ public class SurgeryDetailShowActivity extends BaseActionBarActivity implements
             complicationView, relatedSymptomsView, relatedDiseasesView,
             selectedSectionView;
 
+    public void setSurgery(Surgery surgery) {
+        this.surgery = surgery;
+    }
+
+    public Surgery getSurgery() {
+        return surgery;
+    }
+
+    public void showSections() {
+        setupActionBar();
+        populateSections();
+    }
+
+    public static ImageView getFavoriteImage(SurgeryDetailShowActivity activity) {
+        return activity.favoriteImage;
+    }
+
+    public static LinearLayout getFavoriteButton(SurgeryDetailShowActivity activity) {
+        return activity.favoriteButton;
+    }
+
+    public static boolean isFavorite(SurgeryDetailShowActivity activity) {
+        return activity.isFavorite;
+    }
+
+    public static boolean setFavorite(SurgeryDetailShowActivity activity, boolean isFavorite) {
+        activity.isFavorite = isFavorite;
+        return isFavorite;
+    }
+
+    public static void addFavorite(SurgeryDetailShowActivity activity, String id) {
+        activity.addFavorite(id);
+    }
+
+    public static void deleteFavorite4(SurgeryDetailShowActivity activity, String id) {
+        activity.removeFavorite(id);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,7 +140,7 @@ public class SurgeryDetailShowActivity extends BaseActionBarActivity implements
      * The favorite views are looked up here as a side effect. The query identifies the favorite by
      * user, the fixed type "surgery" and the surgery id.
      */
-    private void checkFavorite(String surgeryId) {
+    public void checkFavorite(String surgeryId) {
         favoriteButton = (LinearLayout) findViewById(R.id.favorite_btn);
         favoriteImage = (ImageView) findViewById(R.id.favorite_img);
         Map<String, String> q = new HashMap<String, String>();

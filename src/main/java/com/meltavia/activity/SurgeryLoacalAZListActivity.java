@@ -23,7 +23,7 @@ import unnamed.SideBarTouchListener;
 import unnamed.ItemClickListener;
 import unnamed.SurgeryListRunnable;
 import unnamed.SurgeryAdapter;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 import unnamed.ConditionLoader;
 
 /**
@@ -53,7 +53,7 @@ public class SurgeryLoacalAZListActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.azlist_main);
-		token = UserSession.get(SurgeryLoacalAZListActivity.this).getToken();
+		token = PreferenceStore.getUser(SurgeryLoacalAZListActivity.this).getToken();
 		initActionBar();
 
 		initListView();

@@ -21,7 +21,7 @@ import java.util.Map;
 import unnamed.DrugItemClickListener;
 import unnamed.DrugListAdapter;
 import unnamed.DrugSearchCallback;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 
 /**
  * Title-less list of manufactured drugs whose names match the "drugname" extra. The search
@@ -77,7 +77,7 @@ public class TransparentDrugListInfoActivity extends Activity {
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(R.string.prescription_drug_tadename);
         // getToken is called directly on the current user, and the token is handed to the adapter.
-        token = UserSession.getCurrentUser(this).getToken();
+        token = PreferenceStore.getUser(this).getToken();
         drugName = this.getIntent().getStringExtra("drugname");
         // This is -1 when the launching intent has no "position" extra.
         position = this.getIntent().getIntExtra("position", -1);

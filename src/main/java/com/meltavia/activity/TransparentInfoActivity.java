@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import unnamed.DrugGuideAdapter;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 
 /**
  * Title-less list of the strings passed in "infoList". Its title is chosen by "typeId".
@@ -36,7 +36,7 @@ public class TransparentInfoActivity extends Activity {
 
         listView = (ListView) findViewById(R.id.guide_list);
         titleView = (TextView) findViewById(R.id.title);
-        token = UserSession.getCurrentUser(this).getToken();
+        token = PreferenceStore.getUser(this).getToken();
         // Only typeId 1, 2 and 3 set a title. A missing extra gives -1, and any other value leaves
         // the layout's title text; the same typeId also goes to the adapter.
         typeId = this.getIntent().getIntExtra("typeId", -1);

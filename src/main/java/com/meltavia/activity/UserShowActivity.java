@@ -11,7 +11,7 @@ import com.meltavia.R;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.SignOutClickListener;
-import unnamed.UserSession;
+import unnamed.PreferenceStore;
 
 /**
  * Shows the signed-in user's mobile number and a sign-out button.
@@ -40,7 +40,7 @@ public class UserShowActivity extends Activity {
         TextView textView = ((TextView) findViewById(R.id.title));
         textView.setText(R.string.account);
 
-        mobile = UserSession.getCurrentUser(this).getMobile();
+        mobile = PreferenceStore.getUser(this).getMobile();
         ((TextView) findViewById(R.id.mobile)).setText(mobile);
         Button button = (Button) findViewById(R.id.sign_out);
         button.setOnClickListener(new SignOutClickListener(this));
@@ -63,7 +63,7 @@ public class UserShowActivity extends Activity {
      * stays on the back stack.
      */
     private void performSignOut() {
-        UserSession.clearUser(getApplication());
+        PreferenceStore.clearUser(getApplication());
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(intent);
     }

@@ -22,6 +22,8 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
+import org.apache.commons.lang3.StringUtils;
+
 import unnamed.UserSignInClickListener;
 import unnamed.UserSignInSuccessCallback;
 import unnamed.SignInRedirectCallback;
@@ -34,7 +36,6 @@ import unnamed.WeiboUserInfoListener;
 import unnamed.UnbindPlatformListener;
 import unnamed.BindMobileCallback;
 import unnamed.CommonUtils;
-import unnamed.StringHelper;
 
 /**
  * Handles sign-in with mobile and password, plus third-party sign-in through the social SDK
@@ -72,6 +73,17 @@ public class UserSignInActivity extends BaseActionBarActivity {
         loginTypeId = getIntent().getIntExtra("loginTypeId", 0);
     }
 
+    public UMSocialService getUMSocialService() { return umSocialService; }
+    public Button getSignInButton() { return signInButton; }
+    public ProgressDialog getProgressDialog() { return progressDialog; }
+    public int getLoginTypeId() { return loginTypeId; }
+    public String getProfileImageUrl() { return profileImageUrl; }
+    public void setThirdPartyType(String thirdPartyType) { this.thirdPartyType = thirdPartyType; }
+    public void setOpenId(String openId) { this.openId = openId; }
+    public void setAccessToken(String accessToken) { this.accessToken = accessToken; }
+    public void setScreenName(String screenName) { this.screenName = screenName; }
+    public void setProfileImageUrl(String profileImageUrl) { this.profileImageUrl = profileImageUrl; }
+
     private void setupActionBar() {
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -108,7 +120,7 @@ public class UserSignInActivity extends BaseActionBarActivity {
         this.finish();
     }
 
-    private void signInWithMobile() {
+    public void signInWithMobile() {
         progressDialog = new ProgressDialog(UserSignInActivity.this);
         progressDialog.setMessage(getString(R.string.processing));
         // The dialog is shown before validation, so the invalid-input path below has to dismiss it
@@ -144,7 +156,7 @@ public class UserSignInActivity extends BaseActionBarActivity {
             mobileInput.setError(getString(R.string.validation_format_mobile));
         } else {
             mobileInput.setError(null);
-            if (StringHelper.isBlank(password)) {
+            if (StringUtils.isBlank(password)) {
                 passwordInput.setError(getString(R.string.validation_format_not_empty));
             } else {
                 passwordInput.setError(null);
@@ -196,7 +208,7 @@ public class UserSignInActivity extends BaseActionBarActivity {
                 new WeiboAuthListener(UserSignInActivity.this));
     }
 
-    private void fetchPlatformInfo(SHARE_MEDIA platform) {
+    public void fetchPlatformInfo(SHARE_MEDIA platform) {
         umSocialService.getPlatformInfo(UserSignInActivity.this, platform,
                 new WeiboUserInfoListener(UserSignInActivity.this));
     }
@@ -209,7 +221,7 @@ public class UserSignInActivity extends BaseActionBarActivity {
                 new UnbindPlatformListener(UserSignInActivity.this, platform));
     }
 
-    private void checkThirdPartyFirst() {
+    public void checkThirdPartyFirst() {
         // Only the empty string counts as missing here; a null field passes, because
         // "".equals(null) is false.
         if (!"".equals(thirdPartyType) && !"".equals(openId)
@@ -247,7 +259,7 @@ public class UserSignInActivity extends BaseActionBarActivity {
         }
     }
 
-    private void thirdPartySignIn() {
+    public void thirdPartySignIn() {
         if (!"".equals(thirdPartyType) && !"".equals(openId)
                 && !"".equals(accessToken)) {
             ThirtPartyCheckFirstRequest req = new ThirtPartyCheckFirstRequest();

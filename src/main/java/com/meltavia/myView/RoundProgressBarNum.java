@@ -89,7 +89,7 @@ public class RoundProgressBarNum extends View {
 
         // Attributes are read by index in the RoundProgressBar styleable, so the attribute
         // declaration order must match these numbers.
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R2.styleable.RoundProgressBar);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R2.Styleable.RoundProgressBar);
 
 
         circleColor = mTypedArray.getColor(0, Color.RED);

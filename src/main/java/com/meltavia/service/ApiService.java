@@ -2,6 +2,8 @@ package com.meltavia.service;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.meltavia.domain.According;
 import com.meltavia.domain.AdverList;
 import com.meltavia.domain.AdvertowList;
@@ -64,8 +66,11 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import okio.Buffer;
+
 import retrofit.Callback;
 import retrofit.RestAdapter;
+import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
 import retrofit.http.Body;
 import retrofit.http.GET;
@@ -75,11 +80,6 @@ import retrofit.http.Part;
 import retrofit.http.QueryMap;
 import retrofit.mime.TypedFile;
 
-import unnamed.HttpClientAdapter;
-import unnamed.JsonMapper;
-import unnamed.JsonMapperBuilder;
-import unnamed.LogSettings;
-import unnamed.TextBuffer;
 import unnamed.TokenInterceptor;
 
 /**
@@ -479,8 +479,8 @@ public interface ApiService {
          */
         public static ApiService createService(Context context) {
 
-            JsonMapper gson = new JsonMapperBuilder()
-                    .build();
+            Gson gson = new GsonBuilder()
+                    .create();
 
             TokenInterceptor tokenInterceptor = new TokenInterceptor(context);
             OkHttpClient okHttpClient = new OkHttpClient();
@@ -492,13 +492,13 @@ public interface ApiService {
             okHttpClient.setSslSocketFactory(createSslContext(
                     certificateInputStream).getSocketFactory());
 
-            HttpClientAdapter client = new HttpClientAdapter(okHttpClient);
+            OkClient client = new OkClient(okHttpClient);
 
             // The token interceptor runs on every request built by this adapter. The converter
             // uses the mapper built above for both request bodies and responses.
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("https://api.service.example")
-                    .setLogLevel(LogSettings.LEVEL)
+                    .setEndpoint(System.getProperty("meltavia.api", "https://api.service.example"))
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setConverter(new GsonConverter(gson))
                     .setRequestInterceptor(tokenInterceptor)
                     .setClient(client)
@@ -514,7 +514,7 @@ public interface ApiService {
          */
         private static InputStream loadCertificate() {
 
-            TextBuffer pemReader = new TextBuffer();
+            Buffer pemReader = new Buffer();
 
             String pem = "-----BEGIN CERTIFICATE-----\n"
                     + "MIIE7DCCA9SgAwIBAgIQKijazMg6LNekKUQQaEXqbDANBgkqhkiG9w0BAQsFADBP\n"
@@ -546,7 +546,7 @@ public interface ApiService {
                     + "ffWEuhG5EWoaRkZE9RqhSg==\n" + "-----END CERTIFICATE-----\n";
 
             // The returned stream is consumed by generateCertificates and is not reused.
-            return pemReader.writeText(pem).inputStream();
+            return pemReader.writeUtf8(pem).inputStream();
         }
 
         /**

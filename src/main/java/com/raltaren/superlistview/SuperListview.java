@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import unnamed.ListDismissCallbacks;
-import unnamed.R;
+import com.meltavia.R;
 import unnamed.SwipeDismissTouchListener;
 
 /**

@@ -1,0 +1,11 @@
+package com.meltavia.domain;
+
+import java.util.List;
+
+public class AdverList {
+    private List<Advertisingentity> result;
+
+    public List<Advertisingentity> getResult() {
+        return result;
+    }
+}

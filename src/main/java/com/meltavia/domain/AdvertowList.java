@@ -1,0 +1,11 @@
+package com.meltavia.domain;
+
+import java.util.List;
+
+public class AdvertowList {
+    private List<AdvertisingentityTwo> result;
+
+    public List<AdvertisingentityTwo> getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,9 @@
+package com.meltavia.domain;
+
+public class ApiUserResult {
+    private User result;
+
+    public User getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,11 @@
+package com.meltavia.domain;
+
+import java.util.List;
+
+public class MorePostchannel {
+    private List<MorePostchanneList> items;
+
+    public List<MorePostchanneList> getItems() {
+        return items;
+    }
+}

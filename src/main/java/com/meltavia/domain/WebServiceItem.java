@@ -1,0 +1,4 @@
+package com.meltavia.domain;
+
+public class WebServiceItem {
+}
