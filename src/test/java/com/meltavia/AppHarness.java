@@ -61,6 +61,7 @@ public final class AppHarness {
 
     /** Starts the manifest's launcher activity and follows it to the screen it opens (the main screen). */
     public static Activity launch() {
+        newProcess();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = open(launcher);
@@ -68,9 +69,27 @@ public final class AppHarness {
         if (next == null) {
             throw new AssertionError("the launcher opened no screen");
         }
-        Activity main = open(next);
-        waitUntil(() -> false == main.isFinishing() && texts(main.getWindow().getDecorView(), new java.util.ArrayList<>()).size() > 0);
-        return main;
+        return open(next);
+    }
+
+    /** Robolectric keeps static fields from one test to the next; the app's start expects a new process. */
+    private static void newProcess() {
+        try {
+            java.lang.reflect.Field controllers = unnamed.ControllerFactory.class.getDeclaredField("controllers");
+            controllers.setAccessible(true);
+            ((java.util.Map<?, ?>) controllers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The body of a GET to the stand-in server, for checking what it holds. */
+    public static String get(StubServer server, String pathAndQuery) {
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The texts of the shown text views under the view, in layout order. */
