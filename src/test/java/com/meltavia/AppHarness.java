@@ -25,6 +25,7 @@ public final class AppHarness {
 
     /** Starts a fresh stand-in server and points the app's endpoint setting at it. */
     public static StubServer startServer() {
+        newProcess();
         StubServer server = StubServer.start(0);
         System.setProperty("meltavia.api", server.baseUrl());
         return server;
@@ -61,7 +62,6 @@ public final class AppHarness {
 
     /** Starts the manifest's launcher activity and follows it to the screen it opens (the main screen). */
     public static Activity launch() {
-        newProcess();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = open(launcher);
@@ -78,6 +78,9 @@ public final class AppHarness {
             java.lang.reflect.Field controllers = unnamed.ControllerFactory.class.getDeclaredField("controllers");
             controllers.setAccessible(true);
             ((java.util.Map<?, ?>) controllers.get(null)).clear();
+            java.lang.reflect.Field cache = unnamed.CacheStore.class.getDeclaredField("store");
+            cache.setAccessible(true);
+            cache.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
