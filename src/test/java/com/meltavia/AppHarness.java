@@ -23,11 +23,12 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts a fresh stand-in server and points the app's endpoint setting at it. */
+    /** Starts a fresh stand-in server and points the app's endpoint and file host settings at it. */
     public static StubServer startServer() {
         newProcess();
         StubServer server = StubServer.start(0);
         System.setProperty("meltavia.api", server.baseUrl());
+        System.setProperty("meltavia.files", server.baseUrl() + "/files");
         return server;
     }
 
