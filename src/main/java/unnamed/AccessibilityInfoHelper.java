@@ -29,4 +29,11 @@ class AccessibilityInfoHelper {
         return obj.getSettingsActivityName();
     }
 
+    /**
+     * Returns the capabilities of the service.
+     */
+    public static int getCapabilities(AccessibilityServiceInfo accessibilityServiceInfo) {
+        return accessibilityServiceInfo.getCapabilities();
+    }
+
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Static wrapper over android.util.Log. The flags are volatile so that a change made on one thread
  * is seen by logging calls on other threads.
@@ -130,6 +132,6 @@ public final class AppLog {
 			message = String.format(FORMAT, message, Log.getStackTraceString(t));
 		}
 
-		Log.println(priority, acr.a, message);
+		Log.println(priority, ImageLoader.TAG, message);
 	}
 }

@@ -7,17 +7,17 @@ import com.google.gson.Gson;
 
 /**
  * Key/object cache that survives restarts, so screens can show the last data without a network.
- * open selects the named store (one SharedPreferences file per name); values are kept as Gson
- * JSON and come back by class. Until a store is opened the default one is used.
+ * Values are kept as Gson JSON and come back by class. The pages open it under their own names,
+ * but they share one store: what one page caches, another reads (the prescription page reads the
+ * pharmacies that the home page cached).
  */
 public class CacheStore {
     private static final String DEFAULT_NAME = "CACHE";
     private static final Gson GSON = new Gson();
     private static SharedPreferences store;
 
-    /** Makes the store called name the current one. */
     public static void open(Context context, String name) {
-        store = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        store = context.getApplicationContext().getSharedPreferences(DEFAULT_NAME, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences store() {

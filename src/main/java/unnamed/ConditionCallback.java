@@ -43,7 +43,7 @@ public class ConditionCallback implements Callback<Condition> {
             }
             // The lists are filled before the show calls run, so showRelated sees the complete
             // entries.
-            ConditionShowActivity.setCondition(activity, condition);
+            ConditionShowActivity.loadPrescriptions(activity, condition);
             ConditionShowActivity.submitQuery(activity, "");
             ConditionShowActivity.renderDisease(activity);
             ConditionShowActivity.showContent(activity);
@@ -62,7 +62,7 @@ public class ConditionCallback implements Callback<Condition> {
                     ConditionShowActivity.getDiseaseSelection(activity).add(disease);
                 }
             }
-            ConditionShowActivity.setCondition(activity, condition);
+            ConditionShowActivity.loadPrescriptions(activity, condition);
             ConditionShowActivity.submitQuery(activity, "");
             ConditionShowActivity.renderSymptom(activity);
             ConditionShowActivity.showContent(activity);

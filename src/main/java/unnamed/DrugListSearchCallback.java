@@ -80,8 +80,9 @@ public class DrugListSearchCallback implements Callback {
                     }
 
                 }
-                // The morefd branch sends no handler message after updating the adapter.
                 DrugListActivity.getDrugAdapter(activity).setDrugs(DrugListActivity.getDrugs(activity));
+                // Message 293 stops load-more and scrolls to where this batch begins.
+                activity.handler.sendEmptyMessage(293);
             } else if (requestType.equals("refresh")) {
                 DrugListActivity.getDrugAdapter(activity).setDrugs(DrugListActivity.getDrugs(activity));
                 activity.handler.sendEmptyMessage(291);

@@ -22,6 +22,7 @@ class DrugSymptomaticHandler extends Handler {
                     fragment.loadingBar.setVisibility(View.GONE);
                     fragment.listView.setVisibility(View.VISIBLE);
                     fragment.rightBar.setIndexLetter(fragment.letters);
+                    fragment.rightBar.setVisibility(View.VISIBLE);
                 }
                 break;
                 default:

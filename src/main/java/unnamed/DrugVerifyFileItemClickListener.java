@@ -26,7 +26,7 @@ public class DrugVerifyFileItemClickListener implements AdapterView.OnItemClickL
 		DownloadInfo info = new DownloadInfo();
 		// Appends ".pdf" to the file name only; the URL keeps the bare name.
 		String  filename=name+".pdf";
-		String  fileurl="http://pdf.example/"+name;
+		String  fileurl=System.getProperty("meltavia.files", "http://pdf.example") + "/" + name;
 		try {
 			// Whole-URL encoding escapes ':' and '/', which the lines below restore. A space turns
 			// into '+' and then %20, so "a b" becomes a%20b.

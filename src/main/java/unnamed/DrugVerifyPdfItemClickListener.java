@@ -29,7 +29,7 @@ public class DrugVerifyPdfItemClickListener implements AdapterView.OnItemClickLi
 		DownloadInfo info = new DownloadInfo();
 		// The file name gets ".pdf" added, while the URL uses the bare name.
 		String  filename=name+".pdf";
-		String  fileurl="http://pdf.example/"+name;
+		String  fileurl=System.getProperty("meltavia.files", "http://pdf.example") + "/" + name;
 		try {
 			// Encoding the whole URL also escapes ':' and '/', so both are restored below. A space
 			// becomes '+' and is then changed to %20, so "a b" ends as a%20b.

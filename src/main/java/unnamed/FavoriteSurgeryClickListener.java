@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.meltavia.activity.FavoriteVerTwoActivity;
-import com.meltavia.activity.MainActivity;
+import com.meltavia.activity.SurgeryDetailShowActivity;
 import com.meltavia.domain.PageFavoriteItem;
 import com.meltavia.domain.Surgery;
 
 /**
- * Opens MainActivity for the tapped favorite and passes the surgery's name as the "name" extra.
+ * Opens the surgery page for the tapped favorite and passes the surgery's name as the "name" extra.
  */
 public class FavoriteSurgeryClickListener implements AdapterView.OnItemClickListener {
     final FavoriteVerTwoActivity activity;
@@ -23,7 +23,7 @@ public class FavoriteSurgeryClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PageFavoriteItem pfi = (PageFavoriteItem) parent.getItemAtPosition(position);
 
-        Intent i = new Intent(activity.getApplicationContext(), MainActivity.class);
+        Intent i = new Intent(activity.getApplicationContext(), SurgeryDetailShowActivity.class);
         // The item's source is cast to Surgery, so a favorite wrapping any other type throws
         // ClassCastException here.
         Surgery new_name = (Surgery) pfi.getSource();

@@ -27,7 +27,7 @@ public class LazyScrollTouchListener implements View.OnTouchListener {
                 // Posts only when both a scroll child and a listener exist, because the handler
                 // dereferences the child.
                 if ((LazyScrollView.getScrollChild(this.scrollView) != null) && (LazyScrollView.getScrollListener(this.scrollView) != null)) {
-                    LazyScrollView.getHandler(this.scrollView).sendMessageDelayed(LazyScrollView.getHandler(this.scrollView).obtainMessage(1), 200L);
+                    LazyScrollView.getScrollHandler(this.scrollView).sendMessageDelayed(LazyScrollView.getScrollHandler(this.scrollView).obtainMessage(1), 200L);
                 }
                 // Returns false so the view still handles the touch itself and scrolling keeps
                 // working.

@@ -15,6 +15,6 @@ public class ListFooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Footer clicks go to XListView's static handler along with the list stored here.
-        XListView.onFooterClick(this.listView);
+        this.listView.startLoadMore();
     }
 }

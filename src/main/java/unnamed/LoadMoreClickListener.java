@@ -14,6 +14,6 @@ public class LoadMoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each click asks the held list to load more.
-		XListView.startLoadMore(listView);
+		listView.startLoadMore();
 	}
 }

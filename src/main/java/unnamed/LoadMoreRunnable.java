@@ -16,9 +16,9 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        // More data is assumed while the item count is below pageOffset × 10. For example, with
-        // offset 3 it keeps loading until 30 items.
-        if (ChannelPrescriptionListActivity.getAdapter(listener.activity).getPrescriptions().size() < ChannelPrescriptionListActivity.getPageOffset(listener.activity) * 10) {
+        // More data is assumed while the item count is below pageOffset, the server's total count
+        // of the channel's prescriptions. For example, with 25 it keeps loading until 25 items.
+        if (ChannelPrescriptionListActivity.getAdapter(listener.activity).getPrescriptions().size() < ChannelPrescriptionListActivity.getPageOffset(listener.activity)) {
             ChannelPrescriptionListActivity.getPage(listener.activity);
             // The page advances even when no user id exists and nothing is loaded.
             ChannelPrescriptionListActivity.setPage(listener.activity, ChannelPrescriptionListActivity.getPage(listener.activity) + 1);

@@ -204,7 +204,7 @@ public class MeFragment extends BaseFragment {
         MobclickAgent.onPageStart("MeFragment");
 
         // The user is reread on every resume, so a sign-in or nickname change made on another
-        // screen shows up on return. loadUserInfo must run first: setupList passes token to the
+        // screen shows up on return. loadUserInfo must run first: setupList passes userId to the
         // adapter and loadFavoriteCount sends userId.
         loadUserInfo();
         updateLoginState();
@@ -238,7 +238,7 @@ public class MeFragment extends BaseFragment {
      * A new adapter is created on every resume and handed the fragment's prescriptions list.
      */
     private void setupList() {
-        prescriptionAdapter = new PrescriptionListAdapter2(getActivity(), token, prescriptions);
+        prescriptionAdapter = new PrescriptionListAdapter2(getActivity(), userId, prescriptions);
         prescriptionList.setAdapter(prescriptionAdapter);
         prescriptionList.setPullLoadEnable(true);
         prescriptionList.setXListViewListener(new PullRefreshListener(this));

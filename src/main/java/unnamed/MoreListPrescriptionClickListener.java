@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.meltavia.activity.MoreListActivity;
-import com.meltavia.activity.PrescriptionListActivity;
+import com.meltavia.activity.PrescriptionShowPicVer150Activity;
 import com.meltavia.domain.Prescription;
 
 public class MoreListPrescriptionClickListener implements AdapterView.OnItemClickListener {
@@ -28,7 +28,7 @@ public class MoreListPrescriptionClickListener implements AdapterView.OnItemClic
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(prescription.getId()),
                     activity.getApplicationContext(),
-                    PrescriptionListActivity.class);// 处方列表
+                    PrescriptionShowPicVer150Activity.class);// 处方详情
             intent.putExtra("typeId", 1);
             intent.putExtra("id", prescription.getId());
             activity.startActivity(intent);

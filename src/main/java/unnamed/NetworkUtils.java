@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 
+import com.google.gson.Gson;
 import com.meltavia.domain.WebServiceItem;
 
 import java.io.ByteArrayOutputStream;
@@ -49,11 +50,11 @@ public class NetworkUtils {
 	}
 	
 	public static String toJson(Object object) {
-		return new JsonMapper().toJson(object);
+		return new Gson().toJson(object);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public static List<WebServiceItem> parseWebServiceItems(String json) throws Exception {
-		return (List<WebServiceItem>) new JsonMapper().fromJson(json, new WebServiceItemListType().getType());
+		return (List<WebServiceItem>) new Gson().fromJson(json, new WebServiceItemListType().getType());
 	}
 }

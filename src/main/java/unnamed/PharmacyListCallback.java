@@ -74,8 +74,9 @@ public class PharmacyListCallback implements Callback {
 
         if(action.equals("refresh")){
             PharmacyListActivity.setFavoritePharmacies(activity, AvatarLoader.parsePharmacies(response.getResult().getHits().getHits()));
-            // This block reads fixed indexes 0 through 5 of the shared pharmacy list. It needs at
-            // least six entries, or get() throws IndexOutOfBoundsException.
+            // This block reads fixed indexes 0 through 5 of the shared pharmacy list, so it runs
+            // only when the list holds at least six entries (the map button then has none).
+            if (PharmacyListActivity.getPharmacies(activity).size() >= 6) {
             PharmacyListActivity.setMinLatitude(activity,PharmacyListActivity.getPharmacies(activity).get(0).getLocation().getLat());
             PharmacyListActivity.setRadius(activity,PharmacyListActivity.getPharmacies(activity).get(0).getLocation().getLon());
             PharmacyListActivity.setKeyword(activity,PharmacyListActivity.getPharmacies(activity).get(0).getName());
@@ -94,6 +95,7 @@ public class PharmacyListCallback implements Callback {
             PharmacyListActivity.setCenterLongitude(activity,PharmacyListActivity.getPharmacies(activity).get(5).getLocation().getLat());
             PharmacyListActivity.setTempLongitude(activity,PharmacyListActivity.getPharmacies(activity).get(5).getLocation().getLon());
             PharmacyListActivity.setAddress(activity,PharmacyListActivity.getPharmacies(activity).get(5).getName());
+            }
             PharmacyListActivity.setPageOffset(activity,response.getCount());
             // In "nomore" mode these hits were already appended as nearby pharmacies above, so
             // they are not added a second time.
@@ -120,7 +122,8 @@ public class PharmacyListCallback implements Callback {
                     Thread.sleep(1500);
                 }catch (Exception e){
                 }
-                activity.handler.sendEmptyMessage(292);
+                // PharmacyListHandler maps what 291 to triggerStopRefresh.
+                activity.handler.sendEmptyMessage(291);
             }
         }
 

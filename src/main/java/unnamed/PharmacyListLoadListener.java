@@ -28,9 +28,9 @@ public class PharmacyListLoadListener implements XListView.XListViewListener{
         PharmacyListActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
         PharmacyListActivity.getPage(activity);
         // Load more advances the page, for example from 2 to 3. It then requests with modes
-        // "refresh" and "more" and signals the activity's handler.
+        // "refresh" and "more" and signals the activity's handler to stop the footer's loading.
         PharmacyListActivity.setPage(activity, PharmacyListActivity.getPage(activity) + 1);
         PharmacyListActivity.triggerLoadPharmacies(activity, "refresh", "more");
-        activity.handler.sendEmptyMessage(291);
+        activity.handler.sendEmptyMessage(292);
     }
 }

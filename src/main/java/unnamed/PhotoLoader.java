@@ -23,7 +23,8 @@ public class PhotoLoader {
                     @Override
                     public void run() {
                         try {
-                            ImageLoader.getInstance().getDiskCache().save(cacheKey, bitmap);
+                            // The disk cache recycles the bitmap it saves; the shown one must stay drawable.
+                            ImageLoader.getInstance().getDiskCache().save(cacheKey, bitmap.copy(bitmap.getConfig(), false));
                         } catch (IOException e) {
                             // the photo is still shown; only the offline copy is missing
                         }

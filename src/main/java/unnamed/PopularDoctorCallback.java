@@ -40,7 +40,7 @@ class PopularDoctorCallback implements Callback {
                 // Expects at least four hits, matching the size of 4 requested. The checks here
                 // skip null entries only.
                 if (homeFragment.doctorHits.get(0) != null) {
-                    String path = "http://avatars.example/" + homeFragment.doctorHits.get(0).get_source().getAvatar();
+                    String path = System.getProperty("meltavia.files", "http://avatars.example") + "/" + homeFragment.doctorHits.get(0).get_source().getAvatar();
                     ImageView imageView = (ImageView) homeFragment.firstDoctorPhoto;
                     // The key "doctor1" is the same string the failure path uses to find this
                     // photo again.
@@ -60,7 +60,7 @@ class PopularDoctorCallback implements Callback {
                 }
                 if (homeFragment.doctorHits.get(1) != null) {
                     ImageView secondPhoto = (ImageView) homeFragment.secondDoctorPhoto;
-                    String secondPhotoUrl = "http://avatars.example/" + homeFragment.doctorHits.get(1).get_source().getAvatar();
+                    String secondPhotoUrl = System.getProperty("meltavia.files", "http://avatars.example") + "/" + homeFragment.doctorHits.get(1).get_source().getAvatar();
                     PhotoLoader.loadPhoto(secondPhotoUrl, secondPhoto, "doctor2");
                     if (homeFragment.doctorHits.get(1).get_source().getName() != null) {
                         homeFragment.secondDoctorName.setText(homeFragment.doctorHits.get(1).get_source().getName());
@@ -75,7 +75,7 @@ class PopularDoctorCallback implements Callback {
                 }
                 if (homeFragment.doctorHits.get(2) != null) {
                     ImageView thirdPhoto = (ImageView) homeFragment.thirdDoctorPhoto;
-                    String thirdPhotoUrl = "http://avatars.example/" + homeFragment.doctorHits.get(2).get_source().getAvatar();
+                    String thirdPhotoUrl = System.getProperty("meltavia.files", "http://avatars.example") + "/" + homeFragment.doctorHits.get(2).get_source().getAvatar();
                     PhotoLoader.loadPhoto(thirdPhotoUrl, thirdPhoto, "doctor3");
                     if (homeFragment.doctorHits.get(2).get_source().getName() != null) {
                         homeFragment.thirdDoctorName.setText(homeFragment.doctorHits.get(2).get_source().getName());
@@ -93,7 +93,7 @@ class PopularDoctorCallback implements Callback {
                 }
                 if (homeFragment.doctorHits.get(3) != null) {
                     ImageView fourthPhoto = (ImageView) homeFragment.fourthDoctorPhoto;
-                    String fourthPhotoUrl = "http://avatars.example/" + homeFragment.doctorHits.get(3).get_source().getAvatar();
+                    String fourthPhotoUrl = System.getProperty("meltavia.files", "http://avatars.example") + "/" + homeFragment.doctorHits.get(3).get_source().getAvatar();
                     PhotoLoader.loadPhoto(fourthPhotoUrl, fourthPhoto, "doctor4");
                     if (homeFragment.doctorHits.get(3).get_source().getName() != null) {
                         homeFragment.fourthDoctorName.setText(homeFragment.doctorHits.get(3).get_source().getName());

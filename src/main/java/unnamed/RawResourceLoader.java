@@ -9,6 +9,7 @@ import com.meltavia.domain.Condition;
 import com.meltavia.domain.Drug;
 import com.meltavia.domain.Hospital;
 import com.meltavia.domain.Inspection;
+import com.meltavia.domain.Surgery;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -52,6 +53,8 @@ public class RawResourceLoader {
                 return R.raw.department_ranking;
             case AppConstants.FIND_DRUG_CASE:
                 return R.raw.find_drugs;
+            case AppConstants.SURGERY_LIST:
+                return R.raw.surgery;
             default:
                 throw new ParamsException("unknown raw resource key: " + key);
         }
@@ -74,6 +77,33 @@ public class RawResourceLoader {
 
     public List<Inspection> loadNormalInspectionList() {
         return loadInspectionList();
+    }
+
+    /** The groups (namePinyin) of the common conditions, in file order, each once. */
+    public List<String> getCategories() {
+        List<String> categories = new ArrayList<String>();
+        for (Condition condition : loadConditionsPinyinFirst()) {
+            if (!categories.contains(condition.getNamePinyin())) {
+                categories.add(condition.getNamePinyin());
+            }
+        }
+        return categories;
+    }
+
+    /** The groups (namePinyin) of the common inspections, in file order, each once. */
+    public List<String> loadNormalInspectionLetters() {
+        List<String> letters = new ArrayList<String>();
+        for (Inspection inspection : loadNormalInspectionList()) {
+            if (!letters.contains(inspection.getNamePinyin())) {
+                letters.add(inspection.getNamePinyin());
+            }
+        }
+        return letters;
+    }
+
+    /** Surgeries {id, name, namePinyin} (the older lists' "surgery list"). */
+    public List<Surgery> load() {
+        return readJson(new TypeToken<List<Surgery>>() {}.getType());
     }
 
     public List<Hospital.DepartmentRanking> loadDepartmentRankings() {

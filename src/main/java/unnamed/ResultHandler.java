@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives a HandlerResult; implementers decide what to do with it.
+ * Receives a ScrollCallbacks; implementers decide what to do with it.
  */
 public interface ResultHandler {
-    public void handleResult(HandlerResult result);
+    public void handleResult(ScrollCallbacks result);
 }

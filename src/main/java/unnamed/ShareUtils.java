@@ -1,16 +1,16 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
+
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 
 public class ShareUtils {
 
-    /** Opens the system share chooser with the content text followed by the url. */
+    /** Opens the Umeng share panel with the title, the content text and the url. */
     public static void share(Activity activity, String url, String content, String title) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, content + " " + url);
-        activity.startActivity(Intent.createChooser(intent, title));
+        UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
+        service.setShareContent(title + "\n" + content + " " + url);
+        service.openShare(activity, false);
     }
 }

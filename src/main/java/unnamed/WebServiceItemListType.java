@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.meltavia.domain.WebServiceItem;
 
 import java.util.List;
@@ -8,4 +9,4 @@ import java.util.List;
  * Subclassing keeps List<WebServiceItem> as a generic superclass argument visible at runtime,
  * which a plain class literal would erase.
  */
-final class WebServiceItemListType extends GenericType<List<WebServiceItem>> { }
+final class WebServiceItemListType extends TypeToken<List<WebServiceItem>> { }

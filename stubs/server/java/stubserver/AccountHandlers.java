@@ -74,11 +74,15 @@ class AccountHandlers {
         return view(newUser("guest"));
     }
 
-    /** Changes the fields sent (nickname, avatar, device...) of the user named by id or token. */
+    /** Changes the fields sent (nickname, avatar, device...) of the user named by id or token; an empty nickname is refused. */
     JsonElement updateUser(StubServer.Req r) {
         JsonObject body = r.json();
         JsonObject user = str(body, "id") != null ? st.byId("users", str(body, "id")) : byToken(r.token);
         CatalogHandlers.must(user, "没有这个用户");
+        if (str(body, "nickname") != null && blank(str(body, "nickname"))) {
+            // An empty nickname is refused with a user that has no token, which the app shows as a failure.
+            return new JsonObject();
+        }
         for (String f : new String[]{"nickname", "avatar", "avatarId", "deviceId", "deviceType"}) {
             if (str(body, f) != null) {
                 user.addProperty(f, str(body, f));

@@ -452,25 +452,35 @@ class CatalogHandlers {
     // ---- multi search ----
 
     /**
-     * Es whose result.responses holds one result per kind, in this order: condition, doctor, drug,
-     * inspection, hospital (each hit's _index names its kind); count is the total of all kinds.
+     * Es whose result.responses holds one result per kind named in "index" (comma-separated, in
+     * that order: condition, doctor, drug, inspection, hospital; each hit's _index names its kind).
+     * Without "index", hospitals then doctors (the hospital and doctor search). count is the total
+     * of all kinds.
      */
     JsonElement multiSearch(StubServer.Req r) {
         String keyword = r.q("q") != null ? r.q("q") : r.q("name");
-        String[][] kinds = {
-                {"condition", null}, {"doctor", "doctors"}, {"drug", "drugs"}, {"inspection", "inspections"}, {"hospital", "hospitals"}};
+        String index = r.q("index") != null ? r.q("index") : "hospital,doctor";
+        Map<String, String> stores = new LinkedHashMap<String, String>();
+        stores.put("condition", null);
+        stores.put("doctor", "doctors");
+        stores.put("drug", "drugs");
+        stores.put("inspection", "inspections");
+        stores.put("hospital", "hospitals");
         JsonArray responses = new JsonArray();
         int total = 0;
-        for (String[] k : kinds) {
+        for (String kind : index.split(",")) {
+            if (!stores.containsKey(kind)) {
+                throw new StubServer.ApiError(400, "unknown index " + kind);
+            }
             List<JsonObject> found = new ArrayList<JsonObject>();
-            List<JsonObject> all = k[1] == null ? conditions() : st.all(k[1]);
+            List<JsonObject> all = stores.get(kind) == null ? conditions() : st.all(stores.get(kind));
             for (JsonObject o : all) {
                 if (keyword == null || matchesAny(o, keyword, "name", "namePinyin", "manufacturer.tradeName", "hospital", "department")) {
                     found.add(o);
                 }
             }
             total += found.size();
-            responses.add(Store.result(k[0], Store.page(found, r.query), found.size()));
+            responses.add(Store.result(kind, Store.page(found, r.query), found.size()));
         }
         JsonObject result = new JsonObject();
         result.add("responses", responses);

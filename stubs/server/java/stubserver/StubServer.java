@@ -73,6 +73,8 @@ public class StubServer {
     private final HttpServer http;
     final Store store;
     private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
+    /** Paths of calls that answer 503, as when that part of the backend is down. */
+    private final java.util.Set<String> unavailable = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
 
     private StubServer(int port) throws IOException {
         store = new Store();
@@ -85,6 +87,12 @@ public class StubServer {
                 dispatch(ex);
             }
         });
+        // Calls are served side by side, as a real backend does (a download must not wait for another).
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
     }
 
@@ -103,6 +111,35 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The last verification code made for the mobile (the one printed on the console), or null. */
+    public String lastCode(String mobile) {
+        return store.codes.get(mobile);
+    }
+
+    /**
+     * Publishes a newer app version: /version/check then offers it (not forced), and its package
+     * is served under /files/ by the name its URL gives.
+     */
+    public void publishVersion(String version) {
+        synchronized (store) {
+            store.version.addProperty("version", version);
+            store.version.addProperty("url", "{base}/files/meltavia-" + version + ".apk");
+            store.version.addProperty("isForce", "false");
+        }
+    }
+
+    /** Makes the call at this path answer 503 from now on, as when that part of the backend is down. */
+    public void makeUnavailable(String path) {
+        unavailable.add(path);
+    }
+
+    /** Replaces a carousel ("home" or "prescription") with a JSON array of entries ("{base}" is this server). */
+    public void setCarousel(String name, String entries) {
+        synchronized (store) {
+            store.carousels.add(name, new JsonParser().parse(entries));
+        }
     }
 
     public static void main(String[] args) {
@@ -136,6 +173,9 @@ public class StubServer {
             if ((method.equals("GET") || method.equals("HEAD")) && path.startsWith("/files/")) {
                 sendFile(ex, path.substring("/files/".length()), method.equals("HEAD"));
                 return;
+            }
+            if (unavailable.contains(path)) {
+                throw new ApiError(503, "服务暂不可用：" + path);
             }
             Route route = routes.get(("HEAD".equals(method) ? "GET" : method) + " " + path);
             if (route == null) {
@@ -186,7 +226,7 @@ public class StubServer {
             bytes = ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + name + "</h3><p>示例页面。</p></body></html>").getBytes(UTF8);
             type = "text/html; charset=UTF-8";
         } else if (name.endsWith(".apk")) {
-            bytes = new byte[1024];
+            bytes = new byte[8 * 1024 * 1024]; // a made-up package, the size of a small app
             type = "application/vnd.android.package-archive";
         } else {
             bytes = png(name.startsWith("banner") ? 480 : 96, name.startsWith("banner") ? 200 : 96, name.hashCode());

@@ -82,6 +82,9 @@ public final class AppHarness {
             java.lang.reflect.Field cache = unnamed.CacheStore.class.getDeclaredField("store");
             cache.setAccessible(true);
             cache.set(null, null);
+            unnamed.PreferenceStore.setUpdateDialogShown(false);
+            unnamed.PreferenceStore.setUpdateChecked(false);
+            unnamed.PreferenceStore.setCachedValue(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -20,14 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConditionAzAdapter;
-import unnamed.ConditionLoader;
-import unnamed.BackClickListener2;
-import unnamed.MapClickListener;
+import unnamed.RawResourceLoader;
+import unnamed.ConditionBackClickListener;
+import unnamed.ConditionMapClickListener;
 import unnamed.ConditionPagerAdapter;
-import unnamed.SideBarTouchListener;
-import unnamed.ConditionItemClickListener2;
+import unnamed.ConditionFirstSideBarListener;
+import unnamed.ConditionLocalItemClickListener;
 import unnamed.SideBarTouchListener2;
-import unnamed.ConditionItemClickListener3;
 import unnamed.ConditionListUpdater;
 import unnamed.NormalConditionsUpdater;
 
@@ -132,11 +131,11 @@ public class ConditionLocalAZListsActivity extends Activity {
         actionBarTitle.setText(R.string.condition_wiki);
 
         LinearLayout wikiBack = (LinearLayout) findViewById(R.id.dakucha3);
-        wikiBack.setOnClickListener(new BackClickListener2(this));
+        wikiBack.setOnClickListener(new ConditionBackClickListener(this));
 
         ImageView mapButton = (ImageView) findViewById(R.id.dakuchamap);
         mapButton.setVisibility(View.VISIBLE);
-        mapButton.setOnClickListener(new MapClickListener(this));
+        mapButton.setOnClickListener(new ConditionMapClickListener(this));
     }
 
     private void initTabs() {
@@ -185,7 +184,7 @@ public class ConditionLocalAZListsActivity extends Activity {
         firstDialog = (TextView) firstPage.findViewById(R.id.dialog);
         firstSideBar.setTextView(firstDialog);
         // 设置触摸屏幕监听事件
-        firstSideBar.setOnTouchingLetterChangedListener(new SideBarTouchListener(this));
+        firstSideBar.setOnTouchingLetterChangedListener(new ConditionFirstSideBarListener(this));
 
         firstListView = (XListView) firstPage.findViewById(R.id.my_list);
         // Pull-to-refresh and load-more are switched off because the whole list comes from a
@@ -194,7 +193,7 @@ public class ConditionLocalAZListsActivity extends Activity {
         firstListView.setPullRefreshEnable(false);
 
         // 设置点击事件
-        firstListView.setOnItemClickListener(new ConditionItemClickListener2(this));
+        firstListView.setOnItemClickListener(new ConditionLocalItemClickListener(this));
 
         // get adapter
         firstAdapter = new ConditionAzAdapter(this, conditions);
@@ -218,7 +217,7 @@ public class ConditionLocalAZListsActivity extends Activity {
         secondListView.setPullRefreshEnable(false);
 
         // 设置点击事件
-        secondListView.setOnItemClickListener(new ConditionItemClickListener3(this));
+        secondListView.setOnItemClickListener(new ConditionLocalItemClickListener(this));
 
         // get adapter
         secondAdapter = new ConditionAzAdapter(this, conditions);
@@ -231,8 +230,8 @@ public class ConditionLocalAZListsActivity extends Activity {
      */
     private void loadConditions() {
         // 加载数据
-        ConditionLoader loader = new ConditionLoader(this.getApplicationContext(), "condition list");
-        List<Condition> tempConditions = loader.getConditions();
+        RawResourceLoader loader = new RawResourceLoader(this.getApplicationContext(), "condition list");
+        List<Condition> tempConditions = loader.loadConditionsDelimited();
         runOnUiThread(new ConditionListUpdater(this, tempConditions));
     }
 
@@ -241,8 +240,8 @@ public class ConditionLocalAZListsActivity extends Activity {
      */
     private void loadNormalConditions() {
         // 加载数据
-        List<Condition> tempConditions = new ConditionLoader(this.getApplicationContext(), "conditions normal").getNormalConditions();
-        List<String> tempCategories = new ConditionLoader(this.getApplicationContext(), "conditions normal").getCategories();
+        List<Condition> tempConditions = new RawResourceLoader(this.getApplicationContext(), "conditions normal").loadConditionsPinyinFirst();
+        List<String> tempCategories = new RawResourceLoader(this.getApplicationContext(), "conditions normal").getCategories();
         runOnUiThread(new NormalConditionsUpdater(this, tempConditions, tempCategories));
     }
 

@@ -144,11 +144,6 @@ public class ConditionShowActivity extends BaseActivity{
         return activity.condition;
     }
 
-    public static Condition setCondition(ConditionShowActivity activity, Condition condition) {
-        activity.condition = condition;
-        return condition;
-    }
-
     public static void renderSymptom(ConditionShowActivity activity) {
         activity.renderSymptom();
     }

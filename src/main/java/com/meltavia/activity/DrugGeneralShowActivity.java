@@ -68,6 +68,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.drug_type_general_show);
+		initActionBar();
 		// The stored user must exist here. Its token goes to the list adapters and its id to every
 		// favorite request.
 		token = PreferenceStore.getUser(this).getToken();

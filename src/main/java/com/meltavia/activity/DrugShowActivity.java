@@ -8,6 +8,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.joanzapata.android.iconify.IconDrawable;
+import com.joanzapata.android.iconify.Iconify;
 import com.meltavia.R;
 import com.meltavia.domain.Drug;
 import com.meltavia.service.ApiService;
@@ -16,9 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DrugDetailCallback;
-import unnamed.FontIconDrawable;
-import unnamed.FontIcons;
+import unnamed.DrugShowCallback;
 
 /**
  * Shows one drug's details. The drug is requested in onCreate and arrives asynchronously, so the
@@ -82,7 +82,7 @@ public class DrugShowActivity extends Activity {
         MenuItem favoriteAdd = menu.findItem(R.id.favorite_add);
         // The heart starts white and turns green when tapped (see onOptionsItemSelected); nothing
         // records the tap, so a rebuilt menu shows white again.
-        favoriteAdd.setIcon(new FontIconDrawable(this, FontIcons.Icon.fa_heart).withColor(R.color.white).withSize(R.dimen.text_large));
+        favoriteAdd.setIcon(new IconDrawable(this, Iconify.IconValue.fa_heart).colorRes(R.color.white).sizeRes(R.dimen.text_large));
         return super.onCreateOptionsMenu(menu);
     }
 	
@@ -94,7 +94,7 @@ public class DrugShowActivity extends Activity {
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.favorite_add:
-                item.setIcon(new FontIconDrawable(this, FontIcons.Icon.fa_heart).withColor(R.color.green).withSize(R.dimen.text_large));
+                item.setIcon(new IconDrawable(this, Iconify.IconValue.fa_heart).colorRes(R.color.green).sizeRes(R.dimen.text_large));
                 break;
             default:
                 result = super.onOptionsItemSelected(item);
@@ -116,7 +116,7 @@ public class DrugShowActivity extends Activity {
 
         // Asynchronous: this returns before the drug is known, so drug stays null until setDrug is
         // called.
-        ApiService.ApiServiceFactory.createService(getApplication()).EsGetDrug(condition, new DrugDetailCallback(this));
+        ApiService.ApiServiceFactory.createService(getApplication()).EsGetDrug(condition, new DrugShowCallback(this));
 	}
 	
 	/**

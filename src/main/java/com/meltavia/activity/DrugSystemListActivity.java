@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConditionListAdapter;
-import unnamed.ConditionLoader;
+import unnamed.LineListAdapter;
+import unnamed.RawResourceLoader;
 import unnamed.DrugCategoryAdapter;
-import unnamed.DrugCategoryCallback;
+import unnamed.DrugSystemCategoryCallback;
 import unnamed.DrugMapClickListener;
 import unnamed.DrugWikiTitleClickListener;
 import unnamed.FindDrugComparator;
@@ -51,7 +51,7 @@ public class DrugSystemListActivity extends Activity {
 	private List<DrugGroupCategory> groupCategories = new ArrayList<Drug.DrugGroupCategory>();
 	private List<FindDrug> findDrugs;
 	private XListView myListView;
-	private ConditionListAdapter conditionAdapter;
+	private LineListAdapter conditionAdapter;
 
 	/**
 	 * Returns the field itself, not a copy, and null until loadFindDrugs has run.
@@ -102,11 +102,11 @@ public class DrugSystemListActivity extends Activity {
 		// Looked up inside the second page's view, not the activity layout, because azListView is
 		// inflated separately and only attached by the pager.
 		myListView = (XListView) azListView.findViewById(R.id.my_list);
-		ConditionLoader conditionLoader = new ConditionLoader(
+		RawResourceLoader conditionLoader = new RawResourceLoader(
 				getApplicationContext(), "find drug suit the case");
 		// 进行数据的排序
 		findDrugs = new ArrayList<FindDrug>();
-		findDrugs.addAll(conditionLoader.getFindDrugs());
+		findDrugs.addAll(conditionLoader.loadFindDrugs());
 
 		// Sorted before ItemId is built, so adapter position i shows findDrugs.get(i); keep both
 		// in the same order if either changes.
@@ -123,7 +123,7 @@ public class DrugSystemListActivity extends Activity {
 	        for (FindDrug findDrug : findDrugs) {
 	            ItemId.add(findDrug.getCondition());
 	        }
-		   conditionAdapter = new ConditionListAdapter(DrugSystemListActivity.this, ItemId);
+		   conditionAdapter = new LineListAdapter(DrugSystemListActivity.this, ItemId);
 		   myListView.setAdapter(conditionAdapter);
 	}
 
@@ -184,7 +184,7 @@ public class DrugSystemListActivity extends Activity {
 	}
 
 	private void loadDrugCategories() {
-		ApiService.ApiServiceFactory.createService(this.getApplication()).EsListDrugCategory(new DrugCategoryCallback(this));
+		ApiService.ApiServiceFactory.createService(this.getApplication()).EsListDrugCategory(new DrugSystemCategoryCallback(this));
 	}
 
 	/**
@@ -211,9 +211,9 @@ public class DrugSystemListActivity extends Activity {
 	 * 类名: TabPageChangeListener 说明: 头标滑动监听事件，设置控件各项值
 	 * 
 	 */
-	public class TabPageChangeListener implements ViewPager.e {
+	public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void a(int arg0) {
+		public void onPageSelected(int arg0) {
 			// Highlights the tab for the given page and resets the other; only pages 0 and 1
 			// exist, so any other value changes nothing.
 			switch (arg0) {
@@ -236,12 +236,12 @@ public class DrugSystemListActivity extends Activity {
 		}
 
 		@Override
-		public void a(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 

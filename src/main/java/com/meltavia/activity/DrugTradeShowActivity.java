@@ -157,6 +157,7 @@ public class DrugTradeShowActivity extends BaseActivity implements View.OnClickL
 	private void initViews() {
 		registerButton = (ImageView) findViewById(R.id.btregist);
 		moreButton = (LinearLayout) findViewById(R.id.llybuttom);
+		moreButton.setOnClickListener(this);
 		registerButton
 				.setOnClickListener(new DrugTradePrescriptionClickListener(this));
 

@@ -51,7 +51,7 @@ public class FavoriteActivity extends Activity {
 				startActivity(intent);
 				break;
 			case R.id.layout_condition:
-				intent = new Intent(getApplicationContext(), ConditionAZListActivity.class);
+				intent = new Intent(getApplicationContext(), ConditionLocalAZListsActivity.class);
 				startActivity(intent);
 				break;
 			case R.id.layout_drug:

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,6 @@ import unnamed.DialogCancelClickListener;
 import unnamed.ImageCaptureClickListener;
 import unnamed.ImagePickClickListener;
 import unnamed.LastPageClickListener;
-import unnamed.ViewPagerAdapterBase;
 
 /**
  * 功能：显示使用指南
@@ -147,7 +147,7 @@ public class GetPictureGuideActivity extends Activity {
 	}
 	
 	// 指引页面Adapter
-	class GuidePagerAdapter extends ViewPagerAdapterBase {
+	class GuidePagerAdapter extends PagerAdapter {
 
 		@Override
 		public boolean isViewFromObject(View v, Object obj) {
@@ -200,10 +200,10 @@ public class GetPictureGuideActivity extends Activity {
 	}
 
 	// 指引页面更改事件监听器
-	class PageIndicatorListener implements ViewPager.e {
+	class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void a(int id) {
+		public void onPageSelected(int id) {
 			// Makes the dot at id black and every other dot gray; id must lie within
 			// indicatorDots.
 			for (int i = 0; i < indicatorDots.length; i++) {
@@ -216,11 +216,11 @@ public class GetPictureGuideActivity extends Activity {
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 		}
 
 		@Override
-		public void a(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
 		}
 
 	}

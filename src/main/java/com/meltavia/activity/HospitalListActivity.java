@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HospitalAdapter;
-import unnamed.HospitalItemClickListener;
+import unnamed.HospitalListAdapter;
+import unnamed.HospitalListItemClickListener;
 import unnamed.HospitalListCallback;
 import unnamed.HospitalMoreListener;
 import unnamed.HospitalRefreshListener;
@@ -48,7 +48,7 @@ public class HospitalListActivity extends Activity {
 	private Integer totalCount = 0; // 请求查询成功后所有数据的总量
 
 	private SuperListview listView;
-	private HospitalAdapter adapter;
+	private HospitalListAdapter adapter;
 	private List<Hospital> hospitals = new ArrayList<Hospital>();
 
 	/**
@@ -81,14 +81,14 @@ public class HospitalListActivity extends Activity {
 		return activity.listView;
 	}
 
-	public static HospitalAdapter getAdapter(HospitalListActivity activity) {
+	public static HospitalListAdapter getAdapter(HospitalListActivity activity) {
 		return activity.adapter;
 	}
 
 	@SuppressLint("InflateParams") @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.hospital_list);
+		setContentView(R.layout.list_show_inner);
 		// Requires a current user; a null user from UserSession throws here before the list is set
 		// up.
 		token = PreferenceStore.getUser(this).getToken();
@@ -99,13 +99,13 @@ public class HospitalListActivity extends Activity {
 		districtName = getIntent().getStringExtra("districtName");
 
 		listView = (SuperListview) findViewById(R.id.list);
-		adapter = new HospitalAdapter(HospitalListActivity.this, hospitals);
+		adapter = new HospitalListAdapter(HospitalListActivity.this, hospitals);
 		listView.setAdapter(adapter);
 		// 下拉刷新设置监听器
 		listView.setRefreshListener(new HospitalRefreshListener(this));
 		// 上拉加载更多设置监听器
 		listView.setupMoreListener(new HospitalMoreListener(this), 0);
-		listView.setOnItemClickListener(new HospitalItemClickListener(this));
+		listView.setOnItemClickListener(new HospitalListItemClickListener(this));
 
 		// The first load uses "refresh", the same type string the callback receives for later
 		// loads.
@@ -153,7 +153,7 @@ public class HospitalListActivity extends Activity {
 			condition.put("districtName", districtName);
 			Log.i("districtName", districtName);
 		}
-		listView.d();
+		listView.showProgress();
 		// sourceType is passed through unchanged so the callback knows which kind of load this
 		// response answers.
 		ApiService.ApiServiceFactory.createService(getApplication()).getESHospital(condition, new HospitalListCallback(this, sourceType));

@@ -24,13 +24,13 @@ import java.util.List;
 
 import unnamed.HeaderBackListener;
 import unnamed.MapButtonListener;
-import unnamed.ProvincePagerAdapter;
-import unnamed.ComprehensiveItemClickListener;
+import unnamed.ViewListPagerAdapter;
+import unnamed.HospitalRankingClickListener;
 import unnamed.AreaCallback;
 import unnamed.DepartmentRankingAdapter;
-import unnamed.ComprehensiveRankingAdapter;
+import unnamed.LineListAdapter;
 import unnamed.ProvinceAdapter;
-import unnamed.ConditionLoader;
+import unnamed.RawResourceLoader;
 
 public class HospitalProvinceListActivity extends Activity {
 
@@ -148,7 +148,7 @@ public class HospitalProvinceListActivity extends Activity {
 
 		// 绑定adapter
 		pager = (ViewPager) findViewById(R.id.hospital_pager);
-		ProvincePagerAdapter adapter = new ProvincePagerAdapter(this, pages);
+		ViewListPagerAdapter adapter = new ViewListPagerAdapter(this, pages);
 		pager.setAdapter(adapter);
 	}
 
@@ -173,7 +173,7 @@ public class HospitalProvinceListActivity extends Activity {
 		provinceListView = (ListView) departmentPage.findViewById(R.id.province_list);
 
 		// 绑定adapter
-		List<Hospital.DepartmentRanking> rankings = new ConditionLoader(
+		List<Hospital.DepartmentRanking> rankings = new RawResourceLoader(
 				getApplicationContext(), "ranking_department").loadDepartmentRankings();
 		DepartmentRankingAdapter adapter = new DepartmentRankingAdapter(
 				getApplicationContext(), rankings);
@@ -197,17 +197,17 @@ public class HospitalProvinceListActivity extends Activity {
 				.findViewById(R.id.province_list);
 
 		// 绑定adapter
-		List<String> rankings = new ConditionLoader(getApplicationContext(),
+		List<String> rankings = new RawResourceLoader(getApplicationContext(),
 				"ranking_comprehensive")
-				.loadComprehensiveRankings();
-		ComprehensiveRankingAdapter adapter = new ComprehensiveRankingAdapter(
+				.loadLines();
+		LineListAdapter adapter = new LineListAdapter(
 				getApplicationContext(), rankings);
 		provinceListView.setAdapter(adapter);
 		provinceListView.setDivider(null);
 
 		// 侦听
 		provinceListView
-				.setOnItemClickListener(new ComprehensiveItemClickListener(this));
+				.setOnItemClickListener(new HospitalRankingClickListener(this));
 
 		// 标题
 		TextView title = (TextView) comprehensivePage.findViewById(R.id.ranking_tittle);

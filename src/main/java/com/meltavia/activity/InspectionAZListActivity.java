@@ -25,8 +25,8 @@ import unnamed.InspectionBackClickListener;
 import unnamed.InspectionSearchClickListener;
 import unnamed.InspectionSideBarListener;
 import unnamed.InspectionListViewListener;
-import unnamed.InspectionItemClickListener;
-import unnamed.InspectionSearchCallback;
+import unnamed.InspectionAZItemClickListener;
+import unnamed.InspectionAZSearchCallback;
 import unnamed.InspectionAdapter;
 import unnamed.AppDataManager;
 import unnamed.PagingHelper;
@@ -118,7 +118,7 @@ public class InspectionAZListActivity extends Activity {
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(new InspectionListViewListener(this));
         handler = new Handler();
-        listView.setOnItemClickListener(new InspectionItemClickListener(this));
+        listView.setOnItemClickListener(new InspectionAZItemClickListener(this));
 
         adapter = new InspectionAdapter(this, items);
         listView.setAdapter(adapter);
@@ -136,7 +136,7 @@ public class InspectionAZListActivity extends Activity {
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime("刚刚");
-        sideBar.setB(adapter.getLetters());
+        sideBar.setIndexLetters(adapter.getLetters());
         sideBar.invalidate();
     }
 
@@ -151,7 +151,7 @@ public class InspectionAZListActivity extends Activity {
         queryMap.put("size", String.valueOf(pageSize));
         queryMap.put("direction", "asc");
         queryMap.put("order", "namePinyin");
-        ApiService.ApiServiceFactory.createService(getApplication()).InspectionSearch(queryMap, new InspectionSearchCallback(this, action));
+        ApiService.ApiServiceFactory.createService(getApplication()).InspectionSearch(queryMap, new InspectionAZSearchCallback(this, action));
     }
 
     

@@ -20,11 +20,11 @@ import java.util.List;
 import unnamed.BackButtonListener;
 import unnamed.SearchButtonListener;
 import unnamed.SideBarTouchListener;
-import unnamed.ItemClickListener;
+import unnamed.InspectionLocalItemClickListener;
 import unnamed.ListUpdateTask;
 import unnamed.InspectionAdapter;
 import unnamed.PreferenceStore;
-import unnamed.ConditionLoader;
+import unnamed.RawResourceLoader;
 
 public class InspectionLoacalAZListActivity extends Activity {
 
@@ -108,7 +108,7 @@ public class InspectionLoacalAZListActivity extends Activity {
 		// pages.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnItemClickListener(new InspectionLocalItemClickListener(this));
 		// The adapter starts on the empty inspections field. Loaded rows arrive later through
 		// ListUpdateTask.
 		adapter = new InspectionAdapter(InspectionLoacalAZListActivity.this,
@@ -125,7 +125,7 @@ public class InspectionLoacalAZListActivity extends Activity {
 	private void loadInspections() {
 		// This local list shadows the field. The loaded data is passed to ListUpdateTask and is
 		// not stored in the inspections field. It runs on LoadListThread, off the UI thread.
-		List<Inspection> inspections = new ConditionLoader(
+		List<Inspection> inspections = new RawResourceLoader(
 				getApplicationContext(), "inspection list")
 				.loadInspectionList();
 		// Views may only be touched on the UI thread, so the result is handed over by

@@ -29,7 +29,7 @@ import unnamed.AllItemClickListener;
 import unnamed.AllListUpdateTask;
 import unnamed.NormalListUpdateTask;
 import unnamed.InspectionAdapter;
-import unnamed.ConditionLoader;
+import unnamed.RawResourceLoader;
 
 /**
  * 检验本地数据列表
@@ -217,7 +217,7 @@ public class InspectionLocalAZListsActivity extends Activity {
 	 * 加载全部检验数据
 	 */
 	private void loadAllInspections() {
-		List<Inspection> inspections = new ConditionLoader(
+		List<Inspection> inspections = new RawResourceLoader(
 				getApplicationContext(), "inspection list")
 				.loadInspectionList();
 
@@ -231,9 +231,9 @@ public class InspectionLocalAZListsActivity extends Activity {
 	 * 加载常用检验数据
 	 */
 	private void loadNormalInspections() {
-		List<Inspection> inspections = new ConditionLoader(getApplicationContext(),
+		List<Inspection> inspections = new RawResourceLoader(getApplicationContext(),
 				"inspections normal").loadNormalInspectionList();
-		List<String> letters = new ConditionLoader(getApplicationContext(),
+		List<String> letters = new RawResourceLoader(getApplicationContext(),
 				"inspections normal")
 				.loadNormalInspectionLetters();
 		// The list and its letters are loaded together and posted in one task, so the UI receives

@@ -17,9 +17,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.CheckFavoriteCallback;
-import unnamed.CreateFavoriteCallback;
-import unnamed.DeleteFavoriteCallback;
 import unnamed.InspectionDetailCallback;
+import unnamed.InspectionFavoriteCreateCallback;
+import unnamed.InspectionFavoriteDeleteCallback;
 import unnamed.InspectionShowBackListener;
 import unnamed.InspectionShowClickListener;
 import unnamed.PreferenceStore;
@@ -178,7 +178,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 		favorite.setReferenceId(referenceId);
 		favorite.setTitle(title);
 		ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite,
-				new CreateFavoriteCallback(this));
+				new InspectionFavoriteCreateCallback(this));
 	}
 
 	private void deleteFavorite3(String referenceId,String title) {
@@ -188,7 +188,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 		favorite.setReferenceId(referenceId);
 		favorite.setTitle(title);
 		ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(favorite,
-				new DeleteFavoriteCallback(this));
+				new InspectionFavoriteDeleteCallback(this));
 	}
 
 	private void loadInspection() {

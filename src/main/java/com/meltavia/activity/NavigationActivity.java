@@ -18,6 +18,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -246,6 +247,7 @@ public class NavigationActivity extends BaseFragmentActivity implements BaiduMap
         popupView.setBackgroundResource(R.drawable.popup);
         popupView.setTextColor(0xFF000000);
         popupView.setText(nodeTitle);
+        baiduMap.showInfoWindow(new InfoWindow(popupView, nodeLocation, 0));
     }
 
     @Override

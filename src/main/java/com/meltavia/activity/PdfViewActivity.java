@@ -4,7 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.widget.IconTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavia.R;
@@ -54,7 +54,7 @@ public class PdfViewActivity extends Activity {
         title.setText(R.string.meltavia_clause_title);
 
         // 返回按钮：
-        IconTextView back = (IconTextView) findViewById(R.id.back);
+        ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new PdfBackClickListener(this));
     }
 }

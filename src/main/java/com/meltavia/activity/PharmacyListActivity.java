@@ -386,11 +386,8 @@ public class PharmacyListActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_pharmacy);
 
         context = this;
-        // The fields are cross-named. latitude holds the "long" extra and longitude holds the
-        // "lat" extra. loadPharmacies swaps them back, so each query key receives the extra of the
-        // same name.
-        latitude = getIntent().getStringExtra("long");
-        longitude = getIntent().getStringExtra("lat");
+        latitude = getIntent().getStringExtra("lat");
+        longitude = getIntent().getStringExtra("long");
         // initViews must run before setXListViewListener below, which needs listView to be
         // assigned.
         initViews();
@@ -428,10 +425,8 @@ public class PharmacyListActivity extends BaseFragmentActivity {
         // The distance is a fixed string with a unit. It is not taken from the searchDistance or
         // radius fields.
         params.put("distance", "5km");
-        // The "lat" key gets the longitude field, which holds the "lat" extra (see onCreate). Swap
-        // these two lines and onCreate together or not at all.
-        params.put("lat", longitude);
-        params.put("lon", latitude);
+        params.put("lat", latitude);
+        params.put("lon", longitude);
         params.put("order", "location");
         params.put("direction", "asc");
 

@@ -4,7 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.IconTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavia.R;
@@ -41,7 +41,7 @@ public class Poster extends Activity {
         share.setOnClickListener(new PosterShareClickListener(this));
 
         // 返回按钮：
-        IconTextView back = (IconTextView) findViewById(R.id.back);
+        ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new PosterBackClickListener(this));
 
     }

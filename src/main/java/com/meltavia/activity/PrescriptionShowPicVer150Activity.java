@@ -1225,9 +1225,9 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 			if (prescription.getPhotos().size() != 0) {
 				String picNameOld = prescription.getPhotos().get(0).toString();
 				String picName = picNameOld.trim();
-				String picUrlPrefex = "http://pic.rxshare.example/th-";
+				String picUrlPrefex = System.getProperty("meltavia.files", "http://pic.rxshare.example") + "/th-";
 				thumbUrl = picUrlPrefex + picName;//缩略图地址
-				picUrlPrefex = "http://pic.rxshare.example/ps-";
+				picUrlPrefex = System.getProperty("meltavia.files", "http://pic.rxshare.example") + "/ps-";
 				String mediumUrl = picUrlPrefex + picName;//压缩图地址
 				photoUrl = mediumUrl;
 				checkPictureUrl(photoUrl);

@@ -240,6 +240,8 @@ public class SearchResultsListActivity extends BaseActionBarActivity {
         params.put("q", keyWord == null ? "" : keyWord);
         params.put("page", "0");
         params.put("size", "5");
+        // The indices searched, one section each.
+        params.put("index", "condition,doctor,drug,inspection,hospital");
         ApiService.ApiServiceFactory.createService(getApplication())
                 .esMultiSearch(params, new SearchResultsCallback(this, "refresh"));
     }

@@ -18,8 +18,8 @@ public class StartActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Initialisation comes before restore.
-		UserSession.init(StartActivity.this);
-		UserSession.restore(StartActivity.this);
+		PreferenceStore.getPrefs(StartActivity.this);
+		PreferenceStore.getUser(StartActivity.this);
 
 		Intent intent = new Intent(StartActivity.this, MainActivity.class);
 		startActivity(intent);

@@ -26,7 +26,7 @@ import unnamed.SurgerySearchClickListener;
 import unnamed.SurgerySideBarListener;
 import unnamed.SurgeryListViewListener;
 import unnamed.SurgeryItemClickListener;
-import unnamed.SurgerySearchCallback;
+import unnamed.SurgeryAZSearchCallback;
 import unnamed.SurgeryAdapter;
 import unnamed.AppDataManager;
 import unnamed.PagingHelper;
@@ -136,7 +136,7 @@ public class SurgeryAZListActivity extends Activity {
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime("刚刚");
-        sideBar.setB(adapter.getLetters());
+        sideBar.setIndexLetters(adapter.getLetters());
         sideBar.invalidate();
     }
 
@@ -151,7 +151,7 @@ public class SurgeryAZListActivity extends Activity {
         queryMap.put("size", String.valueOf(pageSize));
         queryMap.put("direction", "asc");
         queryMap.put("order", "namePinyin");
-        ApiService.ApiServiceFactory.createService(getApplication()).SurgerySearch(queryMap, new SurgerySearchCallback(this, action));
+        ApiService.ApiServiceFactory.createService(getApplication()).SurgerySearch(queryMap, new SurgeryAZSearchCallback(this, action));
     }
 
     

@@ -17,14 +17,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BackClickListener;
-import unnamed.SearchClickListener;
-import unnamed.SideBarTouchListener;
-import unnamed.ItemClickListener;
+import unnamed.SurgeryLocalBackClickListener;
+import unnamed.SurgeryLocalSearchClickListener;
+import unnamed.SurgeryLocalSideBarListener;
+import unnamed.SurgeryLocalItemClickListener;
 import unnamed.SurgeryListRunnable;
 import unnamed.SurgeryAdapter;
 import unnamed.PreferenceStore;
-import unnamed.ConditionLoader;
+import unnamed.RawResourceLoader;
 
 /**
  * Lists surgeries alphabetically with a letter side bar. The data is loaded off the UI thread.
@@ -79,9 +79,9 @@ public class SurgeryLoacalAZListActivity extends Activity {
 		TextView text = (TextView) this.findViewById(R.id.title);
 		text.setText(R.string.surgery);
 		((IconTextView) this.findViewById(R.id.back))
-				.setOnClickListener(new BackClickListener(this));
+				.setOnClickListener(new SurgeryLocalBackClickListener(this));
 		((LinearLayout) this.findViewById(R.id.search_l))
-				.setOnClickListener(new SearchClickListener(this));
+				.setOnClickListener(new SurgeryLocalSearchClickListener(this));
 
 	}
 
@@ -91,14 +91,14 @@ public class SurgeryLoacalAZListActivity extends Activity {
 		dialogView = (TextView) findViewById(R.id.dialog);
 		sideBar.setTextView(dialogView);
 		// 设置右侧SideBar触摸监听
-		sideBar.setOnTouchingLetterChangedListener(new SideBarTouchListener(this));
+		sideBar.setOnTouchingLetterChangedListener(new SurgeryLocalSideBarListener(this));
 
 		listView = (XListView) findViewById(R.id.my_list);
 		// Both pull gestures are off. The list is filled once by LoadThread.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
 
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnItemClickListener(new SurgeryLocalItemClickListener(this));
 
 		// The adapter starts with the empty field list. The loaded list is a separate list handed
 		// to SurgeryListRunnable.
@@ -112,7 +112,7 @@ public class SurgeryLoacalAZListActivity extends Activity {
 	 * be changed on the UI thread.
 	 */
 	private void loadSurgeries(){
-		List<Surgery> surgeries = new ConditionLoader(getApplicationContext(),"surgery list").load();
+		List<Surgery> surgeries = new RawResourceLoader(getApplicationContext(),"surgery list").load();
 		this.runOnUiThread(new SurgeryListRunnable(SurgeryLoacalAZListActivity.this, surgeries));
 	}
 	

@@ -7,6 +7,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.joanzapata.android.iconify.IconDrawable;
+import com.joanzapata.android.iconify.Iconify;
 import com.meltavia.R;
 import com.meltavia.domain.Surgery;
 import com.meltavia.service.ApiService;
@@ -15,8 +17,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FontIconDrawable;
-import unnamed.FontIcons;
 import unnamed.SurgeryCallback;
 
 /**
@@ -89,7 +89,7 @@ public class SurgeryShowActivity extends Activity {
         getMenuInflater().inflate(R.menu.wiki_show_actions, menu);
         // The favorite icon starts white, and selecting it turns it green.
         MenuItem favorChange = menu.findItem(R.id.favorite_add);
-        favorChange.setIcon(new FontIconDrawable(this, FontIcons.Icon.fa_heart)
+        favorChange.setIcon(new IconDrawable(this, Iconify.IconValue.fa_heart)
                 .colorRes(R.color.white)
                 .sizeRes(R.dimen.text_large));
         return super.onCreateOptionsMenu(menu);
@@ -101,7 +101,7 @@ public class SurgeryShowActivity extends Activity {
             // This only recolors the icon. Nothing is stored here, and a fresh menu shows white
             // again.
             case R.id.favorite_add:
-                item.setIcon(new FontIconDrawable(this, FontIcons.Icon.fa_heart)
+                item.setIcon(new IconDrawable(this, Iconify.IconValue.fa_heart)
                         .colorRes(R.color.green)
                         .sizeRes(R.dimen.text_large));
                 return true;
@@ -113,25 +113,25 @@ public class SurgeryShowActivity extends Activity {
     private void loadSurgery() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("name", surgeryName);
-        ApiService.Factory
-                .create(getApplication())
+        ApiService.ApiServiceFactory
+                .createService(getApplication())
                 .getSurgery(params, new SurgeryCallback(this));
     }
 
     private void fillViews() {
         ((TextView) findViewById(R.id.name)).setText(surgery.getName());
-        ((TextView) findViewById(R.id.site)).setText(surgery.getSite());
-        ((TextView) findViewById(R.id.anesthesia)).setText(surgery.getAnesthesia());
-        ((TextView) findViewById(R.id.department)).setText(surgery.getDepartment());
-        ((TextView) findViewById(R.id.duration)).setText(surgery.getDepartment());
-        ((TextView) findViewById(R.id.introduction)).setText(surgery.getIntroduction());
-        ((TextView) findViewById(R.id.indication)).setText(surgery.getIndication());
-        ((TextView) findViewById(R.id.unsuitable_population)).setText(surgery.getUnsuitablePopulation());
-        ((TextView) findViewById(R.id.precaution)).setText(surgery.getPrecaution());
-        ((TextView) findViewById(R.id.preparation)).setText(surgery.getPreparation());
-        ((TextView) findViewById(R.id.procedure)).setText(surgery.getProcedure());
-        ((TextView) findViewById(R.id.complication)).setText(surgery.getComplication());
-        ((TextView) findViewById(R.id.nursing)).setText(surgery.getNursing());
+        ((TextView) findViewById(R.id.site)).setText(String.valueOf(surgery.getSite()));
+        ((TextView) findViewById(R.id.anesthesia)).setText(String.valueOf(surgery.getAnesthesia()));
+        ((TextView) findViewById(R.id.department)).setText(String.valueOf(surgery.getDepartment()));
+        ((TextView) findViewById(R.id.duration)).setText(String.valueOf(surgery.getDuration()));
+        ((TextView) findViewById(R.id.introduction)).setText(String.valueOf(surgery.getIntroduction()));
+        ((TextView) findViewById(R.id.indication)).setText(String.valueOf(surgery.getIndication()));
+        ((TextView) findViewById(R.id.unsuitable_population)).setText(String.valueOf(surgery.getUnsuitablePopulation()));
+        ((TextView) findViewById(R.id.precaution)).setText(String.valueOf(surgery.getPrecaution()));
+        ((TextView) findViewById(R.id.preparation)).setText(String.valueOf(surgery.getPreparation()));
+        ((TextView) findViewById(R.id.procedure)).setText(String.valueOf(surgery.getProcedure()));
+        ((TextView) findViewById(R.id.complication)).setText(String.valueOf(surgery.getComplication()));
+        ((TextView) findViewById(R.id.nursing)).setText(String.valueOf(surgery.getNursing()));
         // Related lists are written only when non-null and non-empty, using the list's toString
         // form. Otherwise the view keeps its layout text.
         if (surgery.getRelatedSymptoms() != null && !surgery.getRelatedSymptoms().isEmpty())

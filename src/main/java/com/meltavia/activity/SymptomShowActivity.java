@@ -7,6 +7,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.joanzapata.android.iconify.IconDrawable;
+import com.joanzapata.android.iconify.Iconify;
 import com.meltavia.R;
 import com.meltavia.domain.Symptom;
 import com.meltavia.service.ApiService;
@@ -15,8 +17,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FontIconDrawable;
-import unnamed.FontIcons;
 import unnamed.SymptomCallback;
 
 /**
@@ -69,7 +69,7 @@ public class SymptomShowActivity extends Activity {
         // The favorite icon starts white, and onOptionsItemSelected turns it green without storing
         // anything.
         MenuItem favorChange = menu.findItem(R.id.favorite_add);
-        favorChange.setIcon(new FontIconDrawable(this, FontIcons.Icon.fa_heart)
+        favorChange.setIcon(new IconDrawable(this, Iconify.IconValue.fa_heart)
                 .colorRes(R.color.white)
                 .sizeRes(R.dimen.text_large));
         return super.onCreateOptionsMenu(menu);
@@ -79,7 +79,7 @@ public class SymptomShowActivity extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.favorite_add:
-                item.setIcon(new FontIconDrawable(this, FontIcons.Icon.fa_heart)
+                item.setIcon(new IconDrawable(this, Iconify.IconValue.fa_heart)
                         .colorRes(R.color.green)
                         .sizeRes(R.dimen.text_large));
                 return true;
@@ -96,8 +96,8 @@ public class SymptomShowActivity extends Activity {
         String symptomName = getIntent().getStringExtra("name");
         Map<String, String> params = new HashMap<String, String>();
         params.put("name", symptomName);
-        ApiService.Factory
-                .create(getApplication())
+        ApiService.ApiServiceFactory
+                .createService(getApplication())
                 .getSymptom(params, new SymptomCallback(this));
     }
 

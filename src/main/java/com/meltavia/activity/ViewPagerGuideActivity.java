@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.BasePagerAdapter;
 import unnamed.GuideStartClickListener;
 
 /**
@@ -98,7 +98,7 @@ public class ViewPagerGuideActivity extends Activity {
      * Each page is a prebuilt view. It is added on instantiate and removed on destroy, and the
      * view itself serves as the page key.
      */
-    class GuidePagerAdapter extends BasePagerAdapter {
+    class GuidePagerAdapter extends PagerAdapter {
 
         @Override
         public void destroyItem(View v, int position, Object arg2) {

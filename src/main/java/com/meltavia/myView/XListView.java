@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meltavia.R;
+
+import unnamed.LoadMoreClickListener;
 
 /**
  * Pull-to-refresh, load-more ListView. A header (xlistview_header) grows as the list is pulled
@@ -81,8 +82,10 @@ public class XListView extends ListView {
 		headerHintText = (TextView) headerView.findViewById(R.id.xlistview_header_hint_textview);
 		headerTimeText = (TextView) headerView.findViewById(R.id.xlistview_header_time);
 		headerProgress = (ProgressBar) headerView.findViewById(R.id.xlistview_header_progressbar);
-		headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(headerView);
+		// A list gives a header of height 0 its full height, so the header sits in a holder that wraps it.
+		LinearLayout headerHolder = new LinearLayout(context);
+		headerHolder.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(headerHolder);
 
 		footerView = (LinearLayout) inflater.inflate(R.layout.xlistview_footer, null);
 		footerContent = footerView.findViewById(R.id.xlistview_footer_content);
@@ -122,12 +125,7 @@ public class XListView extends ListView {
 			pullLoading = false;
 			footerContent.setVisibility(View.VISIBLE);
 			setFooterState(STATE_NORMAL);
-			footerView.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					startLoadMore();
-				}
-			});
+			footerView.setOnClickListener(new LoadMoreClickListener(this));
 		} else {
 			footerContent.setVisibility(View.GONE);
 			footerView.setOnClickListener(null);
@@ -194,7 +192,7 @@ public class XListView extends ListView {
 		return super.onTouchEvent(ev);
 	}
 
-	private void startLoadMore() {
+	public void startLoadMore() {
 		pullLoading = true;
 		setFooterState(STATE_LOADING);
 		if (listViewListener != null) {

@@ -108,6 +108,7 @@ public abstract class BaseSuperAbsListview extends FrameLayout implements AbsLis
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
+                progress.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
                 moreProgress.setVisibility(View.GONE);
                 isLoadingMore = false;
@@ -134,6 +135,13 @@ public abstract class BaseSuperAbsListview extends FrameLayout implements AbsLis
     public void setupMoreListener(OnLoadMoreListener listener, int max) {
         this.moreListener = listener;
         this.itemLeftToLoadMore = max;
+    }
+
+    /**
+     * Shows the progress circle until the adapter's data next changes (a load is under way).
+     */
+    public void showProgress() {
+        progress.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
-import unnamed.R;
+import com.meltavia.R;
 
 /**
  * Simple view that shows a GridView.

@@ -1,5 +1,7 @@
 package com.umeng.socialize.controller;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,7 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the Umeng social SDK's UMSocialService (sign-in part). No platform app or web page
+ * Stand-in for the Umeng social SDK's UMSocialService (sign-in and share). No platform app or web page
  * is opened: sign-in always succeeds with an identity made from the platform's name (for WEIXIN
  * open id "weixin_openid", token "weixin_access_token"; Sina gives "uid" / "access_key" instead of
  * "openid" / "access_token"), the profile is a nickname and an avatar address made the same way,
@@ -51,13 +53,15 @@ public class UMSocialService {
             final SocializeListeners.UMDataListener listener) {
         listener.onStart();
         String name = platform.name().toLowerCase(Locale.ROOT);
+        // The avatar's host is the file host setting (the tests point it at the stand-in server).
+        String avatar = System.getProperty("meltavia.files", "https://example.com/avatar") + "/" + name + ".png";
         final Map<String, Object> info = new HashMap<String, Object>();
         if (platform == SHARE_MEDIA.WEIXIN) {
             info.put("nickname", name + "_user");
-            info.put("headimgurl", "https://example.com/avatar/" + name + ".png");
+            info.put("headimgurl", avatar);
         } else {
             info.put("screen_name", name + "_user");
-            info.put("profile_image_url", "https://example.com/avatar/" + name + ".png");
+            info.put("profile_image_url", avatar);
         }
         handler.post(new Runnable() {
             @Override
@@ -65,6 +69,26 @@ public class UMSocialService {
                 listener.onComplete(200, info);
             }
         });
+    }
+
+    private String shareContent;
+
+    /** The text (with its link) that the share panel posts. */
+    public void setShareContent(String text) {
+        shareContent = text;
+    }
+
+    /**
+     * Opens the share panel: a dialog titled with the share text that lists the platforms. Picking
+     * one closes the panel; no platform app or page is opened.
+     */
+    public void openShare(Activity activity, boolean forceShowUI) {
+        SHARE_MEDIA[] platforms = SHARE_MEDIA.values();
+        String[] names = new String[platforms.length];
+        for (int i = 0; i < platforms.length; i++) {
+            names[i] = platforms[i].name();
+        }
+        new AlertDialog.Builder(activity).setTitle(shareContent).setItems(names, null).show();
     }
 
     public void deleteOauth(Context context, SHARE_MEDIA platform,

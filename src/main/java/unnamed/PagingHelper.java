@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Paging state holder of the older server-paged A-Z lists (they create one and keep it).
+ */
+public class PagingHelper {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meltavia.activity.SurgeryLoacalAZListActivity;
+import com.meltavia.activity.SurgeryShowActivity;
+import com.meltavia.domain.Surgery;
+
+/**
+ * A row opens the older surgery page (SurgeryShowActivity) for it.
+ */
+public class SurgeryLocalItemClickListener implements AdapterView.OnItemClickListener {
+    final SurgeryLoacalAZListActivity activity;
+
+    public SurgeryLocalItemClickListener(SurgeryLoacalAZListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Surgery item = (Surgery) parent.getItemAtPosition(position);
+        Intent intent = new Intent(activity.getApplicationContext(), SurgeryShowActivity.class);
+        intent.putExtra("name", item.getName());
+        activity.startActivity(intent);
+    }
+}
