@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.meltavia.R;
 import com.meltavia.domain.Prescription;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +256,7 @@ public class PrescriptionDrugAdapter extends BaseAdapter {
      */
     private void loadImage(String avatarUrl) {
         String query = "filename=" + avatarUrl;
-        ImageLoader2
+        Picasso
                 .with(context)
                 .load("http://api.app.example/storage/read?"
                         + query + "&inline=true")

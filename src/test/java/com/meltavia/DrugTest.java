@@ -232,9 +232,9 @@ public class DrugTest {
         Activity page = openGenericPage("左氧氟沙星片");
         ListView related = (ListView) page.findViewById(R.id.related_drugs_list);
         assertTrue(AppHarness.waitUntil(() -> related.getAdapter().getCount() == 3));
-        assertTrue(shows(page, page.getString(R.string.drug_info)));
-        assertTrue(shows(page, "左氧氟沙星片"));
-        assertTrue(shows(page, "用于敏感菌所致的泌尿道感染（示例）。"));
+        // the name and indication come with another reply
+        assertTrue(AppHarness.waitUntil(() -> shows(page, page.getString(R.string.drug_info))
+                && shows(page, "左氧氟沙星片") && shows(page, "用于敏感菌所致的泌尿道感染（示例）。")));
         // no shared prescription uses it
         assertFalse(page.findViewById(R.id.related_prescription_layout).isShown());
 

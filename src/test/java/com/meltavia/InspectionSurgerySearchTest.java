@@ -145,8 +145,10 @@ public class InspectionSurgerySearchTest {
     public void surgeryDetailShowsItsSectionsOpensARelatedConditionAndKeepsTheFavourite() {
         // As a home banner or a guide's surgery treatment opens it: by name.
         Activity surgery = openFromMain(new Intent().putExtra("name", "阑尾切除术"), SurgeryDetailShowActivity.class);
+        // the title bar with the heart is set up when the surgery arrives
+        assertTrue(AppHarness.waitUntil(() -> surgery.findViewById(R.id.favorite_img) != null
+                && surgery.findViewById(R.id.favorite_img).getVisibility() == View.VISIBLE));
         ImageView heart = (ImageView) surgery.findViewById(R.id.favorite_img);
-        assertTrue(AppHarness.waitUntil(() -> heart.getVisibility() == View.VISIBLE));
         assertEquals(R.drawable.like, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals("阑尾切除术", texts(surgery.findViewById(R.id.title)).get(0));
         assertEquals(Arrays.asList("1", "简介", "阑尾切除术的示例介绍。"), texts(surgery.findViewById(R.id.introduction)));

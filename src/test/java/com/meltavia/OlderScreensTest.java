@@ -10,20 +10,34 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meltavia.activity.AzkistmainActivity;
+import com.meltavia.activity.ChannelPrescriptionListActivity;
 import com.meltavia.activity.ConditionLocalAZListsActivity;
 import com.meltavia.activity.ConditionShowActivity;
 import com.meltavia.activity.DetailGuideActivity;
+import com.meltavia.activity.DoctorListActivity;
+import com.meltavia.activity.DoctorShowActivity;
 import com.meltavia.activity.DrugListActivity;
 import com.meltavia.activity.DrugShowActivity;
 import com.meltavia.activity.DrugSystemListActivity;
 import com.meltavia.activity.FavoriteActivity;
 import com.meltavia.activity.GetPictureGuideActivity;
+import com.meltavia.activity.HospitalListActivity;
+import com.meltavia.activity.HospitalProvinceListActivity;
+import com.meltavia.activity.HospitalShowActivity;
 import com.meltavia.activity.InspectionAZListActivity;
 import com.meltavia.activity.InspectionLoacalAZListActivity;
 import com.meltavia.activity.InspectionLocalAZListsActivity;
 import com.meltavia.activity.InspectionShowActivity;
+import com.meltavia.activity.LowPricePharmacyActivity;
 import com.meltavia.activity.MainActivity;
+import com.meltavia.activity.MyprescriptionListActivity;
 import com.meltavia.activity.PdfViewActivity;
+import com.meltavia.activity.PrescriptionCommentFootListActivity;
+import com.meltavia.activity.PrescriptionShareListActivity;
+import com.meltavia.activity.PrescriptionUploadActivity;
+import com.meltavia.activity.PrescriptionShowPicVer150Activity;
+import com.meltavia.activity.RoutePlanDemo;
 import com.meltavia.activity.Poster;
 import com.meltavia.activity.StartActivity;
 import com.meltavia.activity.SurgeryAZListActivity;
@@ -31,10 +45,18 @@ import com.meltavia.activity.SurgeryLoacalAZListActivity;
 import com.meltavia.activity.SurgeryShowActivity;
 import com.meltavia.activity.SymptomShowActivity;
 import com.meltavia.activity.UserShowActivity;
+import com.meltavia.activity.TransparentDrugListInfoActivity;
+import com.meltavia.activity.TransparentInfoActivity;
 import com.meltavia.activity.ViewPagerGuideActivity;
 import com.google.gson.Gson;
 import com.meltavia.domain.Condition;
+import com.meltavia.domain.Doctor;
+import com.meltavia.domain.Hospital;
+import com.meltavia.domain.Drug;
+import com.meltavia.domain.DrugQuote;
 import com.meltavia.domain.Inspection;
+import com.meltavia.domain.Pharmacy;
+import com.meltavia.domain.Prescription;
 import com.meltavia.domain.Surgery;
 import com.meltavia.domain.User;
 
@@ -100,7 +122,7 @@ public class OlderScreensTest {
     /** The names in the list's rows (its data, without header and footer). */
     private static List<String> rowNames(ListView list) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof Inspection) {
                 names.add(((Inspection) item).getName());
@@ -108,6 +130,14 @@ public class OlderScreensTest {
                 names.add(((Surgery) item).getName());
             } else if (item instanceof Condition) {
                 names.add(((Condition) item).getName());
+            } else if (item instanceof Prescription) {
+                names.add(((Prescription) item).getId());
+            } else if (item instanceof Drug) {
+                names.add(((Drug) item).getId());
+            } else if (item instanceof Doctor) {
+                names.add(((Doctor) item).getName());
+            } else if (item instanceof Hospital) {
+                names.add(((Hospital) item).getName());
             } else if (item instanceof String) {
                 names.add((String) item);
             }
@@ -120,6 +150,23 @@ public class OlderScreensTest {
         AppHarness.waitUntil(() -> rowNames(list).contains(name));
         int position = list.getHeaderViewsCount() + rowNames(list).indexOf(name);
         list.performItemClick(list.getChildAt(0), position, position);
+    }
+
+    /** The first view under the given one that shows the text. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void shows(Activity screen, int id) {
@@ -314,5 +361,218 @@ public class OlderScreensTest {
         Intent next = AppHarness.nextStarted(wiki);
         assertEquals(DrugListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("咳嗽", ((com.meltavia.domain.Drug.FindDrug) next.getSerializableExtra("findDrug")).getCondition());
+    }
+
+    @Test
+    public void areaHospitalListShowsTheDistrictsHospitalsAndOpensOne() {
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HospitalListActivity.class)
+                .putExtra("provinceName", "北京市").putExtra("districtName", "东城区"));
+        ListView rows = HospitalListActivity.getListView((HospitalListActivity) list).getList();
+        AppHarness.waitUntil(() -> rowNames(rows).size() == 2);
+        assertTrue(rowNames(rows).containsAll(Arrays.asList("京华第一医院", "东城人民医院")));
+        tapRow(rows, "东城人民医院");
+        Intent next = AppHarness.nextStarted(list);
+        assertEquals(HospitalShowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("东城人民医院", next.getStringExtra("hospital"));
+    }
+
+    @Test
+    public void hospitalWikiAreaTabOpensTheHospitalsOfADistrict() {
+        HospitalProvinceListActivity wiki = (HospitalProvinceListActivity) open(HospitalProvinceListActivity.class);
+        ListView provinces = (ListView) HospitalProvinceListActivity.getAreaPage(wiki).findViewById(R.id.province_list);
+        AppHarness.waitUntil(() -> provinces.getAdapter().getCount() > 0);
+        View beijing = provinces.getAdapter().getView(0, null, provinces);
+        assertTrue(withText(beijing, "北京市") != null);
+        ((View) withText(beijing, "海淀区").getParent()).performClick();
+        Intent next = AppHarness.nextStarted(wiki);
+        assertEquals(HospitalListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("北京市", next.getStringExtra("provinceName"));
+        assertEquals("海淀区", next.getStringExtra("districtName"));
+    }
+
+    @Test
+    public void doctorPageShowsTheDoctorAndTheirPrescriptionsAndItsHeartSavesTheFavourite() {
+        signedInAs("u1");
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), DoctorShowActivity.class)
+                .putExtra("name", "王建国").putExtra("hospital", "京华第一医院").putExtra("department", "心内科"));
+        showsText(page, R.id.doc_medical_title, "主任医师");
+        shows(page, R.id.introduction);
+        android.widget.LinearLayout related = (android.widget.LinearLayout) page.findViewById(R.id.more_related_prescription);
+        AppHarness.waitUntil(() -> related.getChildCount() > 0);
+        assertEquals(1, related.getChildCount());
+        String check = "/favorite/check?userId=u1&referenceType=doctor&referenceId=d1";
+        AppHarness.waitUntil(page.findViewById(R.id.favorite_img)::isShown);
+        page.findViewById(R.id.favorite_btn).performClick();
+        AppHarness.waitUntil(() -> AppHarness.get(server, check).contains("true"));
+        assertTrue(AppHarness.get(server, check).contains("true"));
+    }
+
+    @Test
+    public void hospitalDoctorListShowsTheHospitalsDoctorsAndOpensOne() {
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), DoctorListActivity.class).putExtra("hospital", "京华第一医院"));
+        ListView rows = DoctorListActivity.getListView((DoctorListActivity) list).getList();
+        AppHarness.waitUntil(() -> rowNames(rows).size() == 2);
+        assertTrue(rowNames(rows).containsAll(Arrays.asList("王建国", "陈雪梅")));
+        tapRow(rows, "陈雪梅");
+        Intent next = AppHarness.nextStarted(list);
+        assertEquals(DoctorShowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("京华第一医院", next.getStringExtra("hospital"));
+    }
+
+    @Test
+    public void oldPharmacyPageShowsThePharmacyAndItsQuotesAndOpensTheRoute() {
+        Pharmacy pharmacy = new Gson().fromJson(AppHarness.get(server, "/es/pharmacy/get?id=p2"), Pharmacy.class);
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), LowPricePharmacyActivity.class).putExtra("pharmacy", pharmacy));
+        assertEquals("百草堂药店（王府井店）", text(page, R.id.low_pharmacy_name));
+        ListView quotes = (ListView) page.findViewById(R.id.list);
+        AppHarness.waitUntil(() -> quotes.getAdapter() != null);
+        assertEquals(2, quotes.getAdapter().getCount());
+        assertEquals("清感", ((DrugQuote) quotes.getAdapter().getItem(0)).getTradeName());
+        withText(page.findViewById(R.id.layout), "路线").performClick();
+        Intent route = AppHarness.nextStarted(page);
+        assertEquals(RoutePlanDemo.class.getName(), route.getComponent().getClassName());
+        assertEquals(39.915, route.getDoubleExtra("LAT", 0), 1e-9);
+    }
+
+    @Test
+    public void oldRoutePlanningShowsAWalkingRouteToThePharmacy() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putDouble("LON", 116.41);
+        bundle.putDouble("LAT", 39.935);
+        bundle.putString("cityname", "北京市");
+        bundle.putString("proname", "北京市");
+        Activity route = open(new Intent(RuntimeEnvironment.getApplication(), RoutePlanDemo.class).putExtras(bundle));
+        View map = route.findViewById(R.id.map);
+        route.findViewById(R.id.walk).performClick();
+        assertTrue(AppHarness.waitUntil(() -> markerRows(map).size() == 2));
+        assertTrue(markerRows(map).get(1).endsWith("39.935,116.41"));
+    }
+
+    /** The markers that the map stand-in lists as text. */
+    private static List<String> markerRows(View map) {
+        List<String> out = new ArrayList<String>();
+        for (String t : AppHarness.texts(map, new ArrayList<String>())) {
+            if (t.startsWith("标记 ")) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void moreChannelsListShowsTheChannelsAndOpensOne() {
+        AzkistmainActivity more = (AzkistmainActivity) open(new Intent(RuntimeEnvironment.getApplication(), AzkistmainActivity.class).putExtra("userId", "u1"));
+        ListView rows = AzkistmainActivity.getListView(more);
+        AppHarness.waitUntil(() -> AzkistmainActivity.getPostChannels(more).size() > 1 && rows.getAdapter() != null);
+        List<?> channels = AzkistmainActivity.getPostChannels(more);
+        String second = ((com.meltavia.domain.MorePostchanneList) channels.get(1)).getName();
+        assertTrue(withText(rows.getAdapter().getView(2, null, rows), second) != null);
+        rows.performItemClick(rows.getChildAt(0), 2, 2);
+        Intent next = AppHarness.nextStarted(more);
+        assertEquals(ChannelPrescriptionListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(second, next.getStringExtra("channelName"));
+    }
+
+    @Test
+    public void sharedPrescriptionListShowsTheSharedOnesAndFiltersByHospitalLevel() {
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PrescriptionShareListActivity.class).putExtra("listType", "shared"));
+        ListView rows = PrescriptionShareListActivity.getListView((PrescriptionShareListActivity) list).getList();
+        AppHarness.waitUntil(() -> rowNames(rows).size() == 5);
+        assertEquals(Arrays.asList("rx1", "rx2", "rx3", "rx4", "rx6"), sorted(rowNames(rows)));
+        ((android.widget.Spinner) list.findViewById(R.id.hospital_level)).setSelection(4);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppHarness.waitUntil(() -> rowNames(rows).size() == 1);
+        assertEquals(Arrays.asList("rx3"), rowNames(rows));
+    }
+
+    @Test
+    public void prescriptionsOfADiseaseListTheSharedOnesWithTheirCounts() {
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PrescriptionCommentFootListActivity.class)
+                .putExtra("typeId", 2).putExtra("name", "急性支气管炎"));
+        assertEquals("急性支气管炎", text(list, R.id.title));
+        ListView rows = PrescriptionCommentFootListActivity.getListView((PrescriptionCommentFootListActivity) list);
+        AppHarness.waitUntil(() -> rowNames(rows).size() == 2);
+        assertEquals(Arrays.asList("rx1", "rx6"), sorted(rowNames(rows)));
+    }
+
+    private static List<String> sorted(List<String> names) {
+        List<String> out = new ArrayList<>(names);
+        java.util.Collections.sort(out);
+        return out;
+    }
+
+    @Test
+    public void guideListShowsTheGuidesUnderTheTitleOfItsKind() {
+        Activity guides = open(new Intent(RuntimeEnvironment.getApplication(), TransparentInfoActivity.class)
+                .putExtra("typeId", 2).putStringArrayListExtra("infoList", new ArrayList<>(Arrays.asList("指南甲", "指南乙"))));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prescription_drug_guid_ng), text(guides, R.id.title));
+        assertEquals(Arrays.asList("指南甲", "指南乙"), rowNames((ListView) guides.findViewById(R.id.guide_list)));
+    }
+
+    @Test
+    public void tradeNameListOffersTheMatchingDrugsAndReturnsTheChosenOne() {
+        Activity choice = open(new Intent(RuntimeEnvironment.getApplication(), TransparentDrugListInfoActivity.class)
+                .putExtra("drugname", "阿莫西林").putExtra("position", 1));
+        ListView rows = (ListView) choice.findViewById(R.id.guide_list);
+        AppHarness.waitUntil(() -> rowNames(rows).size() == 2);
+        assertEquals(Arrays.asList("dr1", "dr2"), sorted(rowNames(rows)));
+        rows.performItemClick(rows, rowNames(rows).indexOf("dr2"), 0);
+        assertTrue(choice.isFinishing());
+        Intent result = org.robolectric.Shadows.shadowOf(choice).getResultIntent();
+        assertEquals("dr2", ((Drug) result.getSerializableExtra("return")).getId());
+        assertEquals(1, result.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void myPrescriptionsTabsListTheSharedDoneAndWaitingOnesAndOpenOne() {
+        signedInAs("u1");
+        Activity mine = open(new Intent(RuntimeEnvironment.getApplication(), MyprescriptionListActivity.class)
+                .putExtra("listType", "my").putExtra("tabType", "0"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prescription_my), text(mine, R.id.title));
+        ViewPager pager = (ViewPager) mine.findViewById(R.id.my_prescription_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        List<ListView> tabs = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            tabs.add(((com.raltaren.superlistview.SuperListview) pager.getChildAt(i).findViewById(R.id.list)).getList());
+        }
+        assertEquals(3, tabs.size());
+        AppHarness.waitUntil(() -> tabs.stream().anyMatch(t -> rowNames(t).equals(Arrays.asList("rx5"))));
+        assertTrue(tabs.stream().anyMatch(t -> rowNames(t).equals(Arrays.asList("rx5"))));
+        ListView shared = ((com.raltaren.superlistview.SuperListview) pager.getChildAt(0).findViewById(R.id.list)).getList();
+        AppHarness.waitUntil(() -> rowNames(shared).size() == 5);
+        tapRow(shared, "rx3");
+        Intent next = AppHarness.nextStarted(mine);
+        assertEquals(PrescriptionShowPicVer150Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("rx3", next.getStringExtra("id"));
+        assertEquals(2, next.getIntExtra("typeId", 0));
+    }
+
+    @Test
+    public void multiPhotoUploadSendsTheTakenPhotoAndCreatesThePrescription() throws Exception {
+        signedInAs("u3");
+        Activity upload = open(PrescriptionUploadActivity.class);
+        android.widget.TableRow firstRow = (android.widget.TableRow) upload.findViewById(R.id.layout_photos);
+        assertEquals(1, firstRow.getChildCount());
+        upload.findViewById(R.id.layout_capture).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File photo = new java.io.File(output.getPath());
+        photo.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        org.robolectric.Shadows.shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(2, firstRow.getChildCount());
+        upload.findViewById(R.id.layout_upload).performClick();
+        assertEquals(MainActivity.class.getName(), AppHarness.nextStarted(upload).getComponent().getClassName());
+        String held = AppHarness.get(server, "/es/prescription/search?page=0&size=100&userId=u3");
+        assertTrue(held.contains("\"photos\""));
+        assertTrue(held.contains("waiting"));
+    }
+
+    @Test
+    public void weChatEntryScreenStarts() {
+        Activity entry = open(com.meltavia.wxapi.WXEntryActivity.class);
+        assertTrue(!entry.isFinishing());
     }
 }

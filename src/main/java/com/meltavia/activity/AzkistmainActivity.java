@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.MoreChannelCall;
+import unnamed.PrescriptionGroupAdapter;
 import unnamed.SideBarClickListener;
 import unnamed.MoreChannelCallback;
 
@@ -36,13 +36,13 @@ public class AzkistmainActivity extends Activity {
 
 	// 频道列表
 	private List<MorePostchanneList> postChannels = new ArrayList<>();
-	private MoreChannelCall channelCall;
+	private PrescriptionGroupAdapter channelCall;
 
 	/**
 	 * Static accessors let outside code reach this activity's private state. Each setter returns
 	 * the value it stored.
 	 */
-	public static MoreChannelCall setChannelCall(AzkistmainActivity activity, MoreChannelCall call) {
+	public static PrescriptionGroupAdapter setChannelCall(AzkistmainActivity activity, PrescriptionGroupAdapter call) {
 		activity.channelCall = call;
 		return call;
 	}
@@ -63,7 +63,7 @@ public class AzkistmainActivity extends Activity {
 		return activity.context;
 	}
 
-	public static MoreChannelCall getChannelCall(AzkistmainActivity activity) {
+	public static PrescriptionGroupAdapter getChannelCall(AzkistmainActivity activity) {
 		return activity.channelCall;
 	}
 

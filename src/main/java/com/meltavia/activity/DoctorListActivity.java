@@ -18,10 +18,10 @@ import java.util.Map;
 
 import unnamed.DoctorAdapter;
 import unnamed.PreferenceStore;
-import unnamed.RefreshListener;
-import unnamed.LoadMoreListener;
-import unnamed.DoctorItemClickListener;
-import unnamed.DoctorSearchCallback;
+import unnamed.DoctorRefreshListener;
+import unnamed.DoctorLoadMoreListener;
+import unnamed.DoctorListRowClickListener;
+import unnamed.DoctorPageCallback;
 
 /**
  * Paged doctor search, filtered by the hospital and department passed in the intent. The static
@@ -111,9 +111,9 @@ public class DoctorListActivity extends Activity {
         listView = (SuperListview) findViewById(R.id.list);
         adapter = new DoctorAdapter(this, token, doctors);
         listView.setAdapter(adapter);
-        listView.setRefreshListener(new RefreshListener(this));
-        listView.setupMoreListener(new LoadMoreListener(this), 0);
-        listView.setOnItemClickListener(new DoctorItemClickListener(this));
+        listView.setRefreshListener(new DoctorRefreshListener(this));
+        listView.setupMoreListener(new DoctorLoadMoreListener(this), 0);
+        listView.setOnItemClickListener(new DoctorListRowClickListener(this));
         // The first load asks for page 0 as a refresh.
         loadDoctors("refresh");
     }
@@ -151,9 +151,9 @@ public class DoctorListActivity extends Activity {
         params.put("department", this.department);
 
         // start
-        this.listView.d();
+        this.listView.showProgress();
 
-        ApiService.ApiServiceFactory.createService(getApplication()).getEsDoctor(params, new DoctorSearchCallback(this, refreshType));
+        ApiService.ApiServiceFactory.createService(getApplication()).getEsDoctor(params, new DoctorPageCallback(this, refreshType));
 
 
     }

@@ -19,11 +19,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.PrescriptionAdapter;
-import unnamed.ImageLoader;
+import unnamed.PrescriptionListAdapter2;
+import unnamed.AvatarLoader;
 import unnamed.PreferenceStore;
-import unnamed.BackClickListener3;
-import unnamed.FavoriteCheckCallback;
+import unnamed.DoctorShowBackClickListener;
+import unnamed.DoctorFavoriteCheckCallback;
 import unnamed.CreateFavoriteCallback3;
 import unnamed.DeleteFavoriteCallback3;
 import unnamed.DoctorFetchCallback;
@@ -51,7 +51,7 @@ public class DoctorShowActivity extends Activity {
     private ImageView avatarView;
     private ImageView registerButton;
     private LinearLayout relatedLayout;
-    private PrescriptionAdapter prescriptionAdapter;
+    private PrescriptionListAdapter2 prescriptionAdapter;
     private List<Prescription> prescriptions;
     private LinearLayout layout;
     private ImageView verifiedImage;
@@ -148,7 +148,7 @@ public class DoctorShowActivity extends Activity {
         return activity.registerButton;
     }
 
-    public static PrescriptionAdapter getPrescriptionAdapter(DoctorShowActivity activity) {
+    public static PrescriptionListAdapter2 getPrescriptionAdapter(DoctorShowActivity activity) {
         return activity.prescriptionAdapter;
     }
 
@@ -211,7 +211,7 @@ public class DoctorShowActivity extends Activity {
         TextView actionBarTitle = (TextView) findViewById(R.id.title);
         actionBarTitle.setText(R.string.doctor_info);
         LinearLayout personBack = (LinearLayout) findViewById(R.id.dakucha);
-        personBack.setOnClickListener(new BackClickListener3(this));
+        personBack.setOnClickListener(new DoctorShowBackClickListener(this));
     }
 
 
@@ -226,7 +226,7 @@ public class DoctorShowActivity extends Activity {
         params.put("referenceType","doctor");
         params.put("referenceId",referenceId);
 
-        ApiService.ApiServiceFactory.createService(getApplication()).checkFavorite(params, new FavoriteCheckCallback(this, referenceId));
+        ApiService.ApiServiceFactory.createService(getApplication()).checkFavorite(params, new DoctorFavoriteCheckCallback(this, referenceId));
     }
 
     private void createFavorite4(String referenceId){
@@ -278,7 +278,7 @@ public class DoctorShowActivity extends Activity {
 
         registerButton = (ImageView) findViewById(R.id.btregist);
         registerButton.setOnClickListener(new RegisterClickListener(this));
-        prescriptionAdapter = new PrescriptionAdapter(this, token, prescriptions);
+        prescriptionAdapter = new PrescriptionListAdapter2(this, token, prescriptions);
     }
 
     private void bindDoctor(){
@@ -290,7 +290,7 @@ public class DoctorShowActivity extends Activity {
             titleView.setText(doctor.getMedicalTitle());
             departmentView.setText(doctor.getDepartment());
 
-            ImageLoader.loadImage(doctor.getAvatar(), this,  userImageView, 200, 200);
+            AvatarLoader.loadAvatar(doctor.getAvatar(), this,  userImageView, 200, 200);
 
             // The verified badge is hidden when isRecognised is true. Otherwise it keeps the
             // visibility set in the layout.

@@ -25,12 +25,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BackClickListener;
+import unnamed.LowPriceBackClickListener;
 import unnamed.CancelClickListener;
 import unnamed.DrugQuoteCallback;
-import unnamed.ImageLoader;
 import unnamed.OkClickListener;
 import unnamed.PreferenceStore;
+
+import com.squareup.picasso.Picasso;
 
 public class LowPricePharmacyActivity extends Activity {
 
@@ -160,7 +161,7 @@ public class LowPricePharmacyActivity extends Activity {
 		if (promotionPhoto != null && !promotionPhoto.isEmpty()) {
 			ll_cuxiao.setVisibility(View.VISIBLE);
 			ll_xian.setVisibility(View.VISIBLE);
-			ImageLoader.with(context).load(promotionPhoto).resize(500, 500).centerCrop().into(im_cuxiao);
+			Picasso.with(context).load(promotionPhoto).resize(500, 500).centerCrop().into(im_cuxiao);
 		}
 	}
 
@@ -247,7 +248,7 @@ public class LowPricePharmacyActivity extends Activity {
 		LinearLayout drlBack = (LinearLayout) findViewById(R.id.dakucha);
 		TextView mTitle = (TextView) findViewById(R.id.titlenear);
 		mTitle.setText("药店详情");
-		drlBack.setOnClickListener(new BackClickListener(this));
+		drlBack.setOnClickListener(new LowPriceBackClickListener(this));
 	}
 
 	private void loadDrugQuotes() {
@@ -269,8 +270,8 @@ public class LowPricePharmacyActivity extends Activity {
 
 		// The request is handed a callback holding this activity; results arrive through that
 		// callback, not from this method.
-		ApiService.instance
-				.get(getApplication())
+		ApiService.ApiServiceFactory
+				.createService(getApplication())
 				.DrugQuoteSearch(params, new DrugQuoteCallback(this));
 	}
 

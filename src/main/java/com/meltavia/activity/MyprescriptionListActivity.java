@@ -16,9 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meltavia.R;
+import com.meltavia.domain.Es;
 import com.meltavia.domain.Prescription;
 import com.meltavia.service.ApiService;
-import com.raltaren.superlistview.OnMoreListener;
 import com.raltaren.superlistview.SuperListview;
 import com.umeng.analytics.MobclickAgent;
 
@@ -30,8 +30,9 @@ import java.util.Map;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import unnamed.NavigationHelper;
-import unnamed.PrescriptionListAdapter;
-import unnamed.ProcessingPrescriptionAdapter;
+import unnamed.AvatarLoader;
+import unnamed.OnLoadMoreListener;
+import unnamed.PrescriptionListAdapter2;
 import unnamed.PreferenceStore;
 import unnamed.ViewListPagerAdapter;
 
@@ -59,9 +60,9 @@ public class MyprescriptionListActivity extends Activity {
     private TextView processText;
     private TextView regText;
     private TextView shareText;
-    private ProcessingPrescriptionAdapter processAdapter;
-    private PrescriptionListAdapter regAdapter;
-    private PrescriptionListAdapter shareAdapter;
+    private PrescriptionListAdapter2 processAdapter;
+    private PrescriptionListAdapter2 regAdapter;
+    private PrescriptionListAdapter2 shareAdapter;
     /**
      * Page counters name the next page to request and start at 0. Size is the page length sent
      * with it, so with size 10 the third request sends page=2 and size=10.
@@ -115,7 +116,7 @@ public class MyprescriptionListActivity extends Activity {
         //各个页面
         shareView = mLi.inflate(R.layout.prescription_list, null);
         shareList = (SuperListview) shareView.findViewById(R.id.list);
-        shareAdapter = new PrescriptionListAdapter(this, token, shareItems);
+        shareAdapter = new PrescriptionListAdapter2(this, token, shareItems);
         shareList.setAdapter(shareAdapter);
         // Pull-to-refresh restarts paging at page 0. The old items are replaced only once a
         // non-empty page arrives.
@@ -128,9 +129,9 @@ public class MyprescriptionListActivity extends Activity {
         });
         // Load-more asks for the page held in sharePage, which the previous successful response
         // has already advanced.
-        shareList.setupMoreListener(new OnMoreListener() {
+        shareList.setupMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+            public void onListScroll(int numberOfItems, int numberBeforeMore, int currentItemPos) {
                 loadShared("loadMore");
 
             }
@@ -141,13 +142,11 @@ public class MyprescriptionListActivity extends Activity {
                 // The id is parsed from the row's prescriptionId text view, so the adapter must
                 // render it as a plain integer or Integer.valueOf throws. The treatment is taken
                 // from the backing list at the same position.
-                TextView prescriptionIdView = (TextView) view.findViewById(R.id.prescriptionId);
-                String treat = shareItems.get(position).getTreatment();
-                Integer prescriptionId = Integer.valueOf(prescriptionIdView.getText().toString());
-                Intent intent = new Intent(getApplication(), PrescriptionDetailActivity.class);
-                intent.putExtra("prescriptionId", prescriptionId);
-                intent.putExtra("disease", treat);
-                intent.putExtra("type", "my");
+                // The prescription page of this version reads the id and typeId 2 (own prescription),
+                // as the Me tab's list opens it.
+                Intent intent = new Intent(getApplication(), PrescriptionShowPicVer150Activity.class);
+                intent.putExtra("id", shareItems.get(position).getId());
+                intent.putExtra("typeId", 2);
                 startActivity(intent);
             }
         });
@@ -157,7 +156,7 @@ public class MyprescriptionListActivity extends Activity {
 
         regView = mLi.inflate(R.layout.prescription_list, null);
         regList = (SuperListview) regView.findViewById(R.id.list);
-        regAdapter = new PrescriptionListAdapter(this, token, regItems);
+        regAdapter = new PrescriptionListAdapter2(this, token, regItems);
         regList.setAdapter(regAdapter);
         regList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -166,9 +165,9 @@ public class MyprescriptionListActivity extends Activity {
                 loadDone("refresh");
             }
         });
-        regList.setupMoreListener(new OnMoreListener() {
+        regList.setupMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+            public void onListScroll(int numberOfItems, int numberBeforeMore, int currentItemPos) {
                 loadDone("loadMore");
 
             }
@@ -176,13 +175,11 @@ public class MyprescriptionListActivity extends Activity {
         regList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView prescriptionIdView = (TextView) view.findViewById(R.id.prescriptionId);
-                String treat = regItems.get(position).getTreatment();
-                Integer prescriptionId = Integer.valueOf(prescriptionIdView.getText().toString());
-                Intent intent = new Intent(getApplication(), PrescriptionDetailActivity.class);
-                intent.putExtra("prescriptionId", prescriptionId);
-                intent.putExtra("disease", treat);
-                intent.putExtra("type", "my");
+                // The prescription page of this version reads the id and typeId 2 (own prescription),
+                // as the Me tab's list opens it.
+                Intent intent = new Intent(getApplication(), PrescriptionShowPicVer150Activity.class);
+                intent.putExtra("id", regItems.get(position).getId());
+                intent.putExtra("typeId", 2);
                 startActivity(intent);
             }
         });
@@ -193,7 +190,7 @@ public class MyprescriptionListActivity extends Activity {
 
         processView = mLi.inflate(R.layout.prescription_list, null);
         processList = (SuperListview) processView.findViewById(R.id.list);
-        processAdapter = new ProcessingPrescriptionAdapter(this, token, processItems);
+        processAdapter = new PrescriptionListAdapter2(this, token, processItems);
         processList.setAdapter(processAdapter);
         processList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -203,9 +200,9 @@ public class MyprescriptionListActivity extends Activity {
                 loadWaiting("refresh");
             }
         });
-        processList.setupMoreListener(new OnMoreListener() {
+        processList.setupMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+            public void onListScroll(int numberOfItems, int numberBeforeMore, int currentItemPos) {
                 loadWaiting("loadMore");
 
             }
@@ -213,13 +210,11 @@ public class MyprescriptionListActivity extends Activity {
         processList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView prescriptionIdView = (TextView) view.findViewById(R.id.prescriptionId);
-                String treat = processItems.get(position).getTreatment();
-                Integer prescriptionId = Integer.valueOf(prescriptionIdView.getText().toString());
-                Intent intent = new Intent(getApplication(), PrescriptionDetailActivity.class);
-                intent.putExtra("prescriptionId", prescriptionId);
-                intent.putExtra("disease", treat);
-                intent.putExtra("type", "my");
+                // The prescription page of this version reads the id and typeId 2 (own prescription),
+                // as the Me tab's list opens it.
+                Intent intent = new Intent(getApplication(), PrescriptionShowPicVer150Activity.class);
+                intent.putExtra("id", processItems.get(position).getId());
+                intent.putExtra("typeId", 2);
                 startActivity(intent);
             }
         });
@@ -385,11 +380,12 @@ public class MyprescriptionListActivity extends Activity {
         values2.put("status", "waiting");
         // On Android, Retrofit delivers Callback results on the main thread, so the adapter and
         // counters are updated directly.
-        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(values2, new Callback<List<Prescription>>() {
+        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(values2, new Callback<Es>() {
 
 
             @Override
-            public void success(final List<Prescription> prescriptions, retrofit.client.Response response) {
+            public void success(Es es, retrofit.client.Response response) {
+                final List<Prescription> prescriptions = AvatarLoader.toPrescriptions(es.getResult().getHits().getHits());
                 waitingPageLoaded = 0;
                 // 有结果传回后，分页计数器加1
                 waitingPage ++;
@@ -404,7 +400,7 @@ public class MyprescriptionListActivity extends Activity {
                     processAdapter.notifyDataSetChanged();
                 } else {
                     if (waitingPage > 0 && waitingPageLoaded > 0) {
-                        processList.hideMoreProgress();
+                        processList.loadComplete();
                         Toast.makeText(MyprescriptionListActivity.this, "没有更多的复方用药记录!", Toast.LENGTH_SHORT).show();
                         waitingPage --;
                     } else if (waitingPage == 0){
@@ -412,14 +408,14 @@ public class MyprescriptionListActivity extends Activity {
                         return;
                     }
                 }
-                processList.hideMoreProgress();
+                processList.loadComplete();
             }
 
             @Override
             public void failure(RetrofitError error) {
                 // On failure the counter is not advanced, so the next load-more asks for the same
                 // page again.
-                processList.hideMoreProgress();
+                processList.loadComplete();
             }
         });
     }
@@ -431,14 +427,15 @@ public class MyprescriptionListActivity extends Activity {
         values3.put("page", String.valueOf(donePage));
         values3.put("size", String.valueOf(doneSize));
         values3.put("status", "done");
-        regList.d();
+        regList.showProgress();
         // Success follows the same rules as loadWaiting: the counter advances, refresh clears only
         // on a non-empty page, and failure keeps the page.
-        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(values3, new Callback<List<Prescription>>() {
+        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(values3, new Callback<Es>() {
 
 
             @Override
-            public void success(final List<Prescription> prescriptions, retrofit.client.Response response) {
+            public void success(Es es, retrofit.client.Response response) {
+                final List<Prescription> prescriptions = AvatarLoader.toPrescriptions(es.getResult().getHits().getHits());
                 donePageLoaded = 0;
                 // 有结果传回后，分页计数器加1
                 donePage ++;
@@ -452,7 +449,7 @@ public class MyprescriptionListActivity extends Activity {
 
                 } else {
                     if (donePage > 0 && donePageLoaded > 0) {
-                        regList.hideMoreProgress();
+                        regList.loadComplete();
                         Toast.makeText(MyprescriptionListActivity.this, "没有更多的复方用药记录!", Toast.LENGTH_SHORT).show();
                         donePage --;
                     } else if (donePage == 0){
@@ -460,12 +457,12 @@ public class MyprescriptionListActivity extends Activity {
                         return;
                     }
                 }
-                regList.hideMoreProgress();
+                regList.loadComplete();
             }
 
             @Override
             public void failure(RetrofitError error) {
-                regList.hideMoreProgress();
+                regList.loadComplete();
             }
         });
     }
@@ -478,12 +475,13 @@ public class MyprescriptionListActivity extends Activity {
         values1.put("page", String.valueOf(sharePage));
         values1.put("size", String.valueOf(shareSize));
         values1.put("shared", "true");
-        shareList.d();
-        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(values1, new Callback<List<Prescription>>() {
+        shareList.showProgress();
+        ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(values1, new Callback<Es>() {
 
 
             @Override
-            public void success(final List<Prescription> prescriptions, retrofit.client.Response response) {
+            public void success(Es es, retrofit.client.Response response) {
+                final List<Prescription> prescriptions = AvatarLoader.toPrescriptions(es.getResult().getHits().getHits());
                 sharePageLoaded = 0;
                 // 有结果传回后，分页计数器加1
                 sharePage ++;
@@ -497,7 +495,7 @@ public class MyprescriptionListActivity extends Activity {
 
                 } else {
                     if (sharePage > 0 && sharePageLoaded > 0) {
-                        shareList.hideMoreProgress();
+                        shareList.loadComplete();
                         Toast.makeText(MyprescriptionListActivity.this, "没有更多的复方用药记录!", Toast.LENGTH_SHORT).show();
                         sharePage --;
                     } else if (sharePage == 0){
@@ -505,12 +503,12 @@ public class MyprescriptionListActivity extends Activity {
                         return;
                     }
                 }
-                shareList.hideMoreProgress();
+                shareList.loadComplete();
             }
 
             @Override
             public void failure(RetrofitError error) {
-                shareList.hideMoreProgress();
+                shareList.loadComplete();
             }
         });
     }

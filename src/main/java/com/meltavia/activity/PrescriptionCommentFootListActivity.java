@@ -25,7 +25,7 @@ import unnamed.CommentFootItemClickListener;
 import unnamed.CommentFootSearchCallback;
 import unnamed.FootprintNumCallback;
 import unnamed.CommentFootBackClickListener;
-import unnamed.CommentFootPrescriptionAdapter;
+import unnamed.PrescriptionAdapter;
 
 /**
  * Lists shared, completed prescriptions for one search kind, chosen by the "typeId" extra. The
@@ -39,7 +39,7 @@ public class PrescriptionCommentFootListActivity extends Activity {
 	private String hospitalName;
 	private String doctorTitle;
 	private String departmentName;
-	private CommentFootPrescriptionAdapter adapter;
+	private PrescriptionAdapter adapter;
 	private int searchType;
 	private List<Prescription> prescriptions;
 	private List<Prescription> searchResults;
@@ -108,12 +108,12 @@ public class PrescriptionCommentFootListActivity extends Activity {
 		return activity.doctorTitle;
 	}
 
-	public static CommentFootPrescriptionAdapter getAdapter(PrescriptionCommentFootListActivity activity) {
+	public static PrescriptionAdapter getAdapter(PrescriptionCommentFootListActivity activity) {
 		return activity.adapter;
 	}
 
-	public static CommentFootPrescriptionAdapter setAdapter(PrescriptionCommentFootListActivity activity,
-			CommentFootPrescriptionAdapter adapter) {
+	public static PrescriptionAdapter setAdapter(PrescriptionCommentFootListActivity activity,
+			PrescriptionAdapter adapter) {
 		activity.adapter = adapter;
 		return adapter;
 	}

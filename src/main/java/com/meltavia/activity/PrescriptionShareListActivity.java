@@ -28,7 +28,7 @@ import unnamed.ShareRefreshListener;
 import unnamed.ShareMoreListener;
 import unnamed.ShareItemClickListener;
 import unnamed.ShareSearchCallback;
-import unnamed.PrescriptionShareAdapter;
+import unnamed.PrescriptionListAdapter2;
 import unnamed.PreferenceStore;
 import unnamed.NavigationHelper;
 
@@ -61,7 +61,7 @@ public class PrescriptionShareListActivity extends Activity {
 	private String keyword = null;
 	private SuperListview listView;
 	private List<Prescription> prescriptions = new ArrayList<Prescription>();
-	private PrescriptionShareAdapter adapter;
+	private PrescriptionListAdapter2 adapter;
 	private Spinner hospitalLevelSpinner;
 	private Spinner doctorLevelSpinner;
 	private TextView searchButton;
@@ -139,7 +139,7 @@ public class PrescriptionShareListActivity extends Activity {
 		return activity.listView;
 	}
 
-	public static PrescriptionShareAdapter getAdapter(
+	public static PrescriptionListAdapter2 getAdapter(
 			PrescriptionShareListActivity activity) {
 		return activity.adapter;
 	}
@@ -206,7 +206,7 @@ public class PrescriptionShareListActivity extends Activity {
 				.setOnItemSelectedListener(new DoctorLevelSelectedListener(this));
 
 		listView = (SuperListview) findViewById(R.id.list);
-		adapter = new PrescriptionShareAdapter(this, token, prescriptions);
+		adapter = new PrescriptionListAdapter2(this, token, prescriptions);
 		listView.setAdapter(adapter);
 		listView.setRefreshListener(new ShareRefreshListener(this));
 		listView.setupMoreListener(new ShareMoreListener(this), 0);
@@ -258,7 +258,7 @@ public class PrescriptionShareListActivity extends Activity {
 			params.put("q", keyword);
 		}
 		params.put("shared", "true");
-		listView.d();
+		listView.showProgress();
 		// type is passed to the callback unchanged, so the callback can tell which kind of request
 		// it is answering.
 		ApiService.ApiServiceFactory.createService(getApplication()).prescriptionSearch(

@@ -31,33 +31,33 @@ import java.util.Map;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-import unnamed.CheckFavoriteCallback;
-import unnamed.GetPrescriptionCallback;
+import unnamed.OldPrescriptionCheckFavoriteCallback;
+import unnamed.OldPrescriptionGetPrescriptionCallback;
 import unnamed.ShareWithoutProcessCallback;
-import unnamed.CommentClickListener;
-import unnamed.HospitalNameClickListener;
-import unnamed.DoctorNameClickListener;
-import unnamed.DoctorHospitalClickListener;
+import unnamed.OldPrescriptionCommentClickListener;
+import unnamed.OldPrescriptionHospitalNameClickListener;
+import unnamed.OldPrescriptionDoctorNameClickListener;
+import unnamed.OldPrescriptionDoctorHospitalClickListener;
 import unnamed.IllnessItemClickListener;
 import unnamed.DocHospitalClickListener;
-import unnamed.DrugItemClickListener;
+import unnamed.OldPrescriptionDrugItemClickListener;
 import unnamed.PrescriptionGuideLayoutClickListener;
-import unnamed.CreateFavoriteCallback;
+import unnamed.OldPrescriptionCreateFavoriteCallback;
 import unnamed.DomesticCategoryClickListener;
 import unnamed.DomesticRecommendationClickListener;
 import unnamed.ForeignCategoryClickListener;
 import unnamed.ForeignRecommendationClickListener;
 import unnamed.CreateFavoriteMenuCallback;
-import unnamed.DeleteFavoriteCallback;
-import unnamed.DeleteFavoriteMenuCallback;
-import unnamed.CheckSharedCallback;
-import unnamed.FootPrintCallback;
+import unnamed.OldPrescriptionDeleteFavoriteCallback;
+import unnamed.OldPrescriptionDeleteFavoriteMenuCallback;
+import unnamed.OldPrescriptionCheckSharedCallback;
+import unnamed.OldPrescriptionFootPrintCallback;
 import unnamed.FavoritePrintCallback;
-import unnamed.UpdateSharedCallback;
-import unnamed.DrugAdapter;
-import unnamed.IllnessAdapter;
-import unnamed.DrugListAdapter;
-import unnamed.ImageLoader;
+import unnamed.OldPrescriptionUpdateSharedCallback;
+import unnamed.PrescriptionDrugAdapter;
+import unnamed.PrescriptionConditionAdapter;
+import unnamed.PrescriptionDrugAdapter2;
+import unnamed.AvatarLoader;
 import unnamed.PreferenceStore;
 
 /**
@@ -323,7 +323,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         params.put("referenceId", this.prescriptionId);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.checkFavorite(params, new CheckFavoriteCallback(this, favoriteAdd, that));
+        apiService.checkFavorite(params, new OldPrescriptionCheckFavoriteCallback(this, favoriteAdd, that));
     }
 
     /**
@@ -337,7 +337,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         favorite.setReferenceId(this.prescriptionId);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.createFavorite(favorite, new CreateFavoriteCallback(this));
+        apiService.createFavorite(favorite, new OldPrescriptionCreateFavoriteCallback(this));
 
     }
 
@@ -367,7 +367,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         favorite.setReferenceId(this.prescriptionId);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.deleteFavorite(favorite, new DeleteFavoriteCallback(this));
+        apiService.deleteFavorite(favorite, new OldPrescriptionDeleteFavoriteCallback(this));
 
     }
 
@@ -378,7 +378,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         favorite.setReferenceId(this.prescriptionId);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.deleteFavorite(favorite, new DeleteFavoriteMenuCallback(this, that, favoriteAdd));
+        apiService.deleteFavorite(favorite, new OldPrescriptionDeleteFavoriteMenuCallback(this, that, favoriteAdd));
 
     }
 
@@ -391,7 +391,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         params.put("field", "shared");
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.checkPrescription(params, new CheckSharedCallback(this, shareItem, that));
+        apiService.checkPrescription(params, new OldPrescriptionCheckSharedCallback(this, shareItem, that));
 
     }
 
@@ -400,7 +400,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         params.put("resourceId", this.prescriptionId);
         params.put("resourceType", "prescription");
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.footPrint(params, new FootPrintCallback(this));
+        apiService.footPrint(params, new OldPrescriptionFootPrintCallback(this));
     }
 
     private void loadFavoritePrint(Context that) {
@@ -421,7 +421,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         prescription.setShared(sharedStatus);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.updatePrescription(prescription, new UpdateSharedCallback(this, sharedStatus, that, shareItem));
+        apiService.updatePrescription(prescription, new OldPrescriptionUpdateSharedCallback(this, sharedStatus, that, shareItem));
 
     }
 
@@ -430,7 +430,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         params.put("id", this.prescriptionId);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.getPrescription(params, new GetPrescriptionCallback(this));
+        apiService.getPrescription(params, new OldPrescriptionGetPrescriptionCallback(this));
     }
 
     /**
@@ -495,7 +495,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
             }
             this.favoriteLayout.setVisibility(View.GONE);
             this.favoriteBrowseLayout.setVisibility(View.GONE);
-            this.commentText.setOnClickListener(new CommentClickListener(this));
+            this.commentText.setOnClickListener(new OldPrescriptionCommentClickListener(this));
         } else if (this.prescriptionType == 1) {
             this.favoriteLayout.setVisibility(View.VISIBLE);
             if (this.prescription.getRating() != null && this.prescription.getRating().getIsReviewed() != null) {
@@ -524,7 +524,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         this.hospitalDescribView = (TextView) findViewById(R.id.hospital_describ);
         this.hospitalNameView = (TextView) findViewById(R.id.hospital_name);
         this.hospitalNameView.setText(this.prescription.getHospital().getName());
-        this.hospitalNameView.setOnClickListener(new HospitalNameClickListener(this));
+        this.hospitalNameView.setOnClickListener(new OldPrescriptionHospitalNameClickListener(this));
         this.hospitalLevelView = (TextView) findViewById(R.id.hospital_level);
 
         if (this.prescription.getHospital() != null && this.prescription.getHospital().getLevel() != null) {
@@ -573,9 +573,9 @@ public class PrescriptionShowPicOldActivity extends Activity {
             TextView doctor_name = (TextView) findViewById(R.id.doctor_name);
             doctor_name.setText(doctorName);
 
-           doctor_name.setOnClickListener(new DoctorNameClickListener(this, doctorName));
+           doctor_name.setOnClickListener(new OldPrescriptionDoctorNameClickListener(this, doctorName));
         }
-        this.doctorHospitalView.setOnClickListener(new DoctorHospitalClickListener(this));
+        this.doctorHospitalView.setOnClickListener(new OldPrescriptionDoctorHospitalClickListener(this));
 
         this.healthScoreBar = (RoundProgressBarNum) findViewById(R.id.roundProgressBarHealth);
         this.prescription.getScore().getCondition();
@@ -627,19 +627,19 @@ public class PrescriptionShowPicOldActivity extends Activity {
 
 
         this.illnessList = (ListView) findViewById(R.id.illness_list);
-        IllnessAdapter illnessAdapter = new IllnessAdapter(this, this.prescription.getConditions());
+        PrescriptionConditionAdapter illnessAdapter = new PrescriptionConditionAdapter(this, this.prescription.getConditions());
 
         this.illnessList.setAdapter(illnessAdapter);
         this.illnessList.setOnItemClickListener(new IllnessItemClickListener(this));
 
         // Called after setAdapter, because the height is computed from the adapter's items.
-        ImageLoader.setListViewHeightBasedOnChildren(this.illnessList);
+        AvatarLoader.setListViewHeightBasedOnChildren(this.illnessList);
 
         this.drugList = (ListView) findViewById(R.id.drugs_list);
-        DrugAdapter drugAdapter = new DrugAdapter(this, this.token, this.prescription.getDrugs(), this.prescription);
+        PrescriptionDrugAdapter drugAdapter = new PrescriptionDrugAdapter(this, this.token, this.prescription.getDrugs(), this.prescription);
         this.drugList.setAdapter(drugAdapter);
 
-        ImageLoader.setListViewHeightBasedOnChildren(this.drugList);
+        AvatarLoader.setListViewHeightBasedOnChildren(this.drugList);
         // First assignment of favButton. getFavButton returns null before this point.
         this.favButton = (Button) findViewById(R.id.btn_fav);
         RatingBar recommendLevel = (RatingBar) findViewById(R.id.recommendLevel);
@@ -703,9 +703,9 @@ public class PrescriptionShowPicOldActivity extends Activity {
         drugHeader.setText(R.string.condition);
         ListView drugListV = (ListView) findViewById(R.id.drug_listView);
         List<Prescription.PrescriptionDrug> drugs = prescription.getDrugs();
-        drugListV.setAdapter(new DrugListAdapter(this, drugs));
-        ImageLoader.setListViewHeightWithOffset(drugListV, 0);
-        drugListV.setOnItemClickListener(new DrugItemClickListener(this));
+        drugListV.setAdapter(new PrescriptionDrugAdapter2(this, drugs));
+        AvatarLoader.setListViewHeight(drugListV, 0);
+        drugListV.setOnItemClickListener(new OldPrescriptionDrugItemClickListener(this));
 
 
         List<Prescription.PrescriptionGuide> guides = this.prescription.getGuides();

@@ -34,8 +34,8 @@ import java.util.Map;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-import unnamed.DrugItemClickListener2;
-import unnamed.UpdateSharedCallback;
+import unnamed.UserCommentDrugItemClickListener;
+import unnamed.UserCommentUpdateSharedCallback;
 import unnamed.ReviewSubmitCallback;
 import unnamed.LoadPrescriptionCallback;
 import unnamed.HospitalNameClickListener2;
@@ -49,14 +49,15 @@ import unnamed.ForeignRecommendationClickListener2;
 import unnamed.DoctorNameSearchClickListener;
 import unnamed.DoctorHospitalClickListener2;
 import unnamed.CheckFavoriteCallback2;
-import unnamed.CreateFavoriteCallback;
-import unnamed.CreateFavoriteMenuCallback;
-import unnamed.DeleteFavoriteCallback;
-import unnamed.DeleteFavoriteMenuCallback;
-import unnamed.CheckSharedCallback;
-import unnamed.DrugListAdapter;
+import unnamed.UserCommentCreateFavoriteCallback;
+import unnamed.UserCommentCreateFavoriteMenuCallback;
+import unnamed.UserCommentDeleteFavoriteCallback;
+import unnamed.UserCommentDeleteFavoriteMenuCallback;
+import unnamed.UserCommentCheckSharedCallback;
+import unnamed.PrescriptionDrugAdapter2;
 import unnamed.DrugReviewAdapter;
-import unnamed.ImageLoader;
+import unnamed.AvatarLoader;
+import unnamed.PreferenceStore;
 
 /**
  * Screen where the user rates the hospital, the doctor and each drug of a prescription, then
@@ -116,6 +117,60 @@ public class PrescriptionUerCommentActivity extends Activity {
     private IconTextView directionIcon;
     private LinearLayout prescriptionLayout;
 
+    /**
+     * Static accessors for the callback and listener classes in another package, named as on the
+     * older prescription page.
+     */
+    public static Prescription setPrescription(PrescriptionUerCommentActivity activity, Prescription prescription) {
+        activity.prescription = prescription;
+        return prescription;
+    }
+
+    public static Prescription getPrescription2(PrescriptionUerCommentActivity activity) {
+        return activity.prescription;
+    }
+
+    public static void bindPrescriptionInfoOf(PrescriptionUerCommentActivity activity) {
+        activity.bindPrescriptionInfo();
+    }
+
+    public static boolean setFavorite(PrescriptionUerCommentActivity activity, boolean favorite) {
+        activity.favorite = favorite;
+        return favorite;
+    }
+
+    public static boolean setSharedFlag(PrescriptionUerCommentActivity activity, boolean shared) {
+        activity.shared = shared;
+        return shared;
+    }
+
+    public static void checkFavoriteFromMenu(PrescriptionUerCommentActivity activity, Context context, MenuItem item) {
+        activity.checkFavorite7(context, item);
+    }
+
+    public static void checkSharedFromMenu(PrescriptionUerCommentActivity activity, Context context, MenuItem item) {
+        activity.checkShared(context, item);
+    }
+
+    public static LinearLayout getGuidesContainer(PrescriptionUerCommentActivity activity) {
+        return activity.guideLayout;
+    }
+
+    public static LinearLayout getPrescriptionLayout(PrescriptionUerCommentActivity activity) {
+        return activity.prescriptionLayout;
+    }
+
+    public static LinearLayout getGuideSizeLayout(PrescriptionUerCommentActivity activity) {
+        return activity.guideSizeLayout;
+    }
+
+    public static TextView getDirectionText(PrescriptionUerCommentActivity activity) {
+        return activity.directionText;
+    }
+
+    public static IconTextView getDirectionIcon(PrescriptionUerCommentActivity activity) {
+        return activity.directionIcon;
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -135,7 +190,7 @@ public class PrescriptionUerCommentActivity extends Activity {
                 drugAdapter.setState(returnedPosition, 1);
                 drugAdapter.setDrug(returnedPosition, returnedDrug);
                 drugAdapter.notifyDataSetChanged();
-                ImageLoader.setListViewHeight(drugsListView);
+                AvatarLoader.setListViewHeightBasedOnChildren(drugsListView);
             }
         }
     }
@@ -163,6 +218,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.prescription_user_comment);
+        userId = PreferenceStore.getUser(this).getId();
 
 
         hospitalGoodButton = (Button) findViewById(R.id.btn_hospital_good);
@@ -184,8 +240,8 @@ public class PrescriptionUerCommentActivity extends Activity {
             drugAdapter = new DrugReviewAdapter(this,
                     prescription.getDrugs());
             drugsListView.setAdapter(drugAdapter);
-            ImageLoader.setListViewHeight(drugsListView);
-            drugsListView.setOnItemClickListener(new DrugItemClickListener2(this));
+            AvatarLoader.setListViewHeightBasedOnChildren(drugsListView);
+            drugsListView.setOnItemClickListener(new UserCommentDrugItemClickListener(this));
             hospitalNameText = (TextView) findViewById(R.id.hospital_name);
             hospitalNameText.setText(prescription.getHospital().getName());
             hospitalLevelText = (TextView) findViewById(R.id.hospital_level);
@@ -410,7 +466,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         favorite.setReferenceId(prescriptionId);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.createFavorite(favorite, new CreateFavoriteCallback(this));
+        apiService.createFavorite(favorite, new UserCommentCreateFavoriteCallback(this));
     }
     private void addFavoriteUpdateMenu(final Context context, final MenuItem item) {
         Favorite favorite = new Favorite();
@@ -419,7 +475,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         favorite.setReferenceId(prescriptionId);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.createFavorite(favorite, new CreateFavoriteMenuCallback(this, context, item));
+        apiService.createFavorite(favorite, new UserCommentCreateFavoriteMenuCallback(this, context, item));
     }
     private void removeFavorite() {
         Favorite favorite = new Favorite();
@@ -428,7 +484,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         favorite.setReferenceId(prescriptionId);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.deleteFavorite(favorite, new DeleteFavoriteCallback(this));
+        apiService.deleteFavorite(favorite, new UserCommentDeleteFavoriteCallback(this));
     }
     private void removeFavoriteUpdateMenu(final Context context, final MenuItem item) {
         Favorite favorite = new Favorite();
@@ -437,7 +493,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         favorite.setReferenceId(prescriptionId);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.deleteFavorite(favorite, new DeleteFavoriteMenuCallback(this, context, item));
+        apiService.deleteFavorite(favorite, new UserCommentDeleteFavoriteMenuCallback(this, context, item));
 
     }
     /**
@@ -448,7 +504,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         queryMap.put("id", prescriptionId);
         queryMap.put("field", "shared");
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.checkPrescription(queryMap, new CheckSharedCallback(this, item, context));
+        apiService.checkPrescription(queryMap, new UserCommentCheckSharedCallback(this, item, context));
     }
     private void updateShared(final Context context, final MenuItem item, Boolean bo) {
         // A bare Prescription carrying only id and shared, so the request describes just this one
@@ -458,7 +514,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         updatePrescription.setShared(bo);
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.updatePrescription(updatePrescription, new UpdateSharedCallback(this, bo, context, item));
+        apiService.updatePrescription(updatePrescription, new UserCommentUpdateSharedCallback(this, bo, context, item));
     }
 
     private void submitReview() {
@@ -596,8 +652,8 @@ public class PrescriptionUerCommentActivity extends Activity {
         drugTitle.setText(R.string.condition);
         ListView drugListView = (ListView) findViewById(R.id.drug_listView);
         List<Prescription.PrescriptionDrug> drugs = prescription.getDrugs();
-        drugListView.setAdapter(new DrugListAdapter(this, drugs));
-        ImageLoader.setListViewHeight(drugListView, 0);
+        drugListView.setAdapter(new PrescriptionDrugAdapter2(this, drugs));
+        AvatarLoader.setListViewHeight(drugListView, 0);
         drugListView.setOnItemClickListener(new DrugListItemClickListener2(this));
 
         // 0 when guides is null or empty, so the count view always shows a number.

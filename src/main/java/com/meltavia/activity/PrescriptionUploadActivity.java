@@ -29,7 +29,7 @@ import java.util.List;
 
 import retrofit.mime.TypedFile;
 
-import unnamed.CloseClickListener;
+import unnamed.UploadCloseClickListener;
 import unnamed.PickClickListener;
 import unnamed.CaptureClickListener;
 import unnamed.UploadClickListener;
@@ -37,7 +37,7 @@ import unnamed.UploadPhotoCallback;
 import unnamed.DeletePhotoConfirmListener;
 import unnamed.CreatePrescriptionCallback;
 import unnamed.PhotoGridHelper;
-import unnamed.ImageLoader;
+import unnamed.AvatarLoader;
 import unnamed.PreferenceStore;
 import unnamed.MediaScanner;
 
@@ -100,7 +100,7 @@ public class PrescriptionUploadActivity extends Activity {
 
 	private void initViews() {
 		((ImageView) findViewById(R.id.close))
-				.setOnClickListener(new CloseClickListener(this));
+				.setOnClickListener(new UploadCloseClickListener(this));
 		LayoutInflater inflater = LayoutInflater.from(PrescriptionUploadActivity.this);
 		layoutTable = (TableLayout) findViewById(R.id.layout_table);
 		layoutPhotos = (TableRow) findViewById(R.id.layout_photos);
@@ -135,7 +135,7 @@ public class PrescriptionUploadActivity extends Activity {
 	 * read.
 	 */
 	private void uploadPhoto2(String path, final Bitmap bitmap) {
-		final File file = new File(ImageLoader.resolvePath(path));
+		final File file = new File(AvatarLoader.resolvePath(path));
 		ApiService.ApiServiceFactory.createService(getApplication()).uploadPhoto(
 				new TypedFile("jpg", file), "prescription",userId,
 				new UploadPhotoCallback(this, file));

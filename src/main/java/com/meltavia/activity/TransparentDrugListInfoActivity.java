@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DrugItemClickListener;
+import unnamed.TradeNameItemClickListener;
 import unnamed.DrugListAdapter;
-import unnamed.DrugSearchCallback;
+import unnamed.TradeNameSearchCallback;
 import unnamed.PreferenceStore;
 
 /**
@@ -90,7 +90,7 @@ public class TransparentDrugListInfoActivity extends Activity {
         loadDrugs();
 
 
-        drugListView.setOnItemClickListener(new DrugItemClickListener(this));
+        drugListView.setOnItemClickListener(new TradeNameItemClickListener(this));
     }
 
     @Override
@@ -113,9 +113,9 @@ public class TransparentDrugListInfoActivity extends Activity {
         params.put("nameFilter", drugName);
         // Only drugs of type "manufactured" are requested.
         params.put("drugType", "manufactured");
-        ApiService.Factory
-                .create(getApplication())
-                .DrugSearch(params, new DrugSearchCallback(this));
+        ApiService.ApiServiceFactory
+                .createService(getApplication())
+                .DrugSearch(params, new TradeNameSearchCallback(this));
     }
 
     /**

@@ -227,6 +227,7 @@ public class Prescription implements Serializable {
         private String referenceType;
         private String diseasePrompt;
         private String symptomIntroduction;
+        private List<Guide> relatedGuides;
 
         public String getName() {
             return name;
@@ -246,6 +247,11 @@ public class Prescription implements Serializable {
 
         public String getSymptomIntroduction() {
             return symptomIntroduction;
+        }
+
+        /** The guides about this condition (the older prescription page's check result lists their names). */
+        public List<Guide> getRelatedGuides() {
+            return relatedGuides;
         }
     }
 
