@@ -575,4 +575,48 @@ public class OlderScreensTest {
         Activity entry = open(com.meltavia.wxapi.WXEntryActivity.class);
         assertTrue(!entry.isFinishing());
     }
+
+    /** The older prescription page, opened with the extras it reads: the prescription id and typeId. */
+    private Activity olderPrescriptionPage(String id, int typeId) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), com.meltavia.activity.PrescriptionShowPicOldActivity.class)
+                .putExtra("id", id).putExtra("typeId", typeId));
+    }
+
+    @Test
+    public void olderPrescriptionPageShowsThePrescriptionWithItsCounts() {
+        signedInAs("u1");
+        Activity page = olderPrescriptionPage("rx2", 1);
+        showsText(page, R.id.hospital_name, "京华第一医院");
+        assertEquals("王建国", text(page, R.id.doctor_name));
+        assertEquals("2015-06-04", text(page, R.id.issue_at));
+        assertEquals("1", text(page, R.id.guide_size));
+        showsText(page, R.id.shoucang_txt, "1");
+        String views = new Gson().fromJson(AppHarness.get(server, "/prescription/comment_and_footprint_num?id=rx2"),
+                com.google.gson.JsonObject.class).get("footprint").getAsString();
+        showsText(page, R.id.liulan_txt, views);
+    }
+
+    @Test
+    public void olderPrescriptionPageOpensItsRatingScreenWhichSendsTheReview() {
+        signedInAs("u1");
+        Activity page = olderPrescriptionPage("rx3", 2);
+        showsText(page, R.id.tt_comment, page.getString(R.string.usr_comment_hint));
+        page.findViewById(R.id.tt_comment).performClick();
+        Activity rating = open(AppHarness.nextStarted(page));
+        assertEquals(com.meltavia.activity.PrescriptionUerCommentActivity.class, rating.getClass());
+        assertEquals("西山中医医院", text(rating, R.id.hospital_name));
+        assertEquals("孙明", text(rating, R.id.doctor_name));
+        rating.findViewById(R.id.btn_hospital_good).performClick();
+        rating.findViewById(R.id.btn_doctor_middle).performClick();
+        ListView drugs = (ListView) rating.findViewById(R.id.drugs_list);
+        drugs.getAdapter().getView(0, null, drugs).findViewById(R.id.btn_ng).performClick();
+        ((android.widget.EditText) rating.findViewById(R.id.comment_edit)).setText("复诊后好多了");
+        rating.findViewById(R.id.btn_share).performClick();
+        AppHarness.waitUntil(rating::isFinishing);
+        Prescription held = new Gson().fromJson(AppHarness.get(server, "/es/prescription/get?id=rx3"), Prescription.class);
+        assertEquals("复诊后好多了", held.getRating().getReview());
+        assertEquals(Integer.valueOf(100), held.getHospital().getUserRating());
+        assertEquals(Integer.valueOf(60), held.getDoctor().getUserRating());
+        assertEquals(Integer.valueOf(30), held.getDrugs().get(0).getUserRating());
+    }
 }
