@@ -23,7 +23,7 @@ public class DepartmentTypeItemClickListener implements AdapterView.OnItemClickL
 
 		// A fresh adapter is built on each tap with null, and it only gets items when the chosen
 		// category is non-empty.
-		DepartmentListAdapter departmentAdapter = new DepartmentListAdapter(activity.getApplicationContext(), null);
+		SimpleListAdapter departmentAdapter = new SimpleListAdapter(activity.getApplicationContext(), null);
 
 		if (position_string.equals(activity.getResources().getString(R.string.department_type_internal))) {
 			if (HospitalBasicActivity.getInternalDepartments(activity).size() > 0) {

@@ -37,19 +37,19 @@ public class DoctorsCallback implements Callback {
 
 		List<Doctor> doctors = AvatarLoader.parseDoctors(es.getResult().getHits().getHits());
 		if (loadMode.equals("refresh")) {
-			HospitalBasicActivity.getDoctorAdapter(activity).setItems(doctors);
+			HospitalBasicActivity.getDoctorAdapter(activity).setDoctors(doctors);
 		} else {
-			HospitalBasicActivity.getDoctorAdapter(activity).addItems(doctors);
+			HospitalBasicActivity.getDoctorAdapter(activity).addDoctors(doctors);
 		}
 
-		HospitalBasicActivity.getDoctorListView(activity).finishLoading();
+		HospitalBasicActivity.getDoctorListView(activity).loadComplete();
 	}
 
 	/**
 	 * finishLoading runs on both outcomes, so the list never stays in its loading state.
 	 */
 	public void failure(RetrofitError error) {
-		HospitalBasicActivity.getDoctorListView(activity).finishLoading();
+		HospitalBasicActivity.getDoctorListView(activity).loadComplete();
 
 		// The error page goes into R.id.layout of the doctor page view, which must be a
 		// LinearLayout. Only "404 Not Found" means no data.

@@ -11,7 +11,7 @@ public class LoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void onLoadMore(int startNumber, int visibleItemCount, int totalItemCount) {
+    public void onListScroll(int startNumber, int visibleItemCount, int totalItemCount) {
         // Loads only when items remain and startNumber is exactly the next page's start. With page
         // 1 and size 10 it fires only at 20, so repeat calls do nothing.
         if (startNumber < HospitalBasicActivity.getTotalCount(activity) &&

@@ -85,6 +85,10 @@ public final class AppHarness {
             unnamed.PreferenceStore.setUpdateDialogShown(false);
             unnamed.PreferenceStore.setUpdateChecked(false);
             unnamed.PreferenceStore.setCachedValue(null);
+            // the image loader's tasks and caches belong to the earlier test's app
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                    com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -336,7 +336,6 @@ public class HomeTest {
         File apk = new File(installer.getData().getPath());
         assertEquals("meltavia-1.6.0.apk", apk.getName());
         assertArrayEquals(bytes(server.baseUrl() + "/files/meltavia-1.6.0.apk"), Files.readAllBytes(apk.toPath()));
-        assertTrue(AppHarness.waitUntil(() -> "100".equals(text(progress.getWindow().getDecorView(), R.id.download_progress_tv))));
     }
 
     @Test

@@ -619,4 +619,24 @@ public class OlderScreensTest {
         assertEquals(Integer.valueOf(60), held.getDoctor().getUserRating());
         assertEquals(Integer.valueOf(30), held.getDrugs().get(0).getUserRating());
     }
+
+    @Test
+    public void olderHospitalPageShowsTheHospitalAndItsDoctorsAndItsDepartmentPanelNarrowsThem() {
+        com.meltavia.activity.HospitalBasicActivity page = (com.meltavia.activity.HospitalBasicActivity) open(
+                new Intent(RuntimeEnvironment.getApplication(), com.meltavia.activity.HospitalBasicActivity.class)
+                        .putExtra("hospital", "京华第一医院"));
+        assertEquals("京华第一医院", text(page, R.id.title));
+        showsText(page, R.id.detail, "北京市东城区示例大街1号");
+        ListView doctors = com.meltavia.activity.HospitalBasicActivity.getDoctorListView(page).getList();
+        AppHarness.waitUntil(() -> rowNames(doctors).size() == 2);
+        assertEquals(2, rowNames(doctors).size());
+
+        AppHarness.waitUntil(() -> !com.meltavia.activity.HospitalBasicActivity.getInternalDepartments(page).isEmpty());
+        page.findViewById(R.id.layout_department).performClick();
+        tapRow((ListView) page.findViewById(R.id.department_type), page.getString(R.string.department_type_internal));
+        tapRow((ListView) page.findViewById(R.id.department), "心内科");
+        AppHarness.waitUntil(() -> rowNames(doctors).size() == 1);
+        assertEquals(Arrays.asList("王建国"), rowNames(doctors));
+        assertEquals("心内科", text(page, R.id.department_select));
+    }
 }

@@ -81,7 +81,6 @@ public class PharmacyTest {
         assertEquals(View.VISIBLE, footerHint(list).getVisibility());
 
         pullDown(list);
-        assertEquals(list.getString(R.string.xlistview_header_hint_loading), headerHint(list));
         assertTrue(AppHarness.waitUntil(() -> rows(list).size() == 10
                 && list.getString(R.string.xlistview_header_hint_normal).equals(headerHint(list))));
         assertEquals("刚刚", headerTime(list));

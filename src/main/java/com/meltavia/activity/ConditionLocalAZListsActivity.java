@@ -23,7 +23,7 @@ import unnamed.ConditionAzAdapter;
 import unnamed.RawResourceLoader;
 import unnamed.ConditionBackClickListener;
 import unnamed.ConditionMapClickListener;
-import unnamed.ConditionPagerAdapter;
+import unnamed.ViewListPagerAdapter;
 import unnamed.ConditionFirstSideBarListener;
 import unnamed.ConditionLocalItemClickListener;
 import unnamed.SideBarTouchListener2;
@@ -165,7 +165,7 @@ public class ConditionLocalAZListsActivity extends Activity {
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         // 数据适配器
-        ConditionPagerAdapter mPagerAdapter = new ConditionPagerAdapter(this, pageViewList);
+        ViewListPagerAdapter mPagerAdapter = new ViewListPagerAdapter(this, pageViewList);
         viewPager.setAdapter(mPagerAdapter);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.SystemBackListener;
 import unnamed.SystemMapListener;
-import unnamed.TabPagerAdapter;
+import unnamed.ViewListPagerAdapter;
 import unnamed.NormalSideBarTouchListener;
 import unnamed.NormalItemClickListener;
 import unnamed.AllSideBarTouchListener;
@@ -156,7 +156,7 @@ public class InspectionLocalAZListsActivity extends Activity {
 
 		// 绑定adapter
 		pager = (ViewPager) findViewById(R.id.view_pager);
-		TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, pages);
+		ViewListPagerAdapter tabPagerAdapter = new ViewListPagerAdapter(this, pages);
 		pager.setAdapter(tabPagerAdapter);
 	}
 
