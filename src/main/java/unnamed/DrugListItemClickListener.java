@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.meltavia.R;
@@ -35,11 +34,11 @@ public class DrugListItemClickListener implements AdapterView.OnItemClickListene
 			intent.putExtra("id", drug.getId());
 			intent.putExtra("drugType","manufactured");
 			//预加载生产厂商的logo
-			final ImageView imageView=new ImageView(activity);
 			if(drug.getManufacturer().getPhoto()!=null && !drug.getManufacturer().getPhoto().isEmpty()){
 				// The listener starts the activity from three of its four callbacks, so the page
-				// opens once loading ends either way.
-				ImageLoader.getInstance().displayImage(drug.getManufacturer().getPhoto(), imageView, new ImageLoadThenStartListener(this,intent));
+				// opens once loading ends either way. Loaded without a view: the image loader drops
+				// the task silently once a throwaway view has been garbage-collected.
+				ImageLoader.getInstance().loadImage(drug.getManufacturer().getPhoto(), new ImageLoadThenStartListener(this,intent));
 			}else{
 				activity.startActivity(intent);
 			}
