@@ -50,7 +50,7 @@ public class ConditionSearchCallback implements Callback {
 		EachSearchActivity.setPageCount(activity, result.getCount());
 		List<Condition> hits = AvatarLoader.toConditions(result.getResult().getHits().getHits());
 		List<String> names = AvatarLoader.getConditionNames(hits);
-		if (names == null || names.isEmpty()) {
+		if ((names == null || names.isEmpty()) && mode.equals("refresh")) {
 			FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {

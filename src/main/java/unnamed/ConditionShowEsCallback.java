@@ -20,7 +20,6 @@ public class ConditionShowEsCallback implements Callback {
     }
     
     public void handleSearchResult(Es results, Response response) {
-        ConditionShowActivity.initViews(activity);
         
         if(results != null && AvatarLoader.collectHits(results.getResult()
                 .getHits().getHits()).size() > 0) {
@@ -30,6 +29,5 @@ public class ConditionShowEsCallback implements Callback {
     
     @Override
     public void failure(RetrofitError e) {
-        ConditionShowActivity.initViews(activity);
     }
 }

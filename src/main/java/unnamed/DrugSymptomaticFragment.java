@@ -151,6 +151,11 @@ public class DrugSymptomaticFragment extends BaseFragment {
                 result.add(i);
             }
         }
+        // loadData drops the first initial (the digit cases, which sort first) and lists "#" last,
+        // so their start moves to the end to keep letter i at position i.
+        if (!result.isEmpty()) {
+            result.add(result.remove(0));
+        }
         return result;
     }
 

@@ -65,5 +65,9 @@ public class InspectionDetailByNameCallback implements Callback<Inspection> {
 	@Override
 	public void failure(RetrofitError error) {
 		Log.i("error", error.toString());
+		// As on the condition page: an unknown name puts the no-data page in the spinner's place.
+		if ("404 Not Found".equals(error.getMessage())) {
+			CommonUtils.showNoDataPage(activity.getApplicationContext(), InspectionDetailActivity.getProgressLayout(activity));
+		}
 	}
 }

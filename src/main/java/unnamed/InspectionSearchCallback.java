@@ -51,7 +51,7 @@ public class InspectionSearchCallback implements Callback {
 		EachSearchActivity.setPageCount(activity, result.getCount());
 		List<Inspection> hits = AvatarLoader.toInspections(result.getResult().getHits().getHits());
 		List<String> names = AvatarLoader.getInspectionNames(hits);
-		if (names == null || names.isEmpty()) {
+		if ((names == null || names.isEmpty()) && mode.equals("refresh")) {
 			FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {
@@ -63,7 +63,7 @@ public class InspectionSearchCallback implements Callback {
 				EachSearchActivity.getInspections(activity).addAll(hits);
 				EachSearchActivity.getSearchAdapter(activity).addItems(names);
 			}
-			// Runs only when results exist.
+			// Runs unless a first page came back empty.
 			EachSearchActivity.finishLoad(activity);
 		}
 	}

@@ -43,7 +43,7 @@ class LoginCallback implements Callback<User> {
             if (imm != null)
                 imm.hideSoftInputFromWindow(fragment.nicknameEdit.getWindowToken(), 0);
             // The nickname is read back from the store after saving, not taken from the response.
-            fragment.nicknameTextView.setText(PreferenceStore.getUser(fragment.getActivity()).getNickname());
+            fragment.nicknameText.setText(PreferenceStore.getUser(fragment.getActivity()).getNickname());
             Toast.makeText(fragment.getActivity(), fragment.getString(com.meltavia.R.string.success), Toast.LENGTH_LONG).show();
         } else
             Toast.makeText(fragment.getActivity(), fragment.getString(com.meltavia.R.string.fail), Toast.LENGTH_LONG).show();

@@ -71,7 +71,7 @@ public class MeFragment extends BaseFragment {
     private LinearLayout editLayout;
     EditText nicknameEdit;
     TextView nicknameTextView;
-    private TextView nicknameText;
+    TextView nicknameText;
     private LinearLayout settingLayout;
     private LinearLayout listTitleTv1Layout;
     TextView listTitleTv1;

@@ -5,6 +5,8 @@ import android.os.Message;
 import com.meltavia.activity.PrescriptionListActivity;
 import com.meltavia.domain.ApiCommentFootprintNumResult;
 
+import java.util.List;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -21,9 +23,15 @@ public class PrescriptionCommentCountCallback implements Callback {
      */
     final String recordId;
 
-    public PrescriptionCommentCountCallback(PrescriptionListActivity activity, String recordId) {
+    /**
+     * 该处方单在列表中的位置
+     */
+    final int index;
+
+    public PrescriptionCommentCountCallback(PrescriptionListActivity activity, String recordId, int index) {
         this.activity = activity;
         this.recordId = recordId;
+        this.index = index;
     }
 
     @Override
@@ -42,10 +50,19 @@ public class PrescriptionCommentCountCallback implements Callback {
      * 查询成功，保存评论数和足迹数并通知Handler
      */
     public void handleCountResult(ApiCommentFootprintNumResult apiCommentFootprintNumResult, Response response) {
-        // Comment counts go into selectedIds and footprint counts into pendingIds. Responses may
-        // arrive in any order, so entry order need not follow prescription order.
-        PrescriptionListActivity.getSelectedIds(activity).add(apiCommentFootprintNumResult.getCommentNum());
-        PrescriptionListActivity.getPendingIds(activity).add(apiCommentFootprintNumResult.getFootprint());
+        // Comment counts go into selectedIds and footprint counts into pendingIds, at the row's own
+        // index: responses may arrive in any order, and rows still waiting hold null.
+        List comments = PrescriptionListActivity.getSelectedIds(activity);
+        List footprints = PrescriptionListActivity.getPendingIds(activity);
+        while (comments.size() <= index) {
+            comments.add(null);
+            footprints.add(null);
+        }
+        comments.set(index, apiCommentFootprintNumResult.getCommentNum());
+        footprints.set(index, apiCommentFootprintNumResult.getFootprint());
+        if (comments.contains(null)) {
+            return;
+        }
         Message message = new Message();
         // what 291 goes to PrescriptionListMessageHandler's first case.
         message.what = 291;

@@ -45,7 +45,7 @@ class AccountHandlers {
         s.post("/third_party/check_first", this::thirdPartyCheckFirst);
         s.post("/third_party/sign_in", this::thirdPartySignIn);
         s.post("/third_party/bing_mobile", this::thirdPartyBindMobile);
-        s.get("/invitation/get_invitation_code", r -> Store.result(st.invitations.get(r.q("userId"))));
+        s.get("/invitation/get_invitation_code", r -> Store.result(ownInvitationCode(r.q("userId"))));
         s.get("/invitation/check", r -> Store.result(String.valueOf(invitationOwner(r.q("invitationCode")) != null)));
         s.post("/invitation/save", this::saveInvitation);
     }
@@ -228,6 +228,12 @@ class AccountHandlers {
     String invitationOwner(String code) {
         JsonObject owner = st.first("users", "invitationCode", code);
         return owner == null ? null : str(owner, "id");
+    }
+
+    /** The asking user's own code, once that user has entered someone's code; before that, none. */
+    String ownInvitationCode(String userId) {
+        JsonObject user = st.invitations.containsKey(userId) ? st.first("users", "id", userId) : null;
+        return user == null ? null : str(user, "invitationCode");
     }
 
     /** {userId, invitationCode, ...}: "true" when the code is another user's and this user had entered none yet. */

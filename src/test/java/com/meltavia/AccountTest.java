@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -288,6 +289,7 @@ public class AccountTest {
         assertTrue(toastIs("成功"));
         assertEquals("明明", serverUser("u1").get("nickname").getAsString());
         assertEquals("明明", PreferenceStore.getUser(tab.main()).getNickname());
+        assertEquals("明明", ((TextView) me.findViewById(R.id.nickname_text)).getText().toString());
         assertEquals(View.VISIBLE, me.findViewById(R.id.name_btn).getVisibility());
     }
 

@@ -1,6 +1,7 @@
 package com.meltavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,7 +137,7 @@ public class ConditionTest {
     }
 
     @Test
-    public void conditionSearchByTheKeyboardsSearchKeyShowsAllMatchesOrTheNoDataPage() {
+    public void conditionSearchByTheKeyboardsSearchKeyShowsAllMatchesKeepsThemAtTheEndOrShowsTheNoDataPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EachSearchActivity.class);
         intent.putExtra("searchType", "condition");
         Activity search = AppHarness.open(intent);
@@ -152,6 +153,17 @@ public class ConditionTest {
         ViewGroup layout = (ViewGroup) search.findViewById(R.id.layout);
         assertTrue(AppHarness.waitUntil(() -> results.getParent() == null));
         assertEquals(Arrays.asList(search.getString(R.string.no_data)), AppHarness.texts(layout, new ArrayList<String>()));
+
+        // A later search with matches puts its rows back on the screen.
+        input.setText("胃");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppHarness.waitUntil(() -> results.getParent() == layout && rowTexts(results).equals(Arrays.asList("胃炎"))));
+        assertEquals(View.VISIBLE, results.getVisibility());
+        // "Load more" past the last match keeps the rows.
+        results.getAdapter().getView(results.getAdapter().getCount() - 1, null, results).performClick();
+        assertTrue(AppHarness.waitUntil(() -> search.findViewById(R.id.bar).getVisibility() == View.GONE));
+        assertSame(layout, results.getParent());
+        assertEquals(Arrays.asList("胃炎"), rowTexts(results));
     }
 
     @Test
@@ -216,6 +228,12 @@ public class ConditionTest {
         heart.performClick();
         assertTrue(AppHarness.waitUntil(() -> heartIcon(page) == R.drawable.like_f));
         assertEquals("{\"result\":\"true\"}", AppHarness.get(server, check));
+        // A return visit shows the filled heart, and keeps it when the shared-prescription reply comes last.
+        ConditionShowActivity again = (ConditionShowActivity) AppHarness.open(showIntent("disease-ganmao", "disease", "感冒"));
+        assertTrue(AppHarness.waitUntil(() -> heartIcon(again) == R.drawable.like_f));
+        ConditionShowActivity.loadPrescriptions(again, null);
+        settle();
+        assertEquals(R.drawable.like_f, heartIcon(again));
 
         heart.performClick();
         assertTrue(AppHarness.waitUntil(() -> heartIcon(page) == R.drawable.like_e));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +134,16 @@ public class DrugTest {
         // res/raw/find_drugs in pinyin order; the digit-led case goes under "#"
         assertEquals("[2型糖尿病, 便秘, 感冒, 高血压, 咳嗽, 胃炎]", items(cases).toString());
         assertEquals("[B, G, K, W, #]", AppHarness.texts(drugs.findViewById(R.id.right_bar), new ArrayList<String>()).toString());
+        // Dragging to a letter scrolls to its first case: G to 感冒, "#" to 2型糖尿病.
+        ViewGroup bar = (ViewGroup) drugs.findViewById(R.id.right_bar).findViewById(R.id.layout);
+        float slot = bar.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, slot * 1.5f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, cases.getSelectedItemPosition());
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, slot * 4.5f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, cases.getSelectedItemPosition());
 
         clickRow(cases, "感冒");
         DrugListActivity list = (DrugListActivity) AppHarness.open(AppHarness.nextStarted(drugs));

@@ -3,6 +3,7 @@ package com.meltavia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,10 @@ public class InspectionSurgerySearchTest {
         assertTrue(texts(results).containsAll(Arrays.asList("血常规", "尿常规")));
         assertFalse(texts(results).contains("心电图"));
         assertArrayEquals(new String[]{"常规"}, PreferenceStore.getInspection(search));
+        // "Load more" past the last match keeps the rows.
+        results.getAdapter().getView(results.getAdapter().getCount() - 1, null, results).performClick();
+        assertTrue(AppHarness.waitUntil(() -> search.findViewById(R.id.bar).getVisibility() == View.GONE));
+        assertSame(search.findViewById(R.id.layout), results.getParent());
 
         shadowOf(results).performItemClick(results.getHeaderViewsCount() + 1);
         assertDetailOpened(search, "尿常规");
@@ -137,6 +142,14 @@ public class InspectionSurgerySearchTest {
         assertEquals(View.GONE, detail.findViewById(R.id.title_bar).getVisibility());
         assertEquals(Arrays.asList("01", "简介", "观察食管、胃和十二指肠（示例）。", "02", "正常值", "03", "临床意义",
                 "04", "注意事项", "05", "检查过程"), texts(detail.findViewById(R.id.layout1)));
+    }
+
+    @Test
+    public void inspectionDetailByANameTheServerLacksShowsTheNoDataPage() {
+        Activity detail = openFromMain(new Intent().putExtra("name", "无此检查"), InspectionDetailActivity.class);
+        View progress = detail.findViewById(R.id.progress_layout);
+        assertTrue(AppHarness.waitUntil(() -> texts(progress).contains(detail.getString(R.string.no_data))));
+        assertEquals(View.GONE, detail.findViewById(R.id.layout1).getVisibility());
     }
 
     // ---- surgery detail ----

@@ -348,6 +348,27 @@ public class PrescriptionCircleTest {
     }
 
     @Test
+    public void eachListedPrescriptionShowsItsOwnCountsWhateverOrderTheyArriveIn() {
+        AppHarness.launch();
+        Activity[] opened = new Activity[1];
+        Intent byDoctor = listIntent(1, "name", "陈雪梅");
+        byDoctor.putExtra("hospital", "京华第一医院");
+        byDoctor.putExtra("department", "呼吸内科");
+        List<Prescription> doctor = listOf(byDoctor, opened);
+        assertEquals(2, doctor.size());
+        ListView rows = (ListView) opened[0].findViewById(R.id.prescription_list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < doctor.size(); i++) {
+            JsonObject counts = json("/prescription/comment_and_footprint_num?id=" + doctor.get(i).getId());
+            View row = rows.getAdapter().getView(i + 1, null, rows);
+            assertEquals(counts.get("footprint").getAsString(), ((TextView) row.findViewById(R.id.liulan_txt2)).getText().toString());
+            assertEquals(counts.get("commentNum").getAsString(), ((TextView) row.findViewById(R.id.comment_num_txt2)).getText().toString());
+            shown.add(counts.get("footprint").getAsString());
+        }
+        assertFalse(shown.get(0).equals(shown.get(1)));
+    }
+
+    @Test
     public void listsByDoctorDiseaseAndDrugShowSharedDonePrescriptionsWithViewAndCommentCounts() {
         AppHarness.launch();
         Activity[] opened = new Activity[1];

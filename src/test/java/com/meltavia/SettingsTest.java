@@ -85,10 +85,10 @@ public class SettingsTest {
         submit.performClick();
 
         assertTrue(AppHarness.waitUntil(() -> invite.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE));
-        assertEquals("MX1002", MeTab.text(invite, R.id.invite_code));
+        assertEquals("MX1001", MeTab.text(invite, R.id.invite_code));
         assertEquals(View.GONE, invite.findViewById(R.id.ll_input).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(AppHarness.get(server, "/invitation/get_invitation_code?userId=u1").contains("MX1002"));
+        assertTrue(AppHarness.get(server, "/invitation/get_invitation_code?userId=u1").contains("MX1001"));
     }
 
     @Test

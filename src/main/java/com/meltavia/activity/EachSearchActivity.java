@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
@@ -271,6 +272,12 @@ public class EachSearchActivity extends Activity {
 	 * 按搜索类型发起搜索，并设置列表条目的点击处理
 	 */
 	private void search(String loadType) {
+		// A no-data or no-network page of an earlier search took the list's place in its frame.
+		ViewGroup frame = (ViewGroup) findViewById(R.id.layout);
+		if (resultList.getParent() != frame) {
+			frame.removeAllViews();
+			frame.addView(resultList);
+		}
 		resultList.setVisibility(View.VISIBLE);
 		hotContainer.setVisibility(View.GONE);
 		// Condition and drug searches send the keyword as "name", the others as "q". The item

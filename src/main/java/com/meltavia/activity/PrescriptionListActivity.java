@@ -282,6 +282,9 @@ public class PrescriptionListActivity extends BaseFragmentActivity {
         params.put("id", prescription.getId());
 
         ApiService apiService = ApiService.ApiServiceFactory.createService(this);
-        apiService.getCommentFootprintNum(params, new PrescriptionCommentCountCallback(this, mode));
+        // A row of a further page comes after the rows already listed.
+        int index = prescriptions.indexOf(prescription);
+        apiService.getCommentFootprintNum(params, new PrescriptionCommentCountCallback(this, mode,
+                index >= 0 ? index : prescriptions.size() + allPrescriptions.indexOf(prescription)));
     }
 }
