@@ -1,10 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.meltavia.activity.InspectionLocalAZListsActivity;
 import com.meltavia.activity.InspectionShowActivity;
 import com.meltavia.domain.Inspection;
 
@@ -12,9 +12,9 @@ import com.meltavia.domain.Inspection;
  * A row opens the older inspection page (InspectionShowActivity) for it.
  */
 public class AllItemClickListener implements AdapterView.OnItemClickListener {
-    final InspectionLocalAZListsActivity activity;
+    final Activity activity;
 
-    public AllItemClickListener(InspectionLocalAZListsActivity activity) {
+    public AllItemClickListener(Activity activity) {
         this.activity = activity;
     }
 

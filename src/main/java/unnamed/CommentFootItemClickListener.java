@@ -1,10 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.meltavia.activity.PrescriptionCommentFootListActivity;
 import com.meltavia.activity.PrescriptionShowPicVer150Activity;
 import com.meltavia.domain.Prescription;
 
@@ -12,9 +12,9 @@ import com.meltavia.domain.Prescription;
  * A prescription opens the prescription page (typeId 1 and the id).
  */
 public class CommentFootItemClickListener implements AdapterView.OnItemClickListener {
-    final PrescriptionCommentFootListActivity activity;
+    final Activity activity;
 
-    public CommentFootItemClickListener(PrescriptionCommentFootListActivity activity) {
+    public CommentFootItemClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,15 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import com.meltavia.activity.ConditionShowActivity;
 import com.meltavia.activity.InspectionDetailActivity;
 import com.meltavia.myView.ItemRelated;
 
 public class ConditionShowInspectionNameListener implements ItemRelated.OnItemClickListener {
-    final ConditionShowActivity activity;
+    final Activity activity;
 
-    public ConditionShowInspectionNameListener(ConditionShowActivity activity) {
+    public ConditionShowInspectionNameListener(Activity activity) {
         this.activity = activity;
     }
 

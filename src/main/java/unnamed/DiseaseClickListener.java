@@ -1,20 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.meltavia.activity.DiseaseShowActivity;
-import com.meltavia.activity.PrescriptionShowPicVer150Activity;
 
 /**
  * Opens the disease screen, passing the disease name under the "name" extra.
  */
 public class DiseaseClickListener implements View.OnClickListener {
 
-    final PrescriptionShowPicVer150Activity activity;
+    final Activity activity;
     final String name;
 
-    public DiseaseClickListener(PrescriptionShowPicVer150Activity activity, String name) {
+    public DiseaseClickListener(Activity activity, String name) {
         this.activity = activity;
         this.name = name;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.meltavia.activity.DrugListActivity;
-import com.meltavia.activity.PrescriptionShowPicOldActivity;
 import com.meltavia.activity.SurgeryDetailShowActivity;
 import com.meltavia.domain.Guide;
 
@@ -14,11 +14,11 @@ import com.meltavia.domain.Guide;
  */
 public class DomesticCategoryClickListener implements View.OnClickListener {
 
-    final PrescriptionShowPicOldActivity activity;
+    final Activity activity;
     final String type;
     final Guide.GuideTreatment treatment;
 
-    public DomesticCategoryClickListener(PrescriptionShowPicOldActivity activity, String type, Guide.GuideTreatment treatment) {
+    public DomesticCategoryClickListener(Activity activity, String type, Guide.GuideTreatment treatment) {
         this.activity = activity;
         this.type = type;
         this.treatment = treatment;

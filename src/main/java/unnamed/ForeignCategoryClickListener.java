@@ -1,39 +1,15 @@
 package unnamed;
 
-import android.content.Intent;
-import android.view.View;
-
-import com.meltavia.activity.DrugListActivity;
 import com.meltavia.activity.PrescriptionShowPicOldActivity;
-import com.meltavia.activity.SurgeryDetailShowActivity;
 import com.meltavia.domain.Guide;
 
 /**
  * A treatment category of a foreign guide on the older prescription page, by treatment type: "surgery" opens the surgery's page, "drug" the drug list of the category; other types do
  * nothing.
  */
-public class ForeignCategoryClickListener implements View.OnClickListener {
-
-    final PrescriptionShowPicOldActivity activity;
-    final String type;
-    final Guide.GuideTreatment treatment;
+public class ForeignCategoryClickListener extends DomesticCategoryClickListener {
 
     public ForeignCategoryClickListener(PrescriptionShowPicOldActivity activity, String type, Guide.GuideTreatment treatment) {
-        this.activity = activity;
-        this.type = type;
-        this.treatment = treatment;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (type.equals("surgery")) {
-            Intent intent = new Intent(activity.getApplicationContext(), SurgeryDetailShowActivity.class);
-            intent.putExtra("name", treatment.getStandardCategory());
-            activity.startActivity(intent);
-        } else if (type.equals("drug")) {
-            Intent intent = new Intent(activity.getApplicationContext(), DrugListActivity.class);
-            intent.putExtra("firstLevelCategory", treatment.getStandardCategory());
-            activity.startActivity(intent);
-        }
+        super(activity, type, treatment);
     }
 }

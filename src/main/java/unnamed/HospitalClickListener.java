@@ -1,21 +1,21 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.meltavia.activity.HospitalShowActivity;
-import com.meltavia.activity.PrescriptionShowPicVer150Activity;
 
 /**
  * Opens the hospital screen for one hospital name when its view is clicked.
  */
 public class HospitalClickListener implements View.OnClickListener {
 
-    final PrescriptionShowPicVer150Activity activity;
+    final Activity activity;
     final String hospitalName;
 
-    public HospitalClickListener(PrescriptionShowPicVer150Activity activity, String hospitalName) {
+    public HospitalClickListener(Activity activity, String hospitalName) {
         this.activity = activity;
         this.hospitalName = hospitalName;
     }

@@ -1,18 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.meltavia.activity.DrugTradeShowActivity;
-import com.meltavia.activity.PrescriptionShowPicVer150Activity;
 import com.meltavia.domain.Prescription;
 
 public class PrescriptionDrugItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final PrescriptionShowPicVer150Activity activity;
+    final Activity activity;
 
-    public PrescriptionDrugItemClickListener(PrescriptionShowPicVer150Activity activity) {
+    public PrescriptionDrugItemClickListener(Activity activity) {
         this.activity = activity;
     }
 

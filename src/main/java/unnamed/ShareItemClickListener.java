@@ -1,30 +1,14 @@
 package unnamed;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
-
 import com.meltavia.activity.PrescriptionShareListActivity;
-import com.meltavia.activity.PrescriptionShowPicVer150Activity;
-import com.meltavia.domain.Prescription;
 
 /**
  * A shared prescription opens the prescription page, as the current lists open it (typeId 1 and
  * the id).
  */
-public class ShareItemClickListener implements AdapterView.OnItemClickListener {
-    final PrescriptionShareListActivity activity;
+public class ShareItemClickListener extends CommentFootItemClickListener {
 
     public ShareItemClickListener(PrescriptionShareListActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Prescription prescription = (Prescription) parent.getItemAtPosition(position);
-        Intent intent = new Intent(activity.getApplicationContext(), PrescriptionShowPicVer150Activity.class);
-        intent.putExtra("typeId", 1);
-        intent.putExtra("id", prescription.getId());
-        activity.startActivity(intent);
+        super(activity);
     }
 }

@@ -107,7 +107,7 @@ public class DrugTest {
         assertEquals(11, rows(list).size());
         assertEquals(list.getString(R.string.xlistview_footer_hint_normal), footerHint(list));
 
-        pullDown(list);
+        AppHarness.pullDown((ListView) list.findViewById(R.id.list));
         assertTrue(AppHarness.waitUntil(() -> rows(list).size() == 10 && !headerTime(list).isEmpty()));
         String saved = list.getSharedPreferences("DrugListTime", 0).getString("抗感染药", "");
         assertEquals(headerTime(list), saved);
@@ -299,7 +299,7 @@ public class DrugTest {
 
     /** Taps the shown text view with this text, as the user would: the nearest clickable view around it takes the tap. */
     private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppHarness.find(activity.getWindow().getDecorView(), text);
         assertNotNull("no shown view says " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -308,20 +308,6 @@ public class DrugTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
 
     /** The drug list as a category child opens it. */
@@ -346,19 +332,6 @@ public class DrugTest {
         return ((TextView) footer.findViewById(R.id.xlistview_footer_hint_textview)).getText().toString();
     }
 
-    /** Pulls the list down from its top and lets go. */
-    private static void pullDown(Activity activity) {
-        ListView list = (ListView) activity.findViewById(R.id.list);
-        list.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 460; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 460, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String headerTime(Activity activity) {
         ListView list = (ListView) activity.findViewById(R.id.list);
@@ -380,7 +353,7 @@ public class DrugTest {
 
     /** The title of the detail section whose number badge says this. */
     private static String sectionTitle(Activity detail, String number) {
-        View badge = find(detail.getWindow().getDecorView(), number);
+        View badge = AppHarness.find(detail.getWindow().getDecorView(), number);
         assertNotNull("no section " + number, badge);
         View section = badge;
         while (section.findViewById(R.id.detail_title) == null) {
@@ -401,7 +374,7 @@ public class DrugTest {
     private static void clickRow(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (find(row, text) != null) {
+            if (AppHarness.find(row, text) != null) {
                 list.performItemClick(row, list.getPositionForView(row), list.getAdapter().getItemId(list.getPositionForView(row)));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;

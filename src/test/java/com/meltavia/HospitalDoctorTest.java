@@ -9,11 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -95,9 +92,9 @@ public class HospitalDoctorTest {
         assertTrue(AppHarness.waitUntil(() -> texts(content).contains("河北省")));
         assertFalse(texts(content).contains("石家庄市"));
 
-        ((View) shownText(content, "河北省").getParent()).performClick();
+        ((View) AppHarness.find(content, "河北省").getParent()).performClick();
         assertTrue(texts(content).containsAll(Arrays.asList("保定市", "石家庄市")));
-        ((View) shownText(content, "石家庄市").getParent()).performClick();
+        ((View) AppHarness.find(content, "石家庄市").getParent()).performClick();
         Intent next = AppHarness.nextStarted(screen);
         assertEquals(HospitalAreaListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("河北省", next.getStringExtra("provinceName"));
@@ -132,7 +129,7 @@ public class HospitalDoctorTest {
         screen.findViewById(R.id.right_layout).performClick();
         assertTrue(AppHarness.waitUntil(() -> texts(content).contains("儿科")));
         assertFalse(texts(content).contains("北辰儿童医院"));
-        ((View) shownText(content, "儿科").getParent()).performClick();
+        ((View) AppHarness.find(content, "儿科").getParent()).performClick();
         assertEquals(Arrays.asList("01", "北辰儿童医院", "02", "燕南中心医院", "03", "京华第一医院"),
                 texts(content).subList(texts(content).indexOf("儿科") + 2, texts(content).size()));
         tapRankingRow(content, "北辰儿童医院");
@@ -213,7 +210,7 @@ public class HospitalDoctorTest {
         assertTrue(AppHarness.waitUntil(() -> doctorNames(page).size() == 2));
         assertEquals("", headerTime(page));
 
-        pullDown((ListView) page.findViewById(R.id.xlistview));
+        AppHarness.pullDown((ListView) page.findViewById(R.id.xlistview));
         assertTrue(AppHarness.waitUntil(() -> !headerTime(page).isEmpty()));
         String stored = page.getSharedPreferences("hospitalTime", Context.MODE_PRIVATE).getString("京华第一医院", null);
         assertEquals(headerTime(page), stored);
@@ -401,14 +398,6 @@ public class HospitalDoctorTest {
         return ((TextView) page.findViewById(R.id.xlistview_header_time)).getText().toString();
     }
 
-    private static void pullDown(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 460; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 460, 0));
-    }
 
     private static int heartOf(Activity page) {
         return heartOf(page.findViewById(R.id.title_bar));
@@ -420,27 +409,13 @@ public class HospitalDoctorTest {
 
     /** Taps the ranking row (GroupView) that shows the name. */
     private static void tapRankingRow(View content, String name) {
-        View view = shownText(content, name);
+        View view = AppHarness.find(content, name);
         while (!(view instanceof GroupView)) {
             view = (View) view.getParent();
         }
         view.findViewById(R.id.father).performClick();
     }
 
-    private static View shownText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static List<String> items(ListAdapter adapter) {
         List<String> out = new ArrayList<String>();

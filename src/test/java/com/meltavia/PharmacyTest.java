@@ -12,9 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,7 +78,7 @@ public class PharmacyTest {
         // the footer has stopped loading
         assertEquals(View.VISIBLE, footerHint(list).getVisibility());
 
-        pullDown(list);
+        AppHarness.pullDown((ListView) list.findViewById(R.id.list));
         assertTrue(AppHarness.waitUntil(() -> rows(list).size() == 10
                 && list.getString(R.string.xlistview_header_hint_normal).equals(headerHint(list))));
         assertEquals("刚刚", headerTime(list));
@@ -108,15 +106,15 @@ public class PharmacyTest {
         assertTrue(markers.get(2).endsWith("39.92,116.405"));
 
         click(mapView, markers.get(2));
-        assertNull(find(mapView, "康宁大药房（东单店）"));
-        View window = find(mapView, "益寿堂药房（北河沿店）");
+        assertNull(AppHarness.find(mapView, "康宁大药房（东单店）"));
+        View window = AppHarness.find(mapView, "益寿堂药房（北河沿店）");
         assertNotNull(window);
         // a tap elsewhere on the map closes the window
         click(mapView, firstRow(mapView));
-        assertNull(find(mapView, "益寿堂药房（北河沿店）"));
+        assertNull(AppHarness.find(mapView, "益寿堂药房（北河沿店）"));
 
         click(mapView, markers.get(2));
-        find(mapView, "益寿堂药房（北河沿店）").performClick();
+        AppHarness.find(mapView, "益寿堂药房（北河沿店）").performClick();
         Intent route = AppHarness.nextStarted(map);
         assertEquals(NavigationActivity.class.getName(), route.getComponent().getClassName());
         NavigationActivity navigation = (NavigationActivity) AppHarness.open(route);
@@ -131,7 +129,7 @@ public class PharmacyTest {
     public void pharmacyRowOpensDetailsWithBadgesPhoneRouteOtherDrugsAndTheFirstTwoQuotes() {
         Activity main = AppHarness.launch();
         View secondRow = main.findViewById(R.id.pharmacy_item_two);
-        assertTrue(AppHarness.waitUntil(() -> find(secondRow, "百草堂药店（王府井店）") != null));
+        assertTrue(AppHarness.waitUntil(() -> AppHarness.find(secondRow, "百草堂药店（王府井店）") != null));
         secondRow.performClick();
         PharmacyDetailsActivity details = (PharmacyDetailsActivity) AppHarness.open(AppHarness.nextStarted(main));
 
@@ -163,7 +161,7 @@ public class PharmacyTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
 
-        find(details.findViewById(R.id.layout), "路线").performClick();
+        AppHarness.find(details.findViewById(R.id.layout), "路线").performClick();
         Intent route = AppHarness.nextStarted(details);
         assertEquals(NavigationActivity.class.getName(), route.getComponent().getClassName());
         assertEquals(39.915, route.getDoubleExtra("LAT", 0), 1e-9);
@@ -200,17 +198,17 @@ public class PharmacyTest {
 
             // "previous" before any step does nothing; "next" goes to the start, then halfway
             navigation.findViewById(R.id.pre).performClick();
-            assertNull(find(map, "从起点" + mode[1] + "前往途经点"));
+            assertNull(AppHarness.find(map, "从起点" + mode[1] + "前往途经点"));
             navigation.findViewById(R.id.next).performClick();
-            assertNotNull(find(map, "从起点" + mode[1] + "前往途经点"));
+            assertNotNull(AppHarness.find(map, "从起点" + mode[1] + "前往途经点"));
             assertTrue(firstRow(map).contains("中心 39.915,116.404"));
             navigation.findViewById(R.id.next).performClick();
-            assertNotNull(find(map, "从途经点" + mode[1] + "前往终点"));
+            assertNotNull(AppHarness.find(map, "从途经点" + mode[1] + "前往终点"));
             assertTrue(firstRow(map).contains("中心 39.925,116.407"));
             navigation.findViewById(R.id.next).performClick();
-            assertNotNull(find(map, "从途经点" + mode[1] + "前往终点"));
+            assertNotNull(AppHarness.find(map, "从途经点" + mode[1] + "前往终点"));
             navigation.findViewById(R.id.pre).performClick();
-            assertNotNull(find(map, "从起点" + mode[1] + "前往途经点"));
+            assertNotNull(AppHarness.find(map, "从起点" + mode[1] + "前往途经点"));
         }
     }
 
@@ -264,7 +262,7 @@ public class PharmacyTest {
         ListView list = (ListView) activity.findViewById(R.id.list);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), name) != null) {
+            if (AppHarness.find(list.getChildAt(i), name) != null) {
                 return list.getChildAt(i);
             }
         }
@@ -294,19 +292,6 @@ public class PharmacyTest {
         return footer.findViewById(R.id.xlistview_footer_hint_textview);
     }
 
-    /** Pulls the list down from its top and lets go. */
-    private static void pullDown(Activity activity) {
-        ListView list = (ListView) activity.findViewById(R.id.list);
-        list.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 460; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 460, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String headerTime(Activity activity) {
         ListView list = (ListView) activity.findViewById(R.id.list);
@@ -337,7 +322,7 @@ public class PharmacyTest {
     }
 
     private static void click(View root, String text) {
-        find(root, text).performClick();
+        AppHarness.find(root, text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -345,19 +330,4 @@ public class PharmacyTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The shown text view under root whose text is exactly this. */
-    private static View find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -39,11 +39,8 @@ import com.meltavia.myView.XListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,20 +89,6 @@ public class UploadFavoritesTest {
         return new JsonParser().parse(AppHarness.get(server, pathAndQuery)).getAsJsonObject();
     }
 
-    private String post(String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** The user's prescriptions as the server holds them, newest first. */
     private JsonArray prescriptionsOf(String userId) {
@@ -258,7 +241,7 @@ public class UploadFavoritesTest {
     // ---- my prescriptions (Me tab) ----
 
     private String createPrescription(String userId) {
-        JsonObject rx = new JsonParser().parse(post("/prescription/upload_and_create",
+        JsonObject rx = new JsonParser().parse(MeTab.post(server, "/prescription/upload_and_create",
                 "{\"user\":{\"id\":\"" + userId + "\"},\"photos\":[\"p.jpg\"]}")).getAsJsonObject();
         return rx.get("id").getAsString();
     }
@@ -374,7 +357,7 @@ public class UploadFavoritesTest {
     @Test
     public void longPressSharesADonePrescriptionAndDeletesAWaitingOne() {
         signIn("u1");
-        post("/prescription/update", "{\"id\":\"rx3\",\"shared\":false}");
+        MeTab.post(server, "/prescription/update", "{\"id\":\"rx3\",\"shared\":false}");
         Activity main = AppHarness.launch();
         View me = meTab(main);
         XListView list = myList(me);
@@ -395,7 +378,7 @@ public class UploadFavoritesTest {
     @Test
     public void theRowButtonsShareAndDelete() {
         signIn("u1");
-        post("/prescription/update", "{\"id\":\"rx3\",\"shared\":false}");
+        MeTab.post(server, "/prescription/update", "{\"id\":\"rx3\",\"shared\":false}");
         Activity main = AppHarness.launch();
         View me = meTab(main);
         XListView list = myList(me);
@@ -424,7 +407,7 @@ public class UploadFavoritesTest {
     };
 
     private void favourite(String userId, String type, String id, String title) {
-        post("/favorite/create", "{\"userId\":\"" + userId + "\",\"referenceType\":\"" + type
+        MeTab.post(server, "/favorite/create", "{\"userId\":\"" + userId + "\",\"referenceType\":\"" + type
                 + "\",\"referenceId\":\"" + id + "\",\"title\":\"" + title + "\"}");
     }
 

@@ -160,10 +160,6 @@ public class ConditionShowActivity extends BaseActivity{
         activity.renderDisease();
     }
 
-    public static void initViews(ConditionShowActivity activity) {
-        activity.initViews();
-    }
-
     public static ImageView getGoButton(ConditionShowActivity activity) {
         return activity.goButton;
     }
