@@ -41,8 +41,14 @@ public class AvatarLoader {
 
     // ---- images ----
 
-    /** Loads url into view, resized to w x h pixels and centre-cropped. */
+    /**
+     * Loads url into view, resized to w x h pixels and centre-cropped. A url without a scheme is a
+     * path under the image host, as doctors' avatars are.
+     */
     public static void loadAvatar(String url, Context context, ImageView view, int w, int h) {
+        if (url != null && !url.contains("://")) {
+            url = System.getProperty("meltavia.files", "http://images.example") + "/" + url;
+        }
         Picasso.with(context).load(url).resize(w, h).centerCrop().into(view);
     }
 

@@ -164,6 +164,11 @@ public class ConditionTest {
         assertTrue(AppHarness.waitUntil(() -> search.findViewById(R.id.bar).getVisibility() == View.GONE));
         assertSame(layout, results.getParent());
         assertEquals(Arrays.asList("胃炎"), rowTexts(results));
+        // A new word searched after that starts again from the first page.
+        input.setText("炎");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppHarness.waitUntil(() -> rowTexts(results).size() == 3 && search.findViewById(R.id.bar).getVisibility() == View.GONE));
+        assertSame(layout, results.getParent());
     }
 
     @Test

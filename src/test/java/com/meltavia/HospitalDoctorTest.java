@@ -250,6 +250,8 @@ public class HospitalDoctorTest {
         List<String> header = Arrays.asList("陈雪梅", "副主任医师", "京华第一医院", "呼吸内科");
         assertEquals(header, texts(doctor.findViewById(R.id.doctor_head)));
         assertEquals(header, texts(doctor.findViewById(R.id.doctor_head1)));
+        ImageView photo = (ImageView) doctor.findViewById(R.id.doctor_head).findViewById(R.id.doctor_image);
+        assertTrue(AppHarness.waitUntil(() -> photo.getDrawable() != null));
         assertEquals(Arrays.asList("建议", "擅长呼吸系统常见病（示例）。"), texts(doctor.findViewById(R.id.card1)));
         assertEquals(Arrays.asList("擅长", "支气管炎、肺炎的诊治"), texts(doctor.findViewById(R.id.card2)));
         assertEquals(View.GONE, doctor.findViewById(R.id.progress_layout).getVisibility());

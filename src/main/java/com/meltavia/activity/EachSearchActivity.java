@@ -233,6 +233,7 @@ public class EachSearchActivity extends Activity {
 	public void submitSearch() {
 		// The request is only sent here, so the keyword enters history whether or not results come
 		// back. Surgery keywords are never stored.
+		page = 0;
 		search("refresh");
 		if (searchType.equals("condition")) {
 			PreferenceStore.addCondition(this, keyword);
