@@ -114,6 +114,14 @@ public class BindMobileNumActivity extends BaseActionBarActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void btnBack_click(View view) {
 		this.finish();
 	}
