@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +19,23 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class CommonUtils {
+
+	/**
+	 * Starts a transaction that first removes the fragments restored into the container when the
+	 * screen is recreated, such as after a rotation. They come back shown, so the screen's own
+	 * fragment would otherwise lie over them.
+	 */
+	public static FragmentTransaction beginTransactionWithoutRestored(FragmentManager fragmentManager, int containerId) {
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if (fragmentManager.getFragments() != null) {
+			for (Fragment restored : fragmentManager.getFragments()) {
+				if (restored != null && restored.getId() == containerId) {
+					transaction.remove(restored);
+				}
+			}
+		}
+		return transaction;
+	}
 
 	/** 获取汉字首字母 大写格式 */
 	public static char getFirstLetter(String chinese) {

@@ -12,6 +12,7 @@ import com.meltavia.myView.TitleBar;
 
 import unnamed.AllConditionsFragment;
 import unnamed.CommonConditionFragment;
+import unnamed.CommonUtils;
 import unnamed.ConditionMainTitleListener;
 import unnamed.TabSwitchListener;
 import unnamed.AvatarLoader;
@@ -92,7 +93,7 @@ public class ConditionMainActivity extends BaseFragmentActivity {
 		allFragment = new AllConditionsFragment();
 		normalFragment = new CommonConditionFragment();
 		fragmentManager = getSupportFragmentManager();
-		fragmentManager.beginTransaction().add(R.id.fragment, allFragment).commit();
+		CommonUtils.beginTransactionWithoutRestored(fragmentManager, R.id.fragment).add(R.id.fragment, allFragment).commit();
 	}
 
 
