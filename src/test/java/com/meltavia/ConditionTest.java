@@ -176,7 +176,7 @@ public class ConditionTest {
         ConditionShowActivity page = (ConditionShowActivity) AppHarness.open(showIntent("disease-ganmao", "disease", "感冒"));
         ViewGroup cards = (ViewGroup) page.findViewById(R.id.card);
         assertTrue(AppHarness.waitUntil(() -> page.findViewById(R.id.scroll_layout).getVisibility() == View.VISIBLE));
-        assertEquals(Arrays.asList("呼吸内科", "感冒是常见的上呼吸道感染（示例说明）。", page.getString(R.string.condition_more_intro)),
+        assertEquals(Arrays.asList("全科", "呼吸内科", "感冒是常见的上呼吸道感染（示例说明）。", page.getString(R.string.condition_more_intro)),
                 AppHarness.texts(cards.getChildAt(0), new ArrayList<String>()));
         assertEquals(4, cards.getChildCount());
         assertEquals(Arrays.asList(page.getString(R.string.disease_related_symptoms), "发热", "咳嗽", "头痛",
@@ -197,7 +197,7 @@ public class ConditionTest {
         Activity page = AppHarness.open(intent);
         ViewGroup cards = (ViewGroup) page.findViewById(R.id.card);
         assertTrue(AppHarness.waitUntil(() -> page.findViewById(R.id.scroll_layout).getVisibility() == View.VISIBLE));
-        assertEquals(Arrays.asList("呼吸内科", "发热是常见症状（示例说明）。", page.getString(R.string.condition_more_intro)),
+        assertEquals(Arrays.asList("全科", "呼吸内科", "发热是常见症状（示例说明）。", page.getString(R.string.condition_more_intro)),
                 AppHarness.texts(cards.getChildAt(0), new ArrayList<String>()));
         assertEquals(Arrays.asList(page.getString(R.string.symptom_related_symptoms), "咳嗽", "头痛"),
                 AppHarness.texts(cards.getChildAt(1), new ArrayList<String>()));

@@ -644,7 +644,7 @@ public class ConditionShowActivity extends BaseActivity{
             List<Object> sort_tvList = new ArrayList<>();
             List<Object> sort_lList = new ArrayList<>();
             //排序
-            for (int i = 3; i < 13; i++) {
+            for (int i = 0; sort_tvList.size() < tvList.size(); i++) {
                 for (int j = 0; j < tvList.size(); j++) {
                     if (((TextView) tvList.get(j)).getText().toString().length() == i) {
                         sort_tvList.add(tvList.get(j));
@@ -722,7 +722,7 @@ public class ConditionShowActivity extends BaseActivity{
             List<Object> sort_tvList = new ArrayList<>();
             List<Object> sort_lList = new ArrayList<>();
             //排序
-            for (int i = 3; i < 13; i++) {
+            for (int i = 0; sort_tvList.size() < tvList.size(); i++) {
                 for (int j = 0; j < tvList.size(); j++) {
                     if (((TextView) tvList.get(j)).getText().toString().length() == i) {
                         sort_tvList.add(tvList.get(j));
