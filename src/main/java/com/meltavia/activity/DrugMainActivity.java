@@ -11,6 +11,7 @@ import com.meltavia.myView.TabView;
 import com.meltavia.myView.TitleBar;
 
 import unnamed.AvatarLoader;
+import unnamed.CommonUtils;
 import unnamed.DrugCategoryFragment;
 import unnamed.DrugMainTabListener;
 import unnamed.DrugMainTitleBarListener;
@@ -80,7 +81,7 @@ public class DrugMainActivity extends BaseFragmentActivity  {
 		fragmentManager = getSupportFragmentManager();
 		// At startup only the category fragment is placed in R.id.fragment. The symptom fragment
 		// is created but not added here.
-		fragmentManager.beginTransaction().add(R.id.fragment, classifyFragment).commit();
+		CommonUtils.beginTransactionWithoutRestored(fragmentManager, R.id.fragment).add(R.id.fragment, classifyFragment).commit();
 	}
 	
     @Override
