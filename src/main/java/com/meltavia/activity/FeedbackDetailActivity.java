@@ -236,6 +236,7 @@ public class FeedbackDetailActivity extends BaseActionBarActivity {
 
 			// A time label is set only when the next reply is more than 100000 ms (100 s) later,
 			// so the last row never gets one here.
+			holder.dateView.setVisibility(View.GONE);
 			if (position + 1 < conversation.getReplyList().size()) {
 				Reply next = (Reply) conversation.getReplyList().get(
 						position + 1);
