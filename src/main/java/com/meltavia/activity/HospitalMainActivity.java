@@ -10,6 +10,7 @@ import com.meltavia.myView.TabViewThreeTab;
 import com.meltavia.myView.TitleBar;
 
 import unnamed.AvatarLoader;
+import unnamed.CommonUtils;
 import unnamed.ComprehensiveRankingFragment;
 import unnamed.DepartmentRankingFragment;
 import unnamed.HospitalAreaFragment;
@@ -90,7 +91,7 @@ public class HospitalMainActivity extends BaseFragmentActivity {
 		this.departmentFragment = new DepartmentRankingFragment();
 
 		this.fragmentManager = getSupportFragmentManager();
-		this.fragmentManager.beginTransaction().add(R.id.fragment, this.basicFragment).commit();
+		CommonUtils.beginTransactionWithoutRestored(this.fragmentManager, R.id.fragment).add(R.id.fragment, this.basicFragment).commit();
 	}
 
 	@Override
