@@ -222,7 +222,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 		TextView titleView3 = (TextView) findViewById(R.id.title3);
 		TextView titleView4 = (TextView) findViewById(R.id.title4);
 		TextView titleView5 = (TextView) findViewById(R.id.title5);
-		titleView1.setText("1" + titleView1.getText());
+		titleView1.setText("1、" + titleView1.getText());
 		titleView2.setText("2、" + titleView2.getText());
 		titleView3.setText("3、" + titleView3.getText());
 		titleView4.setText("4、" + titleView4.getText());
