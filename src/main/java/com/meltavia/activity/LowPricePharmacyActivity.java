@@ -131,7 +131,7 @@ public class LowPricePharmacyActivity extends Activity {
 		}
 		
 		if (bankcardEnable) {
-			pharmacyLayout.setVisibility(View.GONE);
+			pharmacyLayout.setVisibility(View.VISIBLE);
 		}
 		
 		String name = pharmacy.getName();
