@@ -399,10 +399,10 @@ public class MyprescriptionListActivity extends Activity {
                     processItems.addAll(prescriptions);
                     processAdapter.notifyDataSetChanged();
                 } else {
-                    if (waitingPage > 0 && waitingPageLoaded > 0) {
+                    waitingPage --;
+                    if (processItems.size() > 0) {
                         processList.loadComplete();
                         Toast.makeText(MyprescriptionListActivity.this, "没有更多的复方用药记录!", Toast.LENGTH_SHORT).show();
-                        waitingPage --;
                     } else if (waitingPage == 0){
                         Toast.makeText(MyprescriptionListActivity.this, "暂无复方用药记录", Toast.LENGTH_SHORT).show();
                         return;
@@ -448,10 +448,10 @@ public class MyprescriptionListActivity extends Activity {
                     regAdapter.notifyDataSetChanged();
 
                 } else {
-                    if (donePage > 0 && donePageLoaded > 0) {
+                    donePage --;
+                    if (regItems.size() > 0) {
                         regList.loadComplete();
                         Toast.makeText(MyprescriptionListActivity.this, "没有更多的复方用药记录!", Toast.LENGTH_SHORT).show();
-                        donePage --;
                     } else if (donePage == 0){
                         Toast.makeText(MyprescriptionListActivity.this, "暂无复方用药记录", Toast.LENGTH_SHORT).show();
                         return;
@@ -494,10 +494,10 @@ public class MyprescriptionListActivity extends Activity {
                     shareAdapter.notifyDataSetChanged();
 
                 } else {
-                    if (sharePage > 0 && sharePageLoaded > 0) {
+                    sharePage --;
+                    if (shareItems.size() > 0) {
                         shareList.loadComplete();
                         Toast.makeText(MyprescriptionListActivity.this, "没有更多的复方用药记录!", Toast.LENGTH_SHORT).show();
-                        sharePage --;
                     } else if (sharePage == 0){
                         Toast.makeText(MyprescriptionListActivity.this, "暂无复方用药记录", Toast.LENGTH_SHORT).show();
                         return;
