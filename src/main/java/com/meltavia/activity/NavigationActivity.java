@@ -188,7 +188,7 @@ public class NavigationActivity extends BaseFragmentActivity implements BaiduMap
                     .from(stNode)
                     .to(enNode));
         } else if (v.getId() == R.id.transit) {
-            routeSearch.transitSearch((new TransitRoutePlanOption()).from(stNode).city("日本").to(enNode));
+            routeSearch.transitSearch((new TransitRoutePlanOption()).from(stNode).city(cityName).to(enNode));
         } else if (v.getId() == R.id.walk) {
             routeSearch.walkingSearch((new WalkingRoutePlanOption())
                     .from(stNode)
@@ -443,8 +443,11 @@ public class NavigationActivity extends BaseFragmentActivity implements BaiduMap
     protected void onDestroy() {
         // 释放SDK搜索模块检索资源
         routeSearch.destroy();
+        locationClient.stop();
+        baiduMap.setMyLocationEnabled(false);
         // 释放百度地图UI模块资源
         mapView.onDestroy();
+        mapView = null;
         super.onDestroy();
     }
 
@@ -452,12 +455,12 @@ public class NavigationActivity extends BaseFragmentActivity implements BaiduMap
 
         @Override
         public void onReceiveLocation(BDLocation Location) {
-            currentLatitude = Location.getLatitude();
-            currentLongitude = Location.getLongitude();
             // map view 销毁后，不再处理新接收的位置
             if (Location == null || mapView == null) {
                 return;
             }
+            currentLatitude = Location.getLatitude();
+            currentLongitude = Location.getLongitude();
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(Location.getRadius())
                     .direction(100).latitude(Location.getLatitude())
