@@ -75,6 +75,11 @@ public class PictureUploadActivity extends BaseActivity {
         // Any value other than REQUEST_PICK captures with the camera, and so does a missing extra.
         action = getIntent().getIntExtra("action", REQUEST_CAPTURE);
 
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            return;
+        }
+
         // pick from gallery, otherwise capture with the camera
         if (action == REQUEST_PICK) {
             Intent caIntent = new Intent(Intent.ACTION_PICK);
@@ -101,6 +106,12 @@ public class PictureUploadActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     /**
@@ -166,11 +177,18 @@ public class PictureUploadActivity extends BaseActivity {
                     // cursor is closed only after that path has been read.
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(photoUri, proj, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-
-                    uploadPhotoPath(cursor.getString(column_index));
-                    cursor.close();
+                    try {
+                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        if (cursor.moveToFirst()) {
+                            uploadPhotoPath(cursor.getString(column_index));
+                        } else {
+                            Log.i(TAG, "no rows for photoUri");
+                        }
+                    } catch (IllegalArgumentException e) {
+                        Log.i(TAG, "no path column for photoUri");
+                    } finally {
+                        cursor.close();
+                    }
                 }
 
             }
