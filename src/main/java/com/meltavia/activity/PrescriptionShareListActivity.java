@@ -39,7 +39,7 @@ import unnamed.NavigationHelper;
  */
 public class PrescriptionShareListActivity extends Activity {
 
-	protected static final String TAG = PrescriptionListActivity.class
+	protected static final String TAG = PrescriptionShareListActivity.class
 			.getSimpleName();
 	private String token;
 	private String userId;
