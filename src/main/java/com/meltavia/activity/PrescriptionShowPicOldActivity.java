@@ -558,7 +558,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
             } else if (this.prescription.getDoctor().getMedicalLevel() == 3) {
                 this.doctorLevelView.setText(getResources().getString(R.string.doctor_title_3));
             } else if (this.prescription.getDoctor().getMedicalLevel() == 2) {
-                this.doctorLevelView.setText(getResources().getString(R.string.doctor_title_3));
+                this.doctorLevelView.setText(getResources().getString(R.string.doctor_title_2));
             } else if (this.prescription.getDoctor().getMedicalLevel() == 1){
                 this.doctorLevelView.setText(getResources().getString(R.string.doctor_title_1));
             }
