@@ -322,6 +322,11 @@ public class PrescriptionPageTest {
         assertEquals("prescription", made.get("topicType").getAsString());
         assertTrue(AppHarness.waitUntil(() -> text(page, R.id.comment_num_txt).equals(String.valueOf(before + 1))));
         assertEquals("", input.getText().toString());
+        // A comment that is no reply keeps its text before a colon.
+        input.setText("用法:早晚各一次");
+        page.findViewById(R.id.comment_send_btn).performClick();
+        assertTrue(AppHarness.waitUntil(() -> comments("rx1").size() == before + 2));
+        assertEquals("用法:早晚各一次", comments("rx1").get(before + 1).getAsJsonObject().get("content").getAsString());
 
         // Tapping a comment's mark starts a reply to its writer.
         ListView list = (ListView) page.findViewById(R.id.comment_list);
@@ -337,8 +342,8 @@ public class PrescriptionPageTest {
         assertEquals("@赵医生:", input.getText().toString());
         input.append("已收到");
         page.findViewById(R.id.comment_send_btn).performClick();
-        assertTrue(AppHarness.waitUntil(() -> comments("rx1").size() == before + 2));
-        JsonObject reply = comments("rx1").get(before + 1).getAsJsonObject();
+        assertTrue(AppHarness.waitUntil(() -> comments("rx1").size() == before + 3));
+        JsonObject reply = comments("rx1").get(before + 2).getAsJsonObject();
         assertEquals("已收到", reply.get("content").getAsString());
         assertTrue(reply.get("isReply").getAsBoolean());
         assertEquals("赵医生", reply.get("replyNickname").getAsString());

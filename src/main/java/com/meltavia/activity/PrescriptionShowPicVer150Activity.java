@@ -718,6 +718,12 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		locationManager.removeUpdates(locationListener);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.prescription_show_actions, menu);
@@ -1013,7 +1019,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		commentContent = commentSendInput.getText().toString();
 		// keep only the text after the first ':' (reply prefix)
 		int find_symbol = commentContent.indexOf(":");
-		if (find_symbol != -1){
+		if (isReply && find_symbol != -1){
 			commentContent = commentContent.substring(find_symbol + 1);
 		}
 		comment.setContent(commentContent);
@@ -1167,7 +1173,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 					commentClickLayout.setVisibility(View.GONE);
 					commentLayout.setVisibility(View.GONE);
 					buttonLayout.setVisibility(View.GONE);
-				} else if (prescription.getShared()
+				} else if (Boolean.TRUE.equals(prescription.getShared())
 						&& !prescription.getRating().getIsReviewed()) { // 分享了但没有做点评
 					userReviewLayout.setVisibility(View.GONE);
 					commentText.setVisibility(View.GONE);
@@ -1416,7 +1422,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		userDoctorProgress.setProgress(doctorScoreValue);
 
 		// User rating bands: up to 30 is sad, 31–60 neutral, 61–100 smiley.
-		if(hospitalScoreValue > 0 && hospitalScoreValue <= 30){
+		if(hospitalScoreValue >= 0 && hospitalScoreValue <= 30){
 			userHospitalComment.setText(getResources().getString(R.string.user_comment_ng));
 			userHospitalFace.setImageResource(R.drawable.yellow_sad_face);
 		}else if(hospitalScoreValue > 30 && hospitalScoreValue <= 60){
@@ -1509,18 +1515,21 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 				LinearLayout promptLayout = (LinearLayout) newIllness.findViewById(R.id.ll_prompt);
 				promptLayout.setVisibility(View.GONE);
 			}else{
-				// referenceType picks which text is shown. The chosen text must be non-null when
-				// the other one is null, or length() throws.
+				// referenceType picks which text is shown. A null chosen text shows nothing.
 				if(condition.getReferenceType().equals("symptom")){
 					// Symptom text longer than 65 characters is cut to its first 65.
-					if(condition.getSymptomIntroduction().length() > 65) {
+					if(condition.getSymptomIntroduction() == null){
+						conditionPrompt.setText(null);
+					}else if(condition.getSymptomIntroduction().length() > 65) {
 						String conditionPromptContent = condition.getSymptomIntroduction().substring(0, 65);
 						conditionPrompt.setText(conditionPromptContent);
 					}else{
 						conditionPrompt.setText(condition.getSymptomIntroduction());
 					}
 				}else if(condition.getReferenceType().equals("disease")){
-					if(condition.getDiseasePrompt().length() > 65) {
+					if(condition.getDiseasePrompt() == null){
+						conditionPrompt.setText(null);
+					}else if(condition.getDiseasePrompt().length() > 65) {
 						String conditionPromptContent = condition.getDiseasePrompt().substring(0, 64);
 						conditionPrompt.setText(conditionPromptContent);
 					}else{
