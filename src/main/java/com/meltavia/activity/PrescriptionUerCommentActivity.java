@@ -98,10 +98,10 @@ public class PrescriptionUerCommentActivity extends Activity {
      */
     private int hospitalRating = 0;
     /**
-     * Starts at 50, not 0, so the doctorRating == 0 check in submitReview passes even when no
-     * doctor button was pressed. The doctor buttons overwrite it with 100, 60 or 30.
+     * 0 means no doctor button has been pressed yet, and submitReview refuses to send while it
+     * stays 0. The doctor buttons set 100, 60 or 30.
      */
-    private int doctorRating = 50;
+    private int doctorRating = 0;
 
     private boolean canComment = false;
     private TextView headerText;
@@ -243,11 +243,11 @@ public class PrescriptionUerCommentActivity extends Activity {
             AvatarLoader.setListViewHeightBasedOnChildren(drugsListView);
             drugsListView.setOnItemClickListener(new UserCommentDrugItemClickListener(this));
             hospitalNameText = (TextView) findViewById(R.id.hospital_name);
-            hospitalNameText.setText(prescription.getHospital().getName());
             hospitalLevelText = (TextView) findViewById(R.id.hospital_level);
             // Levels 1 to 6 each pick their own string. Any other value, or a null level, leaves
             // the text from the layout.
             if (prescription.getHospital() != null) {
+                hospitalNameText.setText(prescription.getHospital().getName());
                 if (prescription.getHospital().getLevel() != null) {
                     if (prescription.getHospital().getLevel() == 6) {
                         hospitalLevelText.setText(getResources().getString(R.string.hospital_level_6));
@@ -276,14 +276,16 @@ public class PrescriptionUerCommentActivity extends Activity {
                 } else if (prescription.getDoctor().getMedicalLevel() == 3) {
                     doctorLevelText.setText(getResources().getString(R.string.doctor_title_3));
                 } else if (prescription.getDoctor().getMedicalLevel() == 2) {
-                    doctorLevelText.setText(getResources().getString(R.string.doctor_title_3));
+                    doctorLevelText.setText(getResources().getString(R.string.doctor_title_2));
                 } else if (prescription.getDoctor().getMedicalLevel() == 1) {
                     doctorLevelText.setText(getResources().getString(R.string.doctor_title_1));
                 }
             }
 
             doctorHospitalText = (TextView) findViewById(R.id.doctor_hospital);
-            doctorHospitalText.setText(prescription.getHospital().getName());
+            if (prescription.getHospital() != null) {
+                doctorHospitalText.setText(prescription.getHospital().getName());
+            }
             doctorDepartText = (TextView) findViewById(R.id.doctor_depart);
             doctorDepartText.setText(prescription.getDepartment());
             String doctorName = prescription.getDoctor().getName();
@@ -621,7 +623,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         TextView docTitle = (TextView) findViewById(R.id.doctor_i).findViewById(R.id.list_header);
         docTitle.setText(R.string.doctor);
 
-        String hos = prescription.getHospital().getName();
+        String hos = prescription.getHospital() != null ? prescription.getHospital().getName() : null;
         if (hos != null && !hos.isEmpty()) {
             TextView hospital = (TextView) findViewById(R.id.hospital);
             hospital.setText(hos);
@@ -637,7 +639,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         }
 
         String department = prescription.getDepartment();
-        String doctor = prescription.getDoctor().getName();
+        String doctor = prescription.getDoctor() != null ? prescription.getDoctor().getName() : null;
         if (doctor != null && !doctor.isEmpty()) {
             TextView textView = (TextView) findViewById(R.id.doctor_name);
             textView.setText(doctor);
