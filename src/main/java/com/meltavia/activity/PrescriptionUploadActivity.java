@@ -259,18 +259,20 @@ public class PrescriptionUploadActivity extends Activity {
 	}
 
 	/**
-	 * The url is appended even on failure, so uploadedUrls.size() counts reports, not successes.
+	 * Only successful urls are appended; uploadedUrls.size() plus failCount counts reports. Both are
+	 * reset once every photo of the round has reported.
 	 */
 	private void onPhotoUploaded(boolean success, String url) {
 		if (!success) {
 			Toast.makeText(getApplicationContext(),
 					R.string.image_toast_toomuch, Toast.LENGTH_LONG).show();
 			failCount++;
+		} else {
+			uploadedUrls.add(url);
 		}
-		uploadedUrls.add(url);
 		// Example: with 3 photos and 1 failure, the third report gives 3 == 3 and failCount 1 !=
 		// 3, so the prescription is created. If all 3 fail, nothing is created.
-		if (uploadedUrls.size() == photoPaths.size()
+		if (uploadedUrls.size() + failCount == photoPaths.size()
 				&& photoPaths.size() != failCount) {
 			Prescription prescr = new Prescription();
 			User doctor = new User();
@@ -280,6 +282,10 @@ public class PrescriptionUploadActivity extends Activity {
 			ApiService.ApiServiceFactory.createService(getApplication()).createPrescription(
 					prescr, new CreatePrescriptionCallback(PrescriptionUploadActivity.this));
 
+		}
+		if (uploadedUrls.size() + failCount == photoPaths.size()) {
+			uploadedUrls = new ArrayList<String>();
+			failCount = 0;
 		}
 	}
 
