@@ -19,6 +19,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -178,7 +179,7 @@ public class RoutePlanDemo extends Activity implements BaiduMap.OnMapClickListen
 
 		} else if (v.getId() == R.id.transit) {
 			routeSearch.transitSearch((new TransitRoutePlanOption()).from(stNode)
-					.city("日本").to(enNode));
+					.city(cityName).to(enNode));
 
 		} else if (v.getId() == R.id.walk) {
 			routeSearch.walkingSearch((new WalkingRoutePlanOption())
@@ -252,6 +253,7 @@ public class RoutePlanDemo extends Activity implements BaiduMap.OnMapClickListen
 		popupView.setBackgroundResource(R.drawable.popup);
 		popupView.setTextColor(Color.BLACK);
 		popupView.setText(nodeTitle);
+		baiduMap.showInfoWindow(new InfoWindow(popupView, nodeLocation, 0));
 
 	}
 
@@ -265,6 +267,7 @@ public class RoutePlanDemo extends Activity implements BaiduMap.OnMapClickListen
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			Toast.makeText(RoutePlanDemo.this, "抱歉，未找到结果",
 					Toast.LENGTH_SHORT).show();
+			return;
 		}
 		// For an ambiguous start or end address the toast above has already shown and nothing is
 		// drawn.
@@ -296,6 +299,7 @@ public class RoutePlanDemo extends Activity implements BaiduMap.OnMapClickListen
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			Toast.makeText(RoutePlanDemo.this, "抱歉，未找到结果",
 					Toast.LENGTH_SHORT).show();
+			return;
 		}
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 			// 起终点或途经点地址有岐义
@@ -322,6 +326,7 @@ public class RoutePlanDemo extends Activity implements BaiduMap.OnMapClickListen
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			Toast.makeText(RoutePlanDemo.this, "抱歉，未找到结果",
 					Toast.LENGTH_SHORT).show();
+			return;
 		}
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 			// 起终点或途经点地址有岐义
@@ -371,6 +376,7 @@ public class RoutePlanDemo extends Activity implements BaiduMap.OnMapClickListen
 	protected void onDestroy() {
 		// The route search is destroyed before the map view it draws into.
 		routeSearch.destroy();
+		locationClient.stop();
 		mapView.onDestroy();
 		super.onDestroy();
 	}
@@ -462,11 +468,11 @@ public class RoutePlanDemo extends Activity implements BaiduMap.OnMapClickListen
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 
-			latitude = location.getLatitude();// 获取当前纬度
-			longitude = location.getLongitude();// 获取当前经度
-
 			if (location == null || mapView == null)
 				return;
+
+			latitude = location.getLatitude();// 获取当前纬度
+			longitude = location.getLongitude();// 获取当前经度
 
 			MyLocationData locData = new MyLocationData.Builder()
 					.accuracy(location.getRadius())
