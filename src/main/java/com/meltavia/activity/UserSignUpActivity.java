@@ -99,6 +99,14 @@ public class UserSignUpActivity extends BaseActionBarActivity {
 		this.signInView.setOnClickListener(new SignInLinkClickListener(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (this.countDownTimer != null) {
+			this.countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initActionBar() {
 		ActionBar actionBar = this.getActionBar();
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
