@@ -19,18 +19,18 @@ public class ExtendedSlidingDrawer extends SlidingDrawer {
 		super(context, attrs, defStyle);
 		// Both values are read as raw attributes. orientation defaults to 1, and only 1 counts as
 		// vertical.
-		final int orientation = attrs.getAttributeIntValue("android",
+		final int orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android",
 				"orientation", 1);
-		topOffset = attrs.getAttributeIntValue("android",
+		topOffset = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android",
 				"topOffset", 0);
 		vertical = (orientation == 1);
 	}
 
 	public ExtendedSlidingDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		final int orientation = attrs.getAttributeIntValue("android",
+		final int orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android",
 				"orientation", 1);
-		topOffset = attrs.getAttributeIntValue("android",
+		topOffset = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android",
 				"topOffset", 0);
 		vertical = (orientation == 1);
 	}
