@@ -84,9 +84,14 @@ public class RightBar extends LinearLayout {
      * 构建字母
      */
     private void buildLetterViews() {
-        // Inflating with this as root attaches the layout to this bar, so each build adds to it.
-        rootLayout = (LinearLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.right_bar, this);
-        letterLayout = (LinearLayout) rootLayout.findViewById(R.id.layout);
+        // Inflating with this as root attaches the layout to this bar; later builds reuse it.
+        if (letterLayout == null) {
+            rootLayout = (LinearLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.right_bar, this);
+            letterLayout = (LinearLayout) rootLayout.findViewById(R.id.layout);
+        } else {
+            letterLayout.removeAllViews();
+        }
+        tagIndex = 0;
         int unitSize = AvatarLoader.getUnitSize(context), totalHeight = AvatarLoader.getTotalHeight(context);
         int density = 6 * unitSize;
         // Pixel text size per letter, from the height left after six units. For example, a total
@@ -96,8 +101,8 @@ public class RightBar extends LinearLayout {
 
         for (String key : indexLetters) {
             letterView = new TextView(context);
-            // Tags number the letter views from 0 in list order. The counter is a field, so it
-            // carries over into any later build.
+            // Tags number the letter views from 0 in list order. The counter is a field, and
+            // each build resets it.
             letterView.setTag(tagIndex);
             tagIndex++;
             letterView.setText(key);
