@@ -154,14 +154,14 @@ public class RoundProgressBarNum extends View {
                 // Sweep in whole degrees, starting at 3 o'clock. For example, 25 of 100 gives 90.
                 // Multiplying first keeps precision, but 360 * progress overflows int above
                 // 5,965,232.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint);  //根据进度画圆弧
+                canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, false, paint);  //根据进度画圆弧
                 break;
             }
             case STYLE_FILL: {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // Nothing is drawn at zero progress in fill style.
                 if (progress != 0)
-                    canvas.drawArc(oval, 0, 360 * progress / max, true, paint);  //根据进度画圆弧
+                    canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, true, paint);  //根据进度画圆弧
                 break;
             }
         }
@@ -176,7 +176,7 @@ public class RoundProgressBarNum extends View {
      * 设置进度的最大值
      */
     public synchronized void setMax(int max) {
-        // 0 is accepted, but onDraw then divides by max as ints and throws ArithmeticException.
+        // 0 is accepted; onDraw then draws a zero-degree progress arc.
         if (max < 0) {
             throw new IllegalArgumentException("max not less than 0");
         }
