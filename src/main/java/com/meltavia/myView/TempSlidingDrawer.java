@@ -1,6 +1,7 @@
 package com.meltavia.myView;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SlidingDrawer;
@@ -19,8 +20,10 @@ public class TempSlidingDrawer extends SlidingDrawer {
         // non-null.
         super(context, attrs);
         //在这里我获取了属性中设置
-        Vertical = attrs.getAttributeIntValue("android", "orientation", 1) == 1;
-        TopOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+        Vertical = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", 1) == 1;
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.topOffset});
+        TopOffset = a.getDimensionPixelSize(0, 0);
+        a.recycle();
     }
 
     @Override
