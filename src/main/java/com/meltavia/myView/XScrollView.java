@@ -55,7 +55,7 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
      * Set to 0 when the header settles and 1 when the footer settles.
      */
     private int settleTarget;
-    private static final int SETTLE_DURATION = 50000;
+    private static final int SETTLE_DURATION = 500;
     private static final int STATE_NORMAL = 0;
     private static final int STATE_READY = 1;
     private static final int FOOTER_READY_OFFSET = 50;
