@@ -12,6 +12,7 @@ import com.meltavia.domain.UpdateInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -174,8 +175,8 @@ public class DownLoadService extends Service {
                 }
                 totolReadLength += i;
                 os.write(buffer, 0, i);
-                if (progressStatus && listener != null) {
-                    int progress = (int) (totolReadLength * 100L / contentLength);
+                if (progressStatus && listener != null && contentLength > 0) {
+                    progress = (int) (totolReadLength * 100L / contentLength);
                     listener.onProgress(progress);//同步更新进度
                 }
                 if (!progressStatus) {
@@ -193,6 +194,21 @@ public class DownLoadService extends Service {
         } catch (Exception e) {
             b = false;
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return b;
