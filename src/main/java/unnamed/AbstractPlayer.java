@@ -104,13 +104,18 @@ public abstract class AbstractPlayer implements Runnable
         onStart(); // 暂停结束，继续播放
       // 新建合成运算时缓冲清零，数组复制时会直接覆盖。
       Arrays.fill(buffer, 0, buffer.length, (byte) 0x00);
-      // 5 is player.STATE_FINISHED. The pipe turns read-only and is read until it returns -1, with
-      // a 500 ms sleep after each read, then the loop ends.
+      // 5 is player.STATE_FINISHED. The pipe turns read-only and its remaining data is written out
+      // until it returns -1, then the loop ends.
       if (player.synthTask.getState() == 5)
       {
         pipe.setReadOnly();    // 所有数据综合完毕，设置管道为只读模式
         while ((cursor = pipe.read(buffer, buffer.length)) != -1)
         {
+          if (cursor > 0)
+          {
+            writeChunk(buffer, 0, cursor);       // OK, play
+            continue;
+          }
           try {
             Thread.sleep(500);
           } catch (InterruptedException e) 
