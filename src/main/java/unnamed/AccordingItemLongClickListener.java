@@ -35,8 +35,8 @@ class AccordingItemLongClickListener implements AdapterView.OnItemLongClickListe
         localLinearLayout1.setOnClickListener(new AccordingHideCancelListener(this));
         localLinearLayout2.setOnClickListener(new AccordingHideOkListener(this));
         this.callback.fragment.dialog.show();
-        // Returning false leaves the long press unconsumed, so the list may still deliver an item
+        // Returning true consumes the long press, so the list does not also deliver an item
         // click.
-        return false;
+        return true;
     }
 }
