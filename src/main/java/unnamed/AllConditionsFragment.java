@@ -106,6 +106,7 @@ public class AllConditionsFragment extends BaseFragment {
             pinyinSet.add(cond.getNamePinyin());
         }
 
+        letters.clear();
         Iterator<String> iterator = pinyinSet.iterator();
         int count = 0;
         while(iterator.hasNext()) {
