@@ -34,7 +34,8 @@ class AreaListCallback implements Callback<List<Area>> {
 
     public void failure(RetrofitError retrofitError) {
         String str = retrofitError.getMessage();
-        if (str.equals("404 Not Found")) {
+        fragment.bar.setVisibility(View.GONE);
+        if ("404 Not Found".equals(str)) {
         } else {
         }
     }
