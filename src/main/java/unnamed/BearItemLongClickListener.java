@@ -36,8 +36,8 @@ class BearItemLongClickListener implements AdapterView.OnItemLongClickListener {
         localLinearLayout1.setOnClickListener(new FailedHideCancelListener(this));
         localLinearLayout2.setOnClickListener(new FailedHideOkListener(this));
         this.callback.fragment.dialog.show();
-        // Returning false leaves the long press unconsumed, so the list may still deliver an item
+        // Returning true consumes the long press, so the list does not deliver an item
         // click.
-        return false;
+        return true;
     }
 }
