@@ -27,9 +27,8 @@ public final class BitmapCacheKeys {
 	public static List<Bitmap> loadBitmaps(String mmslid, BitmapStore bitmapStore) {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 		for (String key : bitmapStore.keys()) {
-			// This is a plain prefix match, so keys of any longer id that begins with this id are
-			// also matched.
-			if (key.startsWith(mmslid)) {
+			// Only keys made by buildKey for exactly this id are matched.
+			if (isKeyFor(key, mmslid)) {
 				bitmaps.add(bitmapStore.get(key));
 			}
 		}
@@ -51,13 +50,18 @@ public final class BitmapCacheKeys {
 		// while its keys are being iterated.
 		List<String> keys = new ArrayList<String>();
 		for (String key : bitmapStore.keys()) {
-			if (key.startsWith(mmslid)) {
+			if (isKeyFor(key, mmslid)) {
 				keys.add(key);
 			}
 		}
 		for (String key : keys) {
 			bitmapStore.remove(key);
 		}
+	}
+
+	private static boolean isKeyFor(String key, String mmslid) {
+		return key.startsWith(mmslid + SEPARATOR)
+				&& key.indexOf(SEPARATOR, mmslid.length() + SEPARATOR.length()) < 0;
 	}
 
 }
