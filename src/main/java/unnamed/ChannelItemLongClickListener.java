@@ -35,8 +35,8 @@ class ChannelItemLongClickListener implements AdapterView.OnItemLongClickListene
         localLinearLayout1.setOnClickListener(new ChannelHideCancelListener(this));
         localLinearLayout2.setOnClickListener(new ChannelHideOkListener(this));
         this.fragment.dialog.show();
-        // Returning false leaves the long press unconsumed, so the list may still deliver an item
+        // Returning true consumes the long press, so the list does not also deliver an item
         // click.
-        return false;
+        return true;
     }
 }
