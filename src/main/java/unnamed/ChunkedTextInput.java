@@ -20,6 +20,7 @@ class ChunkedTextInput implements TextInputCallback
   public int setText( String text )
   {
     this.text = text;
+    chunkIndex = 0;
     // Chunks split bytes of the default charset, so a multibyte character can fall across two
     // chunks.
     bytes = text.getBytes();
