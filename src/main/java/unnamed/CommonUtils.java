@@ -113,7 +113,7 @@ public class CommonUtils {
 
 	/** 判断输入的数据长度是否有效 */
 	public static boolean isValidLength(String str, final int min, final int max) {
-		return str.length() >= min && str.length() <= 500;
+		return str.length() >= min && str.length() <= max;
 	}
 
 	/** 利用正则表达式校验手机号 */
