@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -83,8 +84,12 @@ public class ComprehensiveRankingFragment extends BaseFragment {
     final void buildViews() {
         groupViews = new ArrayList<GroupView>();
 
-        titleView = new TextView(getActivity());
-        titleView.setText(getResources().getString(R.string.comprehensive_ranking_title));
+        final Context context = getActivity();
+        if (context == null) {
+            return;
+        }
+        titleView = new TextView(context);
+        titleView.setText(context.getResources().getString(R.string.comprehensive_ranking_title));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleView.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(
@@ -93,7 +98,7 @@ public class ComprehensiveRankingFragment extends BaseFragment {
 
         // i counts from 1 so it can serve as the displayed rank; entries are read at i - 1.
         for (int i = 1; i <= rankingNames.size(); i++) {
-            GroupView groupView = new GroupView(getActivity());
+            GroupView groupView = new GroupView(context);
             groupView.setCompleteStr(rankingNames.get(i - 1));
             // Ranks below 10 get a leading zero: 7 shows as "07", 12 as "12".
             if (i <= 9) {
