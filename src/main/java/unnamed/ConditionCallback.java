@@ -73,7 +73,7 @@ public class ConditionCallback implements Callback<Condition> {
     public void failure(RetrofitError retrofitError) {
         // Only a message equal to "404 Not Found" shows the no-data view. Every other failure
         // leaves the screen unchanged.
-        if (retrofitError.getMessage().equals("404 Not Found")) {
+        if ("404 Not Found".equals(retrofitError.getMessage())) {
             ConditionShowActivity.showNoData(activity);
         }
     }
