@@ -10,16 +10,18 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * On success, removes the row at the position captured when the button was bound. The list must
- * keep that index until the reply arrives.
+ * On success, removes the row that was at the position captured when the button was bound, even
+ * if the list has shifted before the reply arrives.
  */
 class DeleteCallback implements Callback {
     final PrescriptionListAdapter adapter;
     final int position;
+    private final Object item;
 
     DeleteCallback(PrescriptionListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.item = adapter.items.get(position);
     }
 
     @Override
@@ -31,7 +33,7 @@ class DeleteCallback implements Callback {
     public void onDeleteSuccess(
             Prescription prescription,
             Response response) {
-        adapter.items.remove(position);
+        adapter.items.remove(item);
         adapter.notifyDataSetChanged();
         Toast.makeText(adapter.context, R.string.prescription_delete_done, Toast.LENGTH_LONG).show();
     }
