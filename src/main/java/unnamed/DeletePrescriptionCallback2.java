@@ -8,6 +8,7 @@ import com.meltavia.R;
 import com.meltavia.domain.Prescription;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -39,10 +40,19 @@ class DeletePrescriptionCallback2 implements Callback {
         // A what of 1 makes MeHandler redraw the list on its own thread.
         msg.what = 1;
         msg.sendToTarget();
-        Timer timer = new Timer(true);
-        // Daemon timer: the first run is after 3000 ms, then every 500000 ms (about 8.3 minutes)
-        // for as long as the timer lives.
-        timer.schedule(new ReloadTimerTask(this), 3000, 500000);
+        final Timer timer = new Timer(true);
+        final TimerTask reloadTask = new ReloadTimerTask(this);
+        // Daemon timer: a single run after 3000 ms, after which the timer is cancelled.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    reloadTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 3000);
         fragment.myPrescriptionLayout.setVisibility(View.VISIBLE);
 
         Toast.makeText(fragment.getActivity().getApplication(),
