@@ -43,7 +43,9 @@ public class DepartmentCallback implements Callback {
         List<Department.Buckets> buckets = es.getResult().getDepartmentType().getBuckets();
 
         Log.i("department", buckets.toString());
-        Log.i("aaaaaaaaaaaaaa", "==============" + buckets.get(0).getKey());
+        if (!buckets.isEmpty()) {
+            Log.i("aaaaaaaaaaaaaa", "==============" + buckets.get(0).getKey());
+        }
 
         for (Department.Buckets bucket : buckets) {
 
