@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.meltavia.activity.HospitalShowActivity;
 import com.meltavia.domain.Hospital;
@@ -28,7 +29,7 @@ class DepartmentHospitalCallback implements Callback<Hospital> {
     public void showHospital(Hospital hospital, Response response) {
         Log.i("success", response.toString());
         // A null body opens nothing.
-        if (hospital != null) {
+        if (hospital != null && fragment.isAdded()) {
             String hos = hospital.getName();
             Intent intent = new Intent(fragment.getActivity(), HospitalShowActivity.class);
             Bundle bundle = new Bundle();
@@ -43,8 +44,13 @@ class DepartmentHospitalCallback implements Callback<Hospital> {
     public void failure(RetrofitError retrofitError) {
         Log.i("error", retrofitError.toString());
         String str = retrofitError.getMessage();
-        if (str.equals("404 Not Found")) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        if ("404 Not Found".equals(str)) {
+            Toast.makeText(fragment.getActivity(), com.meltavia.R.string.no_data, Toast.LENGTH_SHORT).show();
         } else {
+            Toast.makeText(fragment.getActivity(), com.meltavia.R.string.no_network, Toast.LENGTH_SHORT).show();
         }
     }
 }
