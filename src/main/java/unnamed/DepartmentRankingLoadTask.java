@@ -14,8 +14,14 @@ class DepartmentRankingLoadTask extends AsyncTask<Void, Void, Void> {
         // Order matters: departments are loaded and layouts bound before buildViews uses them.
         fragment.loadDepartments();
         fragment.bindViews();
-        fragment.buildViews();
 
         return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        if (fragment.isAdded()) {
+            fragment.buildViews();
+        }
     }
 }
