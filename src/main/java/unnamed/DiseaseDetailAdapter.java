@@ -187,9 +187,8 @@ public class DiseaseDetailAdapter implements ExpandableListAdapter {
         if (detail != null) {
             holder.titleView.setText(groupTitles.get(i));
         } else {
-            // In offline mode the group label comes from offlineContents, so that list must be at
-            // least as long as offlineTitles.
-            holder.titleView.setText(offlineContents.get(i));
+            // In offline mode the group label comes from offlineTitles.
+            holder.titleView.setText(offlineTitles.get(i));
         }
         holder.lineView.setVisibility(View.VISIBLE);
         // Each subview is tagged with its group index as an Integer.
@@ -210,7 +209,7 @@ public class DiseaseDetailAdapter implements ExpandableListAdapter {
         if (detail != null) {
             desc.setText(childTexts.get(i));
         } else {
-            desc.setText(offlineTitles.get(i));
+            desc.setText(offlineContents.get(i));
         }
         return content;
     }
