@@ -48,10 +48,16 @@ class DoctorDepartmentCallback implements Callback<Es> {
 
     public void failure(RetrofitError retrofitError) {
         String str = retrofitError.getMessage();
-        if (str.equals("404 Not Found")) {
+        if ("404 Not Found".equals(str)) {
             Log.i("failure", "404 Not Found");
         } else {
             Log.i("failure", "failurefailurefailurefailure");
         }
+        if (fragment.pageIndex > 0) {
+            fragment.pageIndex--;
+        }
+        fragment.listView.stopLoadMore();
+        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.loadingLayout.setVisibility(View.GONE);
     }
 }
