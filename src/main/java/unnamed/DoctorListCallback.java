@@ -48,7 +48,12 @@ class DoctorListCallback implements Callback<Es> {
 
     public void failure(RetrofitError retrofitError) {
         String str = retrofitError.getMessage();
-        if (str.equals("404 Not Found")) {
+        fragment.listView.stopLoadMore();
+        fragment.loadingLayout.setVisibility(View.GONE);
+        if (fragment.pageIndex > 0) {
+            fragment.pageIndex--;
+        }
+        if ("404 Not Found".equals(str)) {
             Log.i("failure", "404 Not Found");
         } else {
             Log.i("failure", "failurefailurefailurefailure");
