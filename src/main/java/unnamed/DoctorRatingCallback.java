@@ -68,10 +68,10 @@ public class DoctorRatingCallback implements Callback<Prescription.PrescriptionD
             if ((int) tmpDoctorRating > 0 && (int) tmpDoctorRating <= 50) {
                 PrescriptionShowPicVer150Activity.getDoctorScoreText(activity).setTextColor(
                         activity.getResources().getColor(R.color.prescription_red));
-                // The comment is the doctor's first character plus the hospital and doctor level
-                // texts, so it needs a doctor with a non-empty name.
+                // The comment is the doctor's first character (empty without a doctor or name) plus
+                // the hospital and doctor level texts.
                 PrescriptionShowPicVer150Activity.getDoctorScoreComment(activity).setText(
-                        PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor().getName().substring(0, 1) +
+                        doctorInitial() +
                                 activity.getResources().getString(R.string.doctor_part1) +
                                 PrescriptionShowPicVer150Activity.getHospitalLevelText(activity).getText().toString() +
                                 activity.getResources().getString(R.string.doctor_part2) +
@@ -81,7 +81,7 @@ public class DoctorRatingCallback implements Callback<Prescription.PrescriptionD
                 PrescriptionShowPicVer150Activity.getDoctorScoreText(activity).setTextColor(
                         activity.getResources().getColor(R.color.prescription_yellow));
                 PrescriptionShowPicVer150Activity.getDoctorScoreComment(activity).setText(
-                        PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor().getName().substring(0, 1) +
+                        doctorInitial() +
                                 activity.getResources().getString(R.string.doctor_part1) +
                                 PrescriptionShowPicVer150Activity.getHospitalLevelText(activity).getText().toString() +
                                 activity.getResources().getString(R.string.doctor_part2) +
@@ -91,7 +91,7 @@ public class DoctorRatingCallback implements Callback<Prescription.PrescriptionD
                 PrescriptionShowPicVer150Activity.getDoctorScoreText(activity).setTextColor(
                         activity.getResources().getColor(R.color.prescription_green));
                 PrescriptionShowPicVer150Activity.getDoctorScoreComment(activity).setText(
-                        PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor().getName().substring(0, 1) +
+                        doctorInitial() +
                                 activity.getResources().getString(R.string.doctor_part1) +
                                 PrescriptionShowPicVer150Activity.getHospitalLevelText(activity).getText().toString() +
                                 activity.getResources().getString(R.string.doctor_part2) +
@@ -101,7 +101,7 @@ public class DoctorRatingCallback implements Callback<Prescription.PrescriptionD
                 PrescriptionShowPicVer150Activity.getDoctorScoreText(activity).setTextColor(
                         activity.getResources().getColor(R.color.prescription_blue));
                 PrescriptionShowPicVer150Activity.getDoctorScoreComment(activity).setText(
-                        PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor().getName().substring(0, 1) +
+                        doctorInitial() +
                                 activity.getResources().getString(R.string.doctor_part1) +
                                 PrescriptionShowPicVer150Activity.getHospitalLevelText(activity).getText().toString() +
                                 activity.getResources().getString(R.string.doctor_part2) +
@@ -120,11 +120,19 @@ public class DoctorRatingCallback implements Callback<Prescription.PrescriptionD
         PrescriptionShowPicVer150Activity.getDoctorScoreText(activity).setTextColor(
                 activity.getResources().getColor(R.color.prescription_red));
         PrescriptionShowPicVer150Activity.getDoctorScoreComment(activity).setText(
-                PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor().getName().substring(0, 1) +
+                doctorInitial() +
                         activity.getResources().getString(R.string.doctor_part1) +
                         PrescriptionShowPicVer150Activity.getHospitalLevelText(activity).getText().toString() +
                         activity.getResources().getString(R.string.doctor_part2) +
                         PrescriptionShowPicVer150Activity.getDoctorLevelText(activity).getText().toString() +
                         activity.getResources().getString(R.string.doctor_comment_0));
+    }
+
+    private String doctorInitial() {
+        if (PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor() == null) {
+            return "";
+        }
+        String name = PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor().getName();
+        return name == null || name.isEmpty() ? "" : name.substring(0, 1);
     }
 }
