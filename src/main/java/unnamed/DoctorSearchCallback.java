@@ -74,7 +74,7 @@ public class DoctorSearchCallback implements Callback {
     public void failure(RetrofitError error) {
         LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
         // Only this exact message counts as no data. Every other error shows the no-network page.
-        if (error.getMessage().equals("404 Not Found")) {
+        if ("404 Not Found".equals(error.getMessage())) {
             CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
         } else {
             CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
