@@ -54,7 +54,7 @@ public class DoctorsCallback implements Callback {
 		// The error page goes into R.id.layout of the doctor page view, which must be a
 		// LinearLayout. Only "404 Not Found" means no data.
 		LinearLayout mRelativeLayout = (LinearLayout)HospitalBasicActivity.getDoctorPageView(activity).findViewById(R.id.layout);
-        if (error.getMessage().equals("404 Not Found")) {
+        if ("404 Not Found".equals(error.getMessage())) {
             CommonUtils.showNoDataPage(activity.getApplicationContext(), mRelativeLayout);
         } else {
             CommonUtils.showNoNetworkPage(activity.getApplicationContext(), mRelativeLayout);
