@@ -25,7 +25,8 @@ class DrugCategoryCallback implements Callback<Es>  {
 
     @Override
     public void failure(RetrofitError error) {
-        if(error.getMessage().equals("404 Not Found")) {}
+        if("404 Not Found".equals(error.getMessage())) {}
+        fragment.handler.sendEmptyMessage(291);
     }
 
     /**
