@@ -52,7 +52,8 @@ public class DrugFavoriteAddCallback implements Callback<Favorite> {
      */
     @Override
     public void failure(RetrofitError retrofitError) {
-        // Shows the no-network page for every failure. The button is not re-enabled on this path.
+        // Shows the no-network page for every failure. The button is re-enabled so the user can retry.
+        DrugGeneralShowActivity.getFavoriteBtn(activity).setEnabled(true);
         LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
         CommonUtils.showNoNetworkPage(activity.getApplicationContext(),layout);
     }
