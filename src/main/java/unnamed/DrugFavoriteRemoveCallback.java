@@ -51,5 +51,7 @@ public class DrugFavoriteRemoveCallback implements Callback<ApiResult> {
      */
     @Override
     public void failure(RetrofitError retrofitError) {
+        DrugGeneralShowActivity.getFavoriteBtn(activity).setEnabled(true);
+        Toast.makeText(activity.getApplicationContext(), R.string.fail, Toast.LENGTH_LONG).show();
     }
 }
