@@ -189,6 +189,8 @@ public class DrugListAdapter extends BaseAdapter {
         }
         if (drug.getManufacturer() != null) {
             holder.nameView.setText(drug.getManufacturer().getTradeName());
+        } else {
+            holder.nameView.setText("");
         }
         if (drug.getName() != null) {
             holder.hospitalView.setText(drug.getName());
@@ -199,11 +201,15 @@ public class DrugListAdapter extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(drug.getManufacturer().getPhoto(), holder.imageView, displayOptions, imageListener);
             else
                 ImageLoader.getInstance().displayImage(null, holder.imageView, displayOptions, imageListener);
+        } else {
+            holder.departmentView.setText("");
+            ImageLoader.getInstance().displayImage(null, holder.imageView, displayOptions, imageListener);
         }
 
 
         // With two or more drugs and showDivider on, only position 2 hides its line layout.
         // Otherwise only the last row does.
+        holder.lineLayout.setVisibility(View.VISIBLE);
         if (drugs.size() >= 2 && showDivider) {
             if (position == 2) {
                 holder.lineLayout.setVisibility(View.GONE);
