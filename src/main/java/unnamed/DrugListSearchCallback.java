@@ -58,7 +58,7 @@ public class DrugListSearchCallback implements Callback {
                 if (DrugListActivity.getTotalCount(activity) == 0) {
                     if (DrugListActivity.getLoadedPage(activity) == total) {
                         DrugListActivity.setLoadedPage(activity, 0);
-                        DrugListActivity.setFdPage(activity, 0);
+                        DrugListActivity.setFdPage(activity, -1);
                         // Moves to the next category only while the index is below the category
                         // count.
                         if (DrugListActivity.getTotalCount(activity) < DrugListActivity.getFdCategories(activity).size()) {
@@ -68,11 +68,11 @@ public class DrugListSearchCallback implements Callback {
                     }
 
                 } else {
-                    // Later categories compare with an offset of 10. For example, loadedPage 20
+                    // Later categories compare the same way. For example, loadedPage 30
                     // against a total of 30 switches category.
-                    if (DrugListActivity.getLoadedPage(activity) + 10 == total) {
+                    if (DrugListActivity.getLoadedPage(activity) == total) {
                         DrugListActivity.setLoadedPage(activity, 0);
-                        DrugListActivity.setFdPage(activity, 0);
+                        DrugListActivity.setFdPage(activity, -1);
                         if (DrugListActivity.getTotalCount(activity) < DrugListActivity.getFdCategories(activity).size()) {
                             DrugListActivity.getTotalCount(activity);
                             DrugListActivity.setTotalCount(activity, DrugListActivity.getTotalCount(activity) + 1);
@@ -96,6 +96,14 @@ public class DrugListSearchCallback implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-
+        if (requestType.equals("refreshfd") || requestType.equals("refresh")) {
+            activity.handler.sendEmptyMessage(291);
+        } else if (requestType.equals("morefd")) {
+            DrugListActivity.setFdPage(activity, DrugListActivity.getFdPage(activity) - 1);
+            activity.handler.sendEmptyMessage(293);
+        } else if (requestType.equals("more")) {
+            DrugListActivity.setPage(activity, DrugListActivity.getPage(activity) - 1);
+            activity.handler.sendEmptyMessage(292);
+        }
     }
 }
