@@ -5,6 +5,8 @@ import com.meltavia.activity.LowPricePharmacyActivity;
 import com.meltavia.domain.DrugQuote;
 import com.meltavia.domain.Es;
 
+import android.widget.Toast;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -36,5 +38,6 @@ public class DrugQuoteCallback implements Callback<Es> {
 
     @Override
     public void failure(RetrofitError error) {
+        Toast.makeText(activity, R.string.no_network, Toast.LENGTH_SHORT).show();
     }
 }
