@@ -66,7 +66,7 @@ public class DrugRelatedDrugsCallback implements Callback<Es> {
     public void failure(RetrofitError retrofitError) {
         LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
         // A 404 shows the no-data page. Any other failure shows the no-network page.
-        if (retrofitError.getMessage().equals("404 Not Found")) {
+        if ("404 Not Found".equals(retrofitError.getMessage())) {
             CommonUtils.showNoDataPage(activity.getApplicationContext(),layout);
         } else {
             CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
