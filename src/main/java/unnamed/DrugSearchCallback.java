@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.meltavia.activity.DrugTradeShowActivity;
 import com.meltavia.domain.Drug;
@@ -43,6 +44,7 @@ class DrugSearchCallback implements Callback {
 
 	@Override
 	public void failure(RetrofitError e) {
-
+		Toast.makeText(parent.activity, "404 Not Found".equals(e.getMessage()) ? com.meltavia.R.string.no_data : com.meltavia.R.string.no_network,
+				Toast.LENGTH_SHORT).show();
 	}
 }
