@@ -35,7 +35,7 @@ public class DrugSearchCallback2 implements Callback {
 		FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 		// Only the exact message "404 Not Found" shows the no-data page; anything else shows no
 		// network.
-		if (error.getMessage().equals("404 Not Found")) {
+		if ("404 Not Found".equals(error.getMessage())) {
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {
 			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
@@ -47,6 +47,10 @@ public class DrugSearchCallback2 implements Callback {
 		// The stored drug list is overwritten with this page alone in both modes.
 		EachSearchActivity.setDrugs(activity, AvatarLoader.toDrugs(result.getResult().getHits().getHits()));
 		if (EachSearchActivity.getDrugs(activity) == null || EachSearchActivity.getDrugs(activity).isEmpty()) {
+			if (!mode.equals("refresh")) {
+				EachSearchActivity.finishLoad(activity);
+				return;
+			}
 			FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {

@@ -3,6 +3,7 @@ package com.meltavia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +230,11 @@ public class DrugTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = (ListView) search.findViewById(R.id.list);
         assertTrue(AppHarness.waitUntil(() -> drugsIn(results).size() == 2));
+        assertEquals("[硝苯地平控释片, 氨氯地平片]", drugsIn(results).toString());
+        // "Load more" past the last match keeps the rows.
+        results.getAdapter().getView(results.getAdapter().getCount() - 1, null, results).performClick();
+        assertTrue(AppHarness.waitUntil(() -> search.findViewById(R.id.bar).getVisibility() == View.GONE));
+        assertSame(search.findViewById(R.id.layout), results.getParent());
         assertEquals("[硝苯地平控释片, 氨氯地平片]", drugsIn(results).toString());
 
         clickRow(results, "络安");
