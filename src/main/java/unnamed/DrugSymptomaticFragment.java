@@ -113,11 +113,12 @@ public class DrugSymptomaticFragment extends BaseFragment {
         }
         java.util.Collections.sort(ss);
         sortedDrugs = new ArrayList<Drug.FindDrug>();
-        // For each sorted pinyin string, the first drug whose condition converts to that string is
-        // taken.
+        // For each sorted pinyin string, the first drug not yet taken whose condition converts to
+        // that string is taken.
         for(String s : ss) {
             for(Drug.FindDrug findDrug : findDrugs) {
-                if(PinyinConverter.toPinyin(findDrug.getCondition()).equals(s)) {
+                if(!sortedDrugs.contains(findDrug)
+                        && PinyinConverter.toPinyin(findDrug.getCondition()).equals(s)) {
                     sortedDrugs.add(findDrug);
                     break;
                 }
@@ -126,6 +127,7 @@ public class DrugSymptomaticFragment extends BaseFragment {
             initialLetters.add(s.substring(0,1).toUpperCase());
             initialSet.add(s.substring(0,1).toUpperCase());
         }
+        letters.clear();
         Iterator<String> iterator = initialSet.iterator();
         int count = 0;
         while(iterator.hasNext()) {
