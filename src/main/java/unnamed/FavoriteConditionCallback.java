@@ -40,7 +40,9 @@ public class FavoriteConditionCallback implements Callback {
         List list = result.getItems();
         // The activity's list keeps only this page: it is cleared before the new items are added.
         FavoriteVerTwoActivity.getConditions(activity).clear();
-        FavoriteVerTwoActivity.getConditions(activity).addAll(list);
+        if (list != null) {
+            FavoriteVerTwoActivity.getConditions(activity).addAll(list);
+        }
         // An empty page shows the no-favorites page in either mode, including during load-more.
         if (list == null || list.isEmpty()) {
             RelativeLayout layout = (RelativeLayout) FavoriteVerTwoActivity.getConditionView(activity).findViewById(R.id.layout);
