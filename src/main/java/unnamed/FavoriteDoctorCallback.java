@@ -41,13 +41,15 @@ public class FavoriteDoctorCallback implements Callback {
         List list = result.getItems();
         // The activity's doctor list is cleared first and then holds this page alone.
         FavoriteVerTwoActivity.getDoctors(activity).clear();
-        FavoriteVerTwoActivity.getDoctors(activity).addAll(list);
+        if (list != null) {
+            FavoriteVerTwoActivity.getDoctors(activity).addAll(list);
+        }
 
-        // An empty page shows the no-favorites page even on load-more.
-        if (list == null || list.isEmpty()) {
+        // An empty page shows the no-favorites page on refresh only.
+        if ((list == null || list.isEmpty()) && loadMode.equals("refresh")) {
             RelativeLayout layout = (RelativeLayout) FavoriteVerTwoActivity.getDoctorView(activity).findViewById(R.id.layout);
             CommonUtils.showNoFavorDataPage(activity.getApplicationContext(), layout);
-        } else {
+        } else if (list != null && !list.isEmpty()) {
             if (loadMode.equals("refresh")) {
                 FavoriteVerTwoActivity.getDoctorAdapter(activity).setItems(list);
             } else {
