@@ -41,7 +41,9 @@ public class FavoriteDrugCallback implements Callback {
         List list = result.getItems();
         // Cleared before adding, so the list reflects only this page.
         FavoriteVerTwoActivity.getDrugs(activity).clear();
-        FavoriteVerTwoActivity.getDrugs(activity).addAll(list);
+        if (list != null) {
+            FavoriteVerTwoActivity.getDrugs(activity).addAll(list);
+        }
 
         // A null or empty page shows the no-favorites page in both modes.
         if (list == null || list.isEmpty()) {
