@@ -42,7 +42,9 @@ public class FavoriteHospitalCallback implements Callback {
         List list = result.getItems();
         // Cleared and refilled, so the activity's list matches this page only.
         FavoriteVerTwoActivity.getHospitals(activity).clear();
-        FavoriteVerTwoActivity.getHospitals(activity).addAll(list);
+        if (list != null) {
+            FavoriteVerTwoActivity.getHospitals(activity).addAll(list);
+        }
 
         // A null or empty page shows the no-favorites page, whether it came from refresh or
         // load-more.
