@@ -41,7 +41,9 @@ public class FavoriteInspectionCallback implements Callback {
         List list = result.getItems();
         // The activity's list is cleared first and keeps only this page.
         FavoriteVerTwoActivity.getInspections(activity).clear();
-        FavoriteVerTwoActivity.getInspections(activity).addAll(list);
+        if (list != null) {
+            FavoriteVerTwoActivity.getInspections(activity).addAll(list);
+        }
 
         // An empty or null page shows the no-favorites page, even during load-more.
         if (list == null || list.isEmpty()) {
