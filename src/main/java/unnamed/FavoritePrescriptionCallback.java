@@ -40,7 +40,9 @@ public class FavoritePrescriptionCallback implements Callback {
         List list = result.getItems();
         // Cleared before adding, so the activity's list holds only the latest page.
         FavoriteVerTwoActivity.getPrescriptions(activity).clear();
-        FavoriteVerTwoActivity.getPrescriptions(activity).addAll(list);
+        if (list != null) {
+            FavoriteVerTwoActivity.getPrescriptions(activity).addAll(list);
+        }
 
         // Empty on refresh means no favorites at all, so the no-data page is shown. Empty on
         // load-more only turns off further pulling and keeps the rows already shown.
