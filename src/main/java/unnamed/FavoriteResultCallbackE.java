@@ -37,5 +37,6 @@ public class FavoriteResultCallbackE implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
+        Toast.makeText(activity.getApplicationContext(), R.string.fail, Toast.LENGTH_LONG).show();
     }
 }
