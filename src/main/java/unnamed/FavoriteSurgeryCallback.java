@@ -40,7 +40,9 @@ public class FavoriteSurgeryCallback implements Callback {
         List list = result.getItems();
         // Cleared and refilled, so the held items are only this page.
         FavoriteVerTwoActivity.getSurgeryItems(activity).clear();
-        FavoriteVerTwoActivity.getSurgeryItems(activity).addAll(list);
+        if (list != null) {
+            FavoriteVerTwoActivity.getSurgeryItems(activity).addAll(list);
+        }
 
         // An empty page shows the no-favorites page in either mode.
         if (list == null || list.isEmpty()) {
