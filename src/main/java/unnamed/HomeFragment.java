@@ -192,6 +192,9 @@ public class HomeFragment extends BaseFragment {
         // Resets to the no-fix value, so the next resume starts without a fix.
         latitude=0;
         longitude=0;
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         homeDataLoader.unregister();
     }
 
