@@ -47,7 +47,7 @@ public class HospitalAreaCallback implements Callback {
 		RelativeLayout mRelativeLayout = (RelativeLayout)activity.findViewById(R.id.layout);
         // Only the exact message "404 Not Found" means no data. Every other error shows the
         // no-network page in the RelativeLayout.
-        if (error.getMessage().equals("404 Not Found")) {
+        if ("404 Not Found".equals(error.getMessage())) {
             CommonUtils.showNoDataPage(activity.getApplicationContext(), mRelativeLayout);
         } else {
             CommonUtils.showNoNetworkPage(activity.getApplicationContext(), mRelativeLayout);
