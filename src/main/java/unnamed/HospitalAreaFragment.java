@@ -103,12 +103,11 @@ public class HospitalAreaFragment extends BaseFragment {
                 textViews.add(tv);
                 linearLayouts.add(linearLayout);
             }
-            // order the districts by name length, from 3 to 12 characters
+            // order the districts by name length, shortest first
             List<TextView> tvstu=new ArrayList<TextView>();
             List<LinearLayout> layouttu=new ArrayList<LinearLayout>();
-            // Only names of 3 to 12 characters are kept. A district with a shorter or longer name
-            // is left out of the rows entirely.
-            for(int j=3;j<13;j++){
+            // Lengths are visited upward until every district has been placed.
+            for(int j=0;tvstu.size()<textViews.size();j++){
                 for(int k=0;k<textViews.size();k++){
                     if(textViews.get(k).getText().toString().length()==j){
                         tvstu.add(textViews.get(k));
