@@ -48,7 +48,7 @@ public class HospitalDetailCallback implements Callback {
 	 */
 	public void failure(RetrofitError error) {
 		RelativeLayout mRelativeLayout = (RelativeLayout)activity.findViewById(R.id.layout);
-        if (error.getMessage().equals("404 Not Found")) {
+        if ("404 Not Found".equals(error.getMessage())) {
             CommonUtils.showNoDataPage(activity.getApplicationContext(), mRelativeLayout);
         } else {
             CommonUtils.showNoNetworkPage(activity.getApplicationContext(), mRelativeLayout);
