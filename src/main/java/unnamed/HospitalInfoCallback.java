@@ -32,7 +32,7 @@ public class HospitalInfoCallback implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        if (retrofitError.getMessage().equals("404 Not Found")) {
+        if ("404 Not Found".equals(retrofitError.getMessage())) {
             CommonUtils.showNoDataPage(fragment.getActivity(), fragment.layout);
         } else {
             CommonUtils.showNoNetworkPage(fragment.getActivity(), fragment.layout);
