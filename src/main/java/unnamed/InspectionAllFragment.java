@@ -71,6 +71,8 @@ public class InspectionAllFragment extends BaseFragment {
     void loadData() {
         inspections = new RawResourceLoader(getActivity(), "inspection list").loadInspectionList();
         // The records are grouped by key, so the keys come out in list order.
+        letters.clear();
+        letterPositions.clear();
         Set<String> keys = new LinkedHashSet<String>();
         String lastKey = null;
         for (int i = 0; i < inspections.size(); i++) {
