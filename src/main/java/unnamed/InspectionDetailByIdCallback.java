@@ -64,5 +64,11 @@ public class InspectionDetailByIdCallback implements Callback<Inspection> {
 	@Override
 	public void failure(RetrofitError error) {
 		Log.i("error", error.toString());
+		// The no-data or no-network page takes the spinner's place, as on the by-name path.
+		if ("404 Not Found".equals(error.getMessage())) {
+			CommonUtils.showNoDataPage(activity.getApplicationContext(), InspectionDetailActivity.getProgressLayout(activity));
+		} else {
+			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), InspectionDetailActivity.getProgressLayout(activity));
+		}
 	}
 }
