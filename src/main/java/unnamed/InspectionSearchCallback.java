@@ -38,7 +38,7 @@ public class InspectionSearchCallback implements Callback {
 		FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 		// Only a message of exactly "404 Not Found" means no data; all other failures show the
 		// no-network page.
-		if (error.getMessage().equals("404 Not Found")) {
+		if ("404 Not Found".equals(error.getMessage())) {
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {
 			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
