@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meltavia.R;
 import com.meltavia.activity.InviteCodeActivity;
@@ -48,6 +49,7 @@ public class InviteCodeCallback implements Callback<Invite.InviteResult> {
 
     @Override
     public void failure(RetrofitError error) {
-
+        activity.verificationButton.setClickable(true);
+        Toast.makeText(activity, R.string.no_network, Toast.LENGTH_SHORT).show();
     }
 }
