@@ -28,7 +28,7 @@ public class InviteSubmitCallback implements Callback<Invite.InviteResult> {
     }
 
     public void handleInviteResult(Invite.InviteResult inviteResult, Response response) {
-        if(inviteResult.getResult().equals("true")){
+        if(inviteResult != null && "true".equals(inviteResult.getResult())){
             Toast.makeText(activity.getApplicationContext(),R.string.success, Toast.LENGTH_LONG).show();
             // On success the dialog is shown first, then the invite code is reloaded into the
             // activity.
