@@ -12,6 +12,8 @@ public class ItemComparator implements Comparator {
 
     public int compareItems(SurgeryItem paramSurgeryItem1, SurgeryItem paramSurgeryItem2) {
         // Example: the keys "B", "@", "#" and "A" sort to "@", "A", "B", "#".
+        if (paramSurgeryItem1.getSortKey().equals(paramSurgeryItem2.getSortKey()))
+            return 0;
         if ((paramSurgeryItem1.getSortKey().equals("@")) || (paramSurgeryItem2.getSortKey().equals("#")))
             return -1;
         if ((paramSurgeryItem1.getSortKey().equals("#")) || (paramSurgeryItem2.getSortKey().equals("@")))
