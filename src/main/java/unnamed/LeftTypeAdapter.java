@@ -46,11 +46,10 @@ public class LeftTypeAdapter extends BaseAdapter{
     }
 
     /**
-     * Returns the view recorded at that index in views, which grows on every getView call, in call
-     * order.
+     * Returns the view last bound for that row position, or null if that row has not been bound.
      */
     public View getViewAt(int position){
-        return views.get(position);
+        return position < views.size() ? views.get(position) : null;
     }
 
     public long getItemId(int i) {
@@ -89,7 +88,10 @@ public class LeftTypeAdapter extends BaseAdapter{
             notifyDataSetChanged();
             firstLoad = false;
         }
-        views.add(content);
+        while (views.size() <= position) {
+            views.add(null);
+        }
+        views.set(position, content);
         return content;
     }
 }
