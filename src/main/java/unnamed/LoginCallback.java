@@ -30,6 +30,7 @@ class LoginCallback implements Callback<User> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
+        Toast.makeText(fragment.getActivity(), fragment.getString(com.meltavia.R.string.fail), Toast.LENGTH_LONG).show();
     }
 
     public void handleLoginSuccess(User user, Response response) {
