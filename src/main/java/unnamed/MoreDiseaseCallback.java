@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.meltavia.activity.MoreDiseaseActivity;
 import com.meltavia.domain.MorePostchannel;
@@ -41,6 +42,7 @@ public class MoreDiseaseCallback implements Callback<MorePostchannel> {
 
     @Override
     public void failure(RetrofitError error) {
-
+        MoreDiseaseActivity.getProgressBar(activity).setVisibility(View.GONE);
+        Toast.makeText(activity, com.meltavia.R.string.no_network, Toast.LENGTH_SHORT).show();
     }
 }
