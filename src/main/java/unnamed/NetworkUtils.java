@@ -22,17 +22,21 @@ public class NetworkUtils {
 		connection.setConnectTimeout(5000);
 		connection.setRequestMethod("GET");
 		Object response = null;
-		if (connection.getResponseCode() == 200) {
-			InputStream inputStream = connection.getInputStream();
-			if (type == String.class) {
-				byte[] data = readAllBytes(inputStream);
-				// Decodes with the platform default charset, which is UTF-8 on Android.
-				response = new String(data);
-			} else {
-				byte[] buffer = readAllBytes(inputStream);
-				response = BitmapFactory.decodeByteArray(buffer, 0,
-						buffer.length);
+		try {
+			if (connection.getResponseCode() == 200) {
+				InputStream inputStream = connection.getInputStream();
+				if (type == String.class) {
+					byte[] data = readAllBytes(inputStream);
+					// Decodes with the platform default charset, which is UTF-8 on Android.
+					response = new String(data);
+				} else {
+					byte[] buffer = readAllBytes(inputStream);
+					response = BitmapFactory.decodeByteArray(buffer, 0,
+							buffer.length);
+				}
 			}
+		} finally {
+			connection.disconnect();
 		}
 		return response;
 	}
@@ -41,11 +45,14 @@ public class NetworkUtils {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = -1;
-		while ((len = inputStream.read(buffer)) != -1) {
-			baos.write(buffer, 0, len);
+		try {
+			while ((len = inputStream.read(buffer)) != -1) {
+				baos.write(buffer, 0, len);
+			}
+		} finally {
+			// The stream is closed here, so callers must not read it again.
+			inputStream.close();
 		}
-		// The stream is closed here, so callers must not read it again.
-		inputStream.close();
 		return baos.toByteArray();
 	}
 	
