@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.meltavia.R;
@@ -43,6 +44,7 @@ public class NicknameSaveCallback implements Callback<User> {
 
     @Override
     public void failure(RetrofitError cause) {
-
+        Log.e("NicknameSaveCallback", "Nickname save request failed", cause);
+        Toast.makeText(activity, activity.getString(R.string.fail), Toast.LENGTH_LONG).show();
     }
 }
