@@ -133,7 +133,9 @@ public class PageFavoriteDoctorAdapter extends BaseAdapter {
             }
         }
 
-        AvatarLoader.a(item.getSource().getAvatar(), context, recognisedIconView, 100, 100);
+        if (item.getSource() != null) {
+            AvatarLoader.a(item.getSource().getAvatar(), context, recognisedIconView, 100, 100);
+        }
 
         return convertView;
     }

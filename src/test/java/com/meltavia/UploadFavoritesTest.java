@@ -471,6 +471,17 @@ public class UploadFavoritesTest {
         }
     }
 
+    @Test
+    public void aFavouriteDoctorWhoseProfileIsGoneStillListsItsRow() {
+        Activity main = AppHarness.launch();
+        String userId = guestWithOneFavouriteOfEachType(main);
+        favourite(userId, "doctor", "gone", "王建国");
+        XListView doctors = FavoriteVerTwoActivity.getDoctorList(openFavourites(main, 3));
+        assertEquals(2, rows(doctors));
+        row(doctors, 0);
+        row(doctors, 1);
+    }
+
     /** Every text a view shows or holds (rows built outside a window are not "shown"). */
     private static List<String> textsOf(View view) {
         List<String> out = new ArrayList<>();
