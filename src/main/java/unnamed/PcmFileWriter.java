@@ -34,8 +34,14 @@ class PcmFileWriter implements AudioOutputCallback
       // 写入语音文件
       FileOutputStream out = new FileOutputStream(file, true);
       // Only the first lAudioBytesCount bytes of the buffer are written.
-      out.write( output.bytes, 0, (int)lAudioBytesCount);
-      out.close();
+      try
+      {
+        out.write( output.bytes, 0, (int)lAudioBytesCount);
+      }
+      finally
+      {
+        out.close();
+      }
     }catch( FileNotFoundException e )
     {
     }catch( IOException e )
