@@ -24,8 +24,11 @@ class PharmacyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(PharmacyListActivity.getContext(callback.activity), PharmacyDetailsActivity.class);
         Bundle bundle = new Bundle();
-        // position counts one leading row before the data. Tapping position 0 gives index -1 and
-        // throws.
+        // position counts one leading row before the data. Tapping position 0 (the header) does
+        // nothing.
+        if (position < 1) {
+            return;
+        }
         bundle.putSerializable("pharmacy", PharmacyListActivity.getPharmacies(callback.activity).get(position - 1));
         intent.putExtra("intent", bundle);
         if (bundle != null) {
