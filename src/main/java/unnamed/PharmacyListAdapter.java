@@ -141,7 +141,7 @@ public class PharmacyListAdapter extends BaseListAdapter {
         String str = distance / 1000 + "";
         // Short values such as "5.0" have fewer than four characters
         holder.distanceView.setText((str.length() > 4 ? str.substring(0, 4) : str) + "km");
-        holder.nameView.setText(pharmacies.get(position).getName());
+        holder.nameView.setText(name.length() > 13 ? name.substring(0, 12) + "..." : name);
         // A null or empty phone shows a different icon. The listener is still attached, but no
         // dialog appears.
         if(pharmacies.get(position).getPhone() != null && !pharmacies.get(position).getPhone().isEmpty()) {
