@@ -46,13 +46,16 @@ public class PharmacyListCallback implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        // Only NETWORK-kind failures get a toast and message 292. Other failure kinds leave the
-        // list and the load-more state unchanged.
+        // Only NETWORK-kind failures get a toast. Every failure stops the refresh header, the
+        // load-more footer and the loading bars.
         if (retrofitError.getKind().name().equals("NETWORK")) {
             ToastHelper.show(activity, "\u7f51\u7edc\u6709\u95ee\u9898");
-            // PharmacyListHandler maps what 292 to triggerStopLoadMore.
-            activity.handler.sendEmptyMessage(292);
         }
+        // PharmacyListHandler maps what 291 to triggerStopRefresh and 292 to triggerStopLoadMore.
+        activity.handler.sendEmptyMessage(291);
+        activity.handler.sendEmptyMessage(292);
+        PharmacyListActivity.getProgressBar(activity).setVisibility(View.GONE);
+        PharmacyListActivity.getBottomBar(activity).setVisibility(View.GONE);
     }
 
     /**
@@ -115,15 +118,9 @@ public class PharmacyListCallback implements Callback {
                 // Load count goes back to 0 so paging selection starts again from the top.
                 PharmacyListActivity.setLoadCount(activity, 0);
                 PharmacyListActivity.getListView(activity).setPullLoadEnable(true);
-                try {
-                    Thread.currentThread();
-                    // Blocks the thread running this callback for 1.5 s before the stop message is
-                    // sent. An interrupt is swallowed.
-                    Thread.sleep(1500);
-                }catch (Exception e){
-                }
+                // The stop message is delivered 1.5 s later without blocking this thread.
                 // PharmacyListHandler maps what 291 to triggerStopRefresh.
-                activity.handler.sendEmptyMessage(291);
+                activity.handler.sendEmptyMessageDelayed(291, 1500);
             }
         }
 
