@@ -40,7 +40,7 @@ public class PharmacyQueryCallback implements Callback<Es> {
                     PrescriptionShowPicVer150Activity.getHitsList(activity));
             AvatarLoader.fitListViewHeight(PrescriptionShowPicVer150Activity.getListView(activity));
         } else {
-            LinearLayout noDataPage = (LinearLayout) activity.findViewById(R.id.layout);
+            RelativeLayout noDataPage = (RelativeLayout) activity.findViewById(R.id.layout);
             CommonUtils.showNoDataPage(activity.getApplicationContext(), noDataPage);
         }
 
