@@ -28,8 +28,8 @@ class PharmacySearchCallback implements Callback {
     }
 
     /**
-     * A non-empty result is read at indexes 0, 1 and 2, so binding needs at least three
-     * pharmacies. The same three are then cached as "pharmacy1" to "pharmacy3".
+     * A non-empty result is read at indexes 0, 1 and 2, binding as many of the three rows as
+     * there are pharmacies. The bound ones are then cached as "pharmacy1" to "pharmacy3".
      */
     public void bindPharmacies(Es pharmacyList, Response response) {
 
@@ -42,16 +42,24 @@ class PharmacySearchCallback implements Callback {
                 fragment.firstPharmacy = fragment.pharmacies.get(0);
                 fragment.bindPharmacyItem(fragment.firstPharmacyLayout, fragment.firstPharmacy);
 
-                fragment.secondPharmacy = fragment.pharmacies.get(1);
-                fragment.bindPharmacyItem(fragment.secondPharmacyLayout, fragment.secondPharmacy);
+                if (fragment.pharmacies.size() > 1) {
+                    fragment.secondPharmacy = fragment.pharmacies.get(1);
+                    fragment.bindPharmacyItem(fragment.secondPharmacyLayout, fragment.secondPharmacy);
+                }
 
-                fragment.thirdPharmacy = fragment.pharmacies.get(2);
-                fragment.bindPharmacyItem(fragment.thirdPharmacyLayout, fragment.thirdPharmacy);
+                if (fragment.pharmacies.size() > 2) {
+                    fragment.thirdPharmacy = fragment.pharmacies.get(2);
+                    fragment.bindPharmacyItem(fragment.thirdPharmacyLayout, fragment.thirdPharmacy);
+                }
 
                 //saving data to cache
                 CacheStore.put("pharmacy1", fragment.firstPharmacy);
-                CacheStore.put("pharmacy2", fragment.secondPharmacy);
-                CacheStore.put("pharmacy3", fragment.thirdPharmacy);
+                if (fragment.pharmacies.size() > 1) {
+                    CacheStore.put("pharmacy2", fragment.secondPharmacy);
+                }
+                if (fragment.pharmacies.size() > 2) {
+                    CacheStore.put("pharmacy3", fragment.thirdPharmacy);
+                }
             }
         }
     }

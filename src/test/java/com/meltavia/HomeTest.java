@@ -252,6 +252,15 @@ public class HomeTest {
     }
 
     @Test
+    public void withOnePharmacyNearbyOnlyTheFirstRowIsFilled() {
+        System.setProperty("meltavia.location", "40.10,116.60");
+        AppHarness.launch();
+        assertTrue(AppHarness.waitUntil(() -> text(home().findViewById(R.id.pharmacy_item_one), R.id.pharmacy_name).length() > 0));
+        assertEquals("永安药房（望京店）", text(home().findViewById(R.id.pharmacy_item_one), R.id.pharmacy_name));
+        assertEquals("", text(home().findViewById(R.id.pharmacy_item_two), R.id.pharmacy_name));
+    }
+
+    @Test
     public void moreOpensThePharmacyListAtTheReportedPosition() {
         System.setProperty("meltavia.location", "39.91,116.39");
         Activity main = AppHarness.launch();
