@@ -37,9 +37,9 @@ class PopularDoctorCallback implements Callback {
             }
             homeFragment.doctorHits = list.getResult().getHits().getHits();
             if (list.getResult() != null && homeFragment.doctorHits != null) {
-                // Expects at least four hits, matching the size of 4 requested. The checks here
-                // skip null entries only.
-                if (homeFragment.doctorHits.get(0) != null) {
+                // Expects up to four hits, matching the size of 4 requested. The checks here
+                // skip missing and null entries.
+                if (homeFragment.doctorHits.size() > 0 && homeFragment.doctorHits.get(0) != null) {
                     String path = System.getProperty("meltavia.files", "http://avatars.example") + "/" + homeFragment.doctorHits.get(0).get_source().getAvatar();
                     ImageView imageView = (ImageView) homeFragment.firstDoctorPhoto;
                     // The key "doctor1" is the same string the failure path uses to find this
@@ -58,7 +58,7 @@ class PopularDoctorCallback implements Callback {
                     CacheStore.putString("doctorFirstId", homeFragment.doctorHits.get(0).get_source().getId());
                     CacheStore.putString("doctorFirstHospital", homeFragment.doctorHits.get(0).get_source().getHospital());
                 }
-                if (homeFragment.doctorHits.get(1) != null) {
+                if (homeFragment.doctorHits.size() > 1 && homeFragment.doctorHits.get(1) != null) {
                     ImageView secondPhoto = (ImageView) homeFragment.secondDoctorPhoto;
                     String secondPhotoUrl = System.getProperty("meltavia.files", "http://avatars.example") + "/" + homeFragment.doctorHits.get(1).get_source().getAvatar();
                     PhotoLoader.loadPhoto(secondPhotoUrl, secondPhoto, "doctor2");
@@ -73,7 +73,7 @@ class PopularDoctorCallback implements Callback {
                     CacheStore.putString("doctorSecondId", homeFragment.doctorHits.get(1).get_source().getId());
                     CacheStore.putString("doctorSecondHospital", homeFragment.doctorHits.get(1).get_source().getHospital());
                 }
-                if (homeFragment.doctorHits.get(2) != null) {
+                if (homeFragment.doctorHits.size() > 2 && homeFragment.doctorHits.get(2) != null) {
                     ImageView thirdPhoto = (ImageView) homeFragment.thirdDoctorPhoto;
                     String thirdPhotoUrl = System.getProperty("meltavia.files", "http://avatars.example") + "/" + homeFragment.doctorHits.get(2).get_source().getAvatar();
                     PhotoLoader.loadPhoto(thirdPhotoUrl, thirdPhoto, "doctor3");
@@ -91,7 +91,7 @@ class PopularDoctorCallback implements Callback {
                     CacheStore.putString("doctorThirdHospital", homeFragment.doctorHits.get(2).get_source().getHospital());
 
                 }
-                if (homeFragment.doctorHits.get(3) != null) {
+                if (homeFragment.doctorHits.size() > 3 && homeFragment.doctorHits.get(3) != null) {
                     ImageView fourthPhoto = (ImageView) homeFragment.fourthDoctorPhoto;
                     String fourthPhotoUrl = System.getProperty("meltavia.files", "http://avatars.example") + "/" + homeFragment.doctorHits.get(3).get_source().getAvatar();
                     PhotoLoader.loadPhoto(fourthPhotoUrl, fourthPhoto, "doctor4");
