@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class PopupSelector {
     /**
-     * Static, so it is shared by every instance. TypeAdapter.getView appends on every call,
-     * recycled rows included, so it grows with each bind and is never cleared here.
+     * Static, so it is shared by every instance. TypeAdapter.getView appends each row label once,
+     * and a new PopupSelector clears the list, so it holds only the latest selector's views.
      */
     public static List<View> itemViews = new ArrayList();
     private Context context;
@@ -56,6 +56,7 @@ public class PopupSelector {
 
     public PopupSelector(Context paramContext, List<String> paramList1, List<String> paramList2) {
         this.context = paramContext;
+        PopupSelector.itemViews.clear();
         this.typeItems = new ArrayList();
         this.valueItems = new ArrayList();
         // The caller's lists are kept by reference. addItem and addItems change them, and outside
@@ -219,7 +220,8 @@ public class PopupSelector {
             // find a row's view in itemViews.
             localItemViewHolder.textView.setTag("id" + paramInt);
             localItemViewHolder.textView.setText((CharSequence) PopupSelector.this.typeItems.get(paramInt));
-            PopupSelector.itemViews.add(localItemViewHolder.textView);
+            if (!PopupSelector.itemViews.contains(localItemViewHolder.textView))
+                PopupSelector.itemViews.add(localItemViewHolder.textView);
             return paramView;
         }
     }
