@@ -219,6 +219,7 @@ public class PrescriptionAdapter extends BaseListAdapter {
 				if (prescription.getShareAt() != null) {
 					String shareAt = newSdf.format(sdf.parse(prescription.getShareAt()));
 					holder.updateTime.setText(shareAt);
+					holder.updateTime.setVisibility(View.VISIBLE);
 				} else {
 					holder.updateTime.setVisibility(View.GONE);
 				}
@@ -280,6 +281,8 @@ public class PrescriptionAdapter extends BaseListAdapter {
 				}
 
 				// The verified badge is shown exactly when getIsRecognised() is true.
+				holder.verifiedIcon.setVisibility(View.GONE);
+				holder.userTitle.setVisibility(View.GONE);
 				if (prescription.getUser().getIdentity() != null) {
 					if (prescription.getUser().getIdentity().getIsRecognised()) {
 						holder.verifiedIcon.setVisibility(View.VISIBLE);
@@ -289,7 +292,7 @@ public class PrescriptionAdapter extends BaseListAdapter {
 
 					if (prescription.getUser().getIdentity().getDoctorDetail() != null) {
 						// Levels 1 to 4 show the matching doctor title. Other levels leave
-						// userTitle as the recycled row had it.
+						// userTitle hidden.
 						if (prescription.getUser().getIdentity().getDoctorDetail().getMedicalLevel() == 4) {
 							holder.userTitle.setVisibility(View.VISIBLE);
 							holder.userTitle.setText(this.context.getResources().getString(R.string.doctor_title_4));
