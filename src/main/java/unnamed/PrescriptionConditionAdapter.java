@@ -90,10 +90,14 @@ public class PrescriptionConditionAdapter extends BaseAdapter{
 			((LinearLayout)convertView.findViewById(R.id.ll_prompt)).setVisibility(View.GONE);
 		}
 		else{
+			((LinearLayout)convertView.findViewById(R.id.ll_prompt)).setVisibility(View.VISIBLE);
 			if(condition.getReferenceType().equals("symptom")){
 				// A symptom text over 65 characters shows only its first 65, e.g. 80 characters
 				// become 65.
-				if(condition.getSymptomIntroduction().length()>65){
+				if(condition.getSymptomIntroduction()==null){
+					promptUV.setText(null);
+				}
+				else if(condition.getSymptomIntroduction().length()>65){
 					promptUV.setText(condition.getSymptomIntroduction().substring(0,65));
 				}
 				else{
@@ -102,7 +106,10 @@ public class PrescriptionConditionAdapter extends BaseAdapter{
 			}
 			else if(condition.getReferenceType().equals("disease")){
 				// A disease prompt over 65 characters shows its first 64.
-				if(condition.getDiseasePrompt().length()>65){
+				if(condition.getDiseasePrompt()==null){
+					promptUV.setText(null);
+				}
+				else if(condition.getDiseasePrompt().length()>65){
 					promptUV.setText(condition.getDiseasePrompt().substring(0,64));
 				}
 				else{
