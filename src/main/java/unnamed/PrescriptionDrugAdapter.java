@@ -146,6 +146,8 @@ public class PrescriptionDrugAdapter extends BaseAdapter {
 
             if (drug.getIndication() != null) {
                 String indication = drug.getIndication();
+                indicationView.setVisibility(View.VISIBLE);
+                indicationArrow.setVisibility(View.VISIBLE);
                 // Indications longer than 63 characters are cut to the first 63, with no ellipsis
                 // added.
                 if (indication.length() > 63) {
@@ -162,6 +164,10 @@ public class PrescriptionDrugAdapter extends BaseAdapter {
         }
 
         if (drug != null && drug.getResult() != null) {
+            conditionLayout.setVisibility(View.VISIBLE);
+            describe1View.setVisibility(View.VISIBLE);
+            describe2View.setVisibility(View.VISIBLE);
+            describe3View.setVisibility(View.VISIBLE);
             // These four results get the correct icon and open the treatment check. "wrong" gets
             // the error icon, and any other non-null result gets the query icon.
             if (drug.getResult().equals("right") || drug.getResult().equals("injection") || drug.getResult().equals("inspection") || drug.getResult().equals("duplicate")) {
