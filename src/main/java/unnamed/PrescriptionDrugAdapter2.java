@@ -87,8 +87,10 @@ public class PrescriptionDrugAdapter2 extends BaseAdapter {
         String name = drug.getName();
         ((TextView) convertView.findViewById(R.id.name)).setText(name);
         TextView result = (TextView) convertView.findViewById(R.id.result);
-        // Only exactly "right" or "wrong", case-sensitive, changes the label. Null or any other
-        // value leaves its text and background untouched.
+        // Only exactly "right" or "wrong", case-sensitive, sets the label. Null or any other
+        // value leaves it with no text and no background.
+        result.setText("");
+        result.setBackgroundResource(0);
         if(drug.getResult() != null) {
             if(drug.getResult().equals("right")){
                 result.setText(R.string.drug_right);
