@@ -22,10 +22,10 @@ public class PrescriptionItemClickListener2 implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if (PrescriptionListActivity.getPrescriptions(activity) != null) {
+        if (position > 0 && PrescriptionListActivity.getPrescriptions(activity) != null) {
             Intent intent;
-            // position counts one leading row, so position 0 gives index -1. Only a null list is
-            // guarded, not the index. The prescription id is sent both as the data URI and as
+            // position counts one leading row, so position 0 gives index -1. The leading row and a
+            // null list are skipped. The prescription id is sent both as the data URI and as
             // extra "id".
             intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(PrescriptionListActivity.getPrescriptions(activity).get(position - 1).getId()),
