@@ -141,6 +141,8 @@ public class PrescriptionListAdapter extends BaseAdapter {
 		// The fields below are looked up again on every bind. They always point at the views of
 		// the row bound last.
 		PageFavoriteItem<Prescription> item = getItemAt(position);
+		if (item.getSource() == null)
+			return this.inflater.inflate(R.layout.prescriptionmy_list_item, parent, false);
 		if (convertView == null)
 			convertView = this.inflater.inflate(R.layout.prescriptionmy_list_item, parent, false);
 		this.hospitalName = (TextView) convertView.findViewById(R.id.hospital_name);
@@ -225,7 +227,6 @@ public class PrescriptionListAdapter extends BaseAdapter {
 			if (item.getSource().getRating() != null) {
 				if (item.getSource().getRating().getReview() != null) {
 					commentLayout.setVisibility(View.VISIBLE);
-					commentLayout.setVisibility(View.GONE);
 					commentText.setText(item.getSource().getRating().getReview());
 				} else {
 					commentLayout.setVisibility(View.GONE);
@@ -243,6 +244,8 @@ public class PrescriptionListAdapter extends BaseAdapter {
 					ss.add(c.getName());
 				}
 				conditionName.setText(StringUtils.join(ss, " "));
+			} else {
+				conditionName.setText("");
 			}
 
 			if (item.getSource().getDrugs() != null
@@ -252,19 +255,26 @@ public class PrescriptionListAdapter extends BaseAdapter {
 					ss.add(dr.getName());
 				}
 				drugs.setText(StringUtils.join(ss, " "));
+			} else {
+				drugs.setText("");
 			}
 
 			if (item.getSource().getScore() != null) {
 				recommendLevel.setRating(Float.valueOf(item.getSource().getScore().getTotal()));
+			} else {
+				recommendLevel.setRating(0);
 			}
 
-			if (item.getSource().getHospital() != null) {
+			if (item.getSource().getHospital() != null
+					&& item.getSource().getHospital().getName() != null) {
 				// getName() must be non-null here because its length is read below.
 				hospitalName.setText(item.getSource().getHospital().getName()
 						+ this.context.getResources().getString(R.string.prescription_title));
 				// Hospital names over 10 characters hide imgBar.
 				if (item.getSource().getHospital().getName().length() > 10) {
 					imgBar.setVisibility(View.GONE);
+				} else {
+					imgBar.setVisibility(View.VISIBLE);
 				}
 			}
 
