@@ -294,7 +294,6 @@ public class PrescriptionListAdapter2 extends BaseAdapter {
 			   {
 			     {
 			    	 commentLayout.setVisibility(View.VISIBLE);
-			    	 commentLayout.setVisibility(View.GONE);
 			         commentView.setText(prescription.getRating().getReview());
 			     } 
 			   }
@@ -320,6 +319,10 @@ public class PrescriptionListAdapter2 extends BaseAdapter {
 				}
 				conditionNameView.setText(StringUtils.join(conditionNames, " "));
 			}
+			else
+			{
+				conditionNameView.setText("");
+			}
 
 			if (prescription.getDrugs() != null && prescription.getDrugs().size() > 0)
 			{
@@ -330,19 +333,31 @@ public class PrescriptionListAdapter2 extends BaseAdapter {
 				}
 				drugsView.setText(StringUtils.join(drugNames, " "));
 			}
+			else
+			{
+				drugsView.setText("");
+			}
 			if (prescription.getScore() != null)
 			{
 			  recommendRatingBar.setRating(Float.valueOf(prescription.getScore().getTotal()));
 			}
+			else
+			{
+			  recommendRatingBar.setRating(0);
+			}
 			
-			if (prescription.getHospital() != null)
+			if (prescription.getHospital() != null && prescription.getHospital().getName() != null)
 			{
 			   hospitalNameView.setText(prescription.getHospital().getName() + context.getResources().getString(R.string.prescription_title));
-			   // Names longer than 10 characters hide the bar image. Nothing here makes it visible
+			   // Names longer than 10 characters hide the bar image. Shorter names show it
 			   // again.
 			   if (prescription.getHospital().getName().length() > 10)
 			   {
 				   barImage.setVisibility(View.GONE);
+			   }
+			   else
+			   {
+				   barImage.setVisibility(View.VISIBLE);
 			   }
 			}
 			
@@ -363,6 +378,8 @@ public class PrescriptionListAdapter2 extends BaseAdapter {
 
             if (prescription.getDoctor() != null && prescription.getDoctor().getName() != null)
             	doctorNameView.setText(prescription.getDoctor().getName());
+            else
+            	doctorNameView.setText("");
 
             if (prescription.getExpense() != null)
 			{
