@@ -32,7 +32,7 @@ public class PrescriptionListCallback implements Callback<Postchannel> {
         // LoadMoreRunnable relies on it.
         ChannelPrescriptionListActivity.setPageOffset(activity, postchannel.getCount());
         List<Postchannellist> items = postchannel.getItems();
-        int count = items.size();
+        int count = items != null ? items.size() : 0;
         if (items != null) {
             // An empty page clears the adapter and shows the empty toast in either mode.
             if (items.size() == 0) {
@@ -52,6 +52,7 @@ public class PrescriptionListCallback implements Callback<Postchannel> {
 
     @Override
     public void failure(RetrofitError cause) {
-
+        ChannelPrescriptionListActivity.invokeFinishLoading(activity);
+        Toast.makeText(activity.getApplicationContext(), R.string.no_network, Toast.LENGTH_LONG).show();
     }
 }
