@@ -220,8 +220,8 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 			viewHolder.dividerTxt.setVisibility(View.VISIBLE);
 		}
 
-		// Only the first view built by this adapter shows the background strip
-		if (shownFirst == 0) {
+		// Only the row at position zero shows the background strip
+		if (position == 0) {
 			shownFirst++;
 			viewHolder.backgroundTxt.setVisibility(View.VISIBLE);
 		} else {
@@ -234,7 +234,11 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 
 			// The nickname is shown first. It is replaced below by the doctor's own name when the
 			// user is a recognised doctor.
-			viewHolder.userNameTxt.setText(listItem.getReferenceSource().getUser().getNickname());
+			if (listItem.getReferenceSource() != null && listItem.getReferenceSource().getUser() != null) {
+				viewHolder.userNameTxt.setText(listItem.getReferenceSource().getUser().getNickname());
+			} else {
+				viewHolder.userNameTxt.setText("");
+			}
 
 			// The badge needs a recognised identity of type "doctor". The checks run left to
 			// right, so each getter is reached only when its owner exists.
@@ -267,8 +271,10 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 					} catch (Exception e) {
 						Log.e("ERROR", "PICTURE NOT　FOUND！");
 					}
-					viewHolder.avatarImg.setImageResource(id);
+					if (id != 0) viewHolder.avatarImg.setImageResource(id);
 				}
+			} else if (listItem.getReferenceSource() == null || listItem.getReferenceSource().getUser() == null) {
+				// Without a user the default avatar stays.
 			} else if (listItem.getReferenceSource().getUser().getAvatar() != null) {
 				AvatarLoader.displayUserAvatar(listItem.getReferenceSource().getUser().getAvatar(), context, viewHolder.avatarImg, 100, 100);
 			} else if (listItem.getReferenceSource().getUser().getAvatarId() != null) {
@@ -280,7 +286,7 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 				} catch (Exception e) {
 					Log.e("ERROR", "PICTURE NOT　FOUND！");
 				}
-				viewHolder.avatarImg.setImageResource(id);
+				if (id != 0) viewHolder.avatarImg.setImageResource(id);
 			}
 
 			if (listItem.getReferenceSource() != null) {
@@ -293,11 +299,13 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 				try {if (listItem.getReferenceSource().getSharedAt() != null) {
 						String abc = sdf2.format(sdf.parse(listItem.getReferenceSource().getSharedAt()));
 						viewHolder.updateTimeTxt.setText(abc);
+						viewHolder.updateTimeTxt.setVisibility(View.VISIBLE);
 					}else {
 						viewHolder.updateTimeTxt.setVisibility(View.GONE);
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
+					viewHolder.updateTimeTxt.setText("");
 				}
 			}
 
@@ -309,6 +317,9 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 				if (listItem.getReferenceSource().getRating().getReview() != null) {
 					viewHolder.relateCommentTxt.setVisibility(View.VISIBLE);
 					viewHolder.relateCommentTxt.setText(listItem.getReferenceSource().getRating().getReview());
+				} else {
+					viewHolder.relateCommentTxt.setVisibility(View.GONE);
+					viewHolder.relateCommentTxt.setText("");
 				}
 			} else {
 				viewHolder.relateCommentTxt.setVisibility(View.GONE);
@@ -316,8 +327,8 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 			}
 		}
 
-		// Medical levels 1 to 4 map to doctor_title_1 to doctor_title_4. Any other level leaves
-		// the title as it was.
+		// Medical levels 1 to 4 map to doctor_title_1 to doctor_title_4. Any other level hides
+		// the title.
 		if (listItem.getReferenceSource().getUser() != null) {
 
 			if (listItem.getReferenceSource().getUser().getIdentity() != null && listItem.getReferenceSource().getUser().getIdentity().getDoctorDetail() != null) {
@@ -336,11 +347,14 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 				} else if (listItem.getReferenceSource().getUser().getIdentity().getDoctorDetail().getMedicalLevel() == 1) {
 					viewHolder.doctorTitleTxt.setVisibility(View.VISIBLE);
 					viewHolder.doctorTitleTxt.setText(context.getResources().getString(R.string.doctor_title_1));
+				} else {
+					viewHolder.doctorTitleTxt.setVisibility(View.GONE);
 				}
 
+			} else {
+				viewHolder.doctorTitleTxt.setVisibility(View.GONE);
 			}
 		} else {
-			// Only a missing user hides the title.
 			viewHolder.doctorTitleTxt.setVisibility(View.GONE);
 		}
 
@@ -366,10 +380,14 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 			} else {
 				viewHolder.doctorLevelTxt.setVisibility(View.INVISIBLE);
 			}
+		} else {
+			viewHolder.doctorLevelTxt.setVisibility(View.INVISIBLE);
 		}
 
 		if (listItem.getReferenceSource().getHospital() != null && listItem.getReferenceSource().getHospital().getName() != null) {
 			viewHolder.hospitalNameTxt.setText(listItem.getReferenceSource().getHospital().getName());
+		} else {
+			viewHolder.hospitalNameTxt.setText("");
 		}
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -377,8 +395,7 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 		// The share banner is always hidden in this list.
 		viewHolder.shareBanner.setVisibility(View.GONE);
 
-		// Condition names are joined with single spaces. A null or empty list leaves the text
-		// unchanged.
+		// Condition names are joined with single spaces. A null or empty list clears the text.
 		if (null != listItem.getReferenceSource().getConditions() && listItem.getReferenceSource().getConditions().size() > 0) {
 
 			List<String> nameList = new ArrayList<String>();
@@ -387,6 +404,8 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 			}
 
 			viewHolder.conditionTxt.setText(StringUtils.join(nameList, " "));
+		} else {
+			viewHolder.conditionTxt.setText("");
 		}
 
 		if (null != listItem.getReferenceSource().getDrugs() && listItem.getReferenceSource().getDrugs().size() > 0) {
@@ -397,14 +416,18 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 			}
 
 			viewHolder.drugTxt.setText(StringUtils.join(nameList, " "));
+		} else {
+			viewHolder.drugTxt.setText("");
 		}
 
-		if (listItem.getReferenceSource().getHospital() != null) {
+		if (listItem.getReferenceSource().getHospital() != null && listItem.getReferenceSource().getHospital().getName() != null) {
 			viewHolder.hospitalTxt.setText(listItem.getReferenceSource().getHospital().getName() + context.getResources().getString(R.string.prescription_title));
 			// Names longer than 10 characters hide imgBar; an 11-character name is the first to do
 			// so.
 			if (listItem.getReferenceSource().getHospital().getName().length() > 10) {
 				viewHolder.imgBar.setVisibility(View.GONE);
+			} else {
+				viewHolder.imgBar.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -424,13 +447,15 @@ public class PrescriptionShareAdapter extends BaseAdapter {
 
 		if (listItem.getReferenceSource().getDoctor() != null && listItem.getReferenceSource().getDoctor().getName() != null) {
 			viewHolder.doctorNameTxt.setText(listItem.getReferenceSource().getDoctor().getName());
+		} else {
+			viewHolder.doctorNameTxt.setText("");
 		}
 
 		return convertView;
 	}
 
 	/**
-	 * Set to 1 by the first getView call and never reset, even when the data changes.
+	 * Counts the views bound for position zero and is never reset, even when the data changes.
 	 */
 	int shownFirst = 0;
 
