@@ -51,12 +51,17 @@ class RecommendCallback implements Callback {
     }
 
     /**
-     * Needs the count cached by an earlier successful load, and that count must be at least three.
+     * Without a count cached by an earlier successful load the panels are left untouched; that count must be at least three.
      * The panels read indexes 0 to 2 without a size check.
      */
     public void failure(RetrofitError paramRetrofitError) {
         // Rebuild the recommended sections from the cached entries
-        int i = Integer.valueOf(CacheStore.getString("recommendSectionsCount")).intValue();
+        int i;
+        try {
+            i = Integer.valueOf(CacheStore.getString("recommendSectionsCount")).intValue();
+        } catch (NumberFormatException e) {
+            return;
+        }
         this.fragment.commendations = new ArrayList();
         for (int j = 0; ; j++) {
             if (j >= i) {
