@@ -97,11 +97,15 @@ public class RelateDrugsAdapter extends BaseAdapter {
         countView = (TextView) convertView.findViewById(R.id.user_num);
         if (bucket.getKey() != null) {
             nameView.setText(bucket.getKey());
+        } else {
+            nameView.setText("");
         }
         // A count of -1 is not shown. Concatenating with "" turns the number into text; an int
         // passed directly would select setText(int), which expects a string resource id.
         if (bucket.getDoc_count() != -1) {
             countView.setText(bucket.getDoc_count() + "");
+        } else {
+            countView.setText("");
         }
 
         return convertView;
