@@ -3,6 +3,8 @@ package unnamed;
 import com.meltavia.activity.MoreListActivity;
 import com.meltavia.domain.RelateDrugs;
 
+import android.widget.Toast;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -45,6 +47,6 @@ public class RelateDrugsCallback implements Callback<RelateDrugs> {
 
     @Override
     public void failure(RetrofitError error) {
-
+        Toast.makeText(activity, com.meltavia.R.string.no_network, Toast.LENGTH_SHORT).show();
     }
 }
