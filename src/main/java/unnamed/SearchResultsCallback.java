@@ -76,22 +76,22 @@ public class SearchResultsCallback implements Callback<Es> {
                 }
             } else {
                 // Nothing is cleared here. addSearchResults adds to the existing collections, and
-                // each adapter receives its whole collection through addItems.
+                // each adapter is set to its whole accumulated collection.
                 SearchResultsListActivity.addSearchResults(this.activity, items);
                 if (!(SearchResultsListActivity.getConditionNames(this.activity) == null || SearchResultsListActivity.getConditionAdapter(this.activity) == null)) {
-                    SearchResultsListActivity.getConditionAdapter(this.activity).addItems(SearchResultsListActivity.getConditionNames(this.activity));
+                    SearchResultsListActivity.getConditionAdapter(this.activity).setItems(SearchResultsListActivity.getConditionNames(this.activity));
                 }
                 if (!(SearchResultsListActivity.getDoctors(this.activity) == null || SearchResultsListActivity.getDoctorAdapter(this.activity) == null)) {
-                    SearchResultsListActivity.getDoctorAdapter(this.activity).appendDoctors(SearchResultsListActivity.getDoctors(this.activity));
+                    SearchResultsListActivity.getDoctorAdapter(this.activity).setDoctors(SearchResultsListActivity.getDoctors(this.activity));
                 }
                 if (!(SearchResultsListActivity.getDrugs(this.activity) == null || SearchResultsListActivity.getDrugAdapter(this.activity) == null)) {
-                    SearchResultsListActivity.getDrugAdapter(this.activity).appendDrugs(SearchResultsListActivity.getDrugs(this.activity));
+                    SearchResultsListActivity.getDrugAdapter(this.activity).setDrugs(SearchResultsListActivity.getDrugs(this.activity));
                 }
                 if (!(SearchResultsListActivity.getInspectionNames(this.activity) == null || SearchResultsListActivity.getInspectionAdapter(this.activity) == null)) {
-                    SearchResultsListActivity.getInspectionAdapter(this.activity).addItems(SearchResultsListActivity.getInspectionNames(this.activity));
+                    SearchResultsListActivity.getInspectionAdapter(this.activity).setItems(SearchResultsListActivity.getInspectionNames(this.activity));
                 }
                 if (!(SearchResultsListActivity.getHospitalNames(this.activity) == null || SearchResultsListActivity.getHospitalAdapter(this.activity) == null)) {
-                    SearchResultsListActivity.getHospitalAdapter(this.activity).addItems(SearchResultsListActivity.getHospitalNames(this.activity));
+                    SearchResultsListActivity.getHospitalAdapter(this.activity).setItems(SearchResultsListActivity.getHospitalNames(this.activity));
                 }
             }
             // Runs in both modes after the adapters update. Only sections whose layout exists get
