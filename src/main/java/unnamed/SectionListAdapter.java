@@ -79,7 +79,7 @@ public class SectionListAdapter implements ExpandableListAdapter {
 
      @Override
      public Object getGroup(int groupPosition) {
-    	 return groupViews.get(groupPosition);
+    	 return groupTitles.get(groupPosition);
      }
      @Override
      public Object getChild(int groupPosition, int childPosition) {
