@@ -40,7 +40,7 @@ public class SignUpCallback implements Callback {
         UserSignUpActivity.getProgressDialog(activity).dismiss();
         // A non-empty id counts as a created account. The guest user is cleared before signing in
         // as the new one.
-        if(StringUtils.isNotEmpty((CharSequence) user.getId())) {
+        if(user != null && StringUtils.isNotEmpty((CharSequence) user.getId())) {
             PreferenceStore.clearGuestUser(activity.getApplication());
             UserSignUpActivity.signIn(activity, request.getMobile(), request.getPassword());
         }
