@@ -17,11 +17,11 @@ public class SpeechPlayer
   public final static int STATE_ERROR = 54;  
   
   /**
-   * MODE_SYNC and MODE_ASYNC are both 1, so speak blocks for either value. The non-blocking branch
-   * runs only for mode 0.
+   * MODE_SYNC is 1, so speak blocks for it. The non-blocking branch runs only for mode 0, which is
+   * MODE_ASYNC.
    */
   public final static int MODE_SYNC = 1;
-  public final static int MODE_ASYNC = 1;
+  public final static int MODE_ASYNC = 0;
   private final static String ACTION_COMPLETE = "com.sinovoice.action.OnTTSCompleteBroadcast";
   
   private final String  tag = "TTSPlayer";
@@ -323,7 +323,10 @@ public class SpeechPlayer
   public int queryInfo(int type, TtsHandleHolder holder, long sessionIdBigint)
   {
 
-    // Needs init first; synthTask is used without a null check.
+    if (synthTask == null)
+    {
+      return RESULT_OK;
+    }
     return synthTask.queryInfo(type, holder, sessionIdBigint);
   }
 
