@@ -38,7 +38,7 @@ public class SurgerySearchCallback implements Callback {
 		FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 		// Only a message of exactly "404 Not Found" means no data. Every other failure shows the
 		// no-network page.
-		if (error.getMessage().equals("404 Not Found")) {
+		if ("404 Not Found".equals(error.getMessage())) {
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {
 			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
@@ -51,6 +51,10 @@ public class SurgerySearchCallback implements Callback {
 		List<Surgery> hits = AvatarLoader.toSurgeries(result.getResult().getHits().getHits());
 		List<String> names = AvatarLoader.getSurgeryNames(hits);
 		if (names == null || names.isEmpty()) {
+			if (!mode.equals("refresh")) {
+				EachSearchActivity.finishLoad(activity);
+				return;
+			}
 			FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {
