@@ -81,10 +81,10 @@ public class TableRowBalancer  {
 			} else if(oldRowIndex < 2) {
 				rowTwo.removeViewAt(oldIndex % columnsPerRow);
 			} else {
-				rowThree.removeViewAt(oldIndex % columnsPerRow);
+				rowThree.removeViewAt(oldIndex - 2 * columnsPerRow);
 			}
+			views.remove(oldIndex);
 		}
-		views.remove(oldIndex);
 		return oldIndex;
 	}
 	
