@@ -40,9 +40,9 @@ public class UpdateCheckCallback implements Callback<UpdateInfo> {
             }
             String localVersion = info.versionName;
 
-            // No dialog when the server reports no new version, or its version does not sort after
-            // the local one. compareTo is plain string order, so "1.10" sorts before "1.9".
-            if(!updateInfoResult.isNew() || updateInfoResult.getVersion().compareTo(localVersion) <=0){
+            // No dialog when the server reports no new version, or its version is not after the
+            // local one. Dot-separated parts are compared as numbers, so "1.10" is after "1.9".
+            if(!updateInfoResult.isNew() || compareVersions(updateInfoResult.getVersion(), localVersion) <=0){
                 // A forced-update flag left from an earlier check is cleared once no newer version
                 // is offered.
                 if(MainActivity.isForceUpdate(activity)){
@@ -71,6 +71,26 @@ public class UpdateCheckCallback implements Callback<UpdateInfo> {
             RelativeLayout layout= (RelativeLayout) activity.findViewById(R.id.layout);
             CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int cmp = Long.compare(versionPart(pa, i), versionPart(pb, i));
+            if (cmp != 0) {
+                return cmp;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].trim().replaceAll("^(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     @Override
