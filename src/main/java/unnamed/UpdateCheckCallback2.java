@@ -47,25 +47,31 @@ public class UpdateCheckCallback2 implements Callback {
 				e.printStackTrace();
 			}
 			String version = pi.versionName;
-			// A dialog appears only when the info is marked new and its version string sorts after
-			// the installed versionName.
-			if (updateInfo.isNew() && updateInfo.getVersion().compareTo(version) > 0) {
+			// A dialog appears only when the info is marked new and its version, compared part by
+			// part, comes after the installed versionName.
+			if (updateInfo.isNew() && compareVersions(updateInfo.getVersion(), version) > 0) {
 				String updateNewHint = activity.getString(R.string.update_new_hint);
 				UpdateDialogController updateNewController = new UpdateDialogController(updateInfo, activity);
 				PlainUpdateListener updateCancelController = new PlainUpdateListener(activity);
 
-				// A pending update request shows the prompt and then clears the flag, so a later
+				// A pending update request shows the prompt (the forced dialog when isForce is
+				// "true") instead of the checks below and then clears the flag, so a later
 				// check does not repeat it.
 				if (SettingActivity.getPendingUpdate(activity)) {
-					DialogUtils.showDialog(activity, activity.getString(R.string.dialog_prompt), updateNewHint, activity.getString(R.string.dialog_ok), activity.getString(R.string.dialog_cancel), updateNewController,
-							updateCancelController);
+					if (updateInfo.getIsForce().equals("true")) {
+						DialogUtils.showForceDialog(activity, activity.getString(R.string.dialog_prompt), updateNewHint, activity.getString(R.string.dialog_ok), activity.getString(R.string.dialog_cancel), updateNewController,
+								updateCancelController);
+					} else {
+						DialogUtils.showDialog(activity, activity.getString(R.string.dialog_prompt), updateNewHint, activity.getString(R.string.dialog_ok), activity.getString(R.string.dialog_cancel), updateNewController,
+								updateCancelController);
+					}
 					SettingActivity.setPendingUpdate(activity, false);
 
 				}
 				// isForce is compared as text. "false" shows the cancellable prompt unless the
 				// user cancelled before, "true" shows the forced dialog, and any other value shows
 				// nothing.
-				if (updateInfo.getIsForce().equals("false")) {
+				else if (updateInfo.getIsForce().equals("false")) {
 					boolean cancelUpdate = PreferenceStore.getCancelUpdate(activity);
 					if (!cancelUpdate) {
 						DialogUtils.showDialog(activity, activity.getString(R.string.dialog_prompt), updateNewHint, activity.getString(R.string.dialog_ok), activity.getString(R.string.dialog_cancel), updateNewController,
@@ -92,6 +98,25 @@ public class UpdateCheckCallback2 implements Callback {
 			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
 		}
 
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0";
+			String q = i < y.length ? y[i] : "0";
+			int c;
+			try {
+				c = Integer.valueOf(p).compareTo(Integer.valueOf(q));
+			} catch (NumberFormatException e) {
+				c = p.compareTo(q);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 }
