@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.meltavia.domain.User;
 
 import retrofit.Callback;
@@ -8,9 +10,11 @@ import retrofit.client.Response;
 
 class UpdateUserCallback implements Callback<User> {
     final MeFragment fragment;
+    private final Context appContext;
 
     UpdateUserCallback(MeFragment fragment) {
         this.fragment = fragment;
+        this.appContext = fragment.getActivity() != null ? fragment.getActivity().getApplicationContext() : null;
     }
 
     @Override
@@ -27,7 +31,13 @@ class UpdateUserCallback implements Callback<User> {
      * Saving comes before loadUserInfo, so any read of the guest user there finds the new value.
      */
     public void handleUpdateSuccess(User user, Response response) {
-        PreferenceStore.saveGuestUser(fragment.getActivity().getApplicationContext(), user);
-        fragment.loadUserInfo();
+        Context context = fragment.getActivity() != null ? fragment.getActivity().getApplicationContext() : appContext;
+        if (context == null) {
+            return;
+        }
+        PreferenceStore.saveGuestUser(context, user);
+        if (fragment.getActivity() != null) {
+            fragment.loadUserInfo();
+        }
     }
 }
