@@ -24,7 +24,7 @@ public class WeiboUserInfoListener implements SocializeListeners.UMDataListener 
 
     @Override
     public void onComplete(int status, Map<String, Object> info) {
-        if (status == 200) {
+        if (status == 200 && info != null && info.get("screen_name") != null) {
             String name = info.get("screen_name").toString();
         }
         // Unlike the QQ and Weixin listeners, this one does not require status 200.
