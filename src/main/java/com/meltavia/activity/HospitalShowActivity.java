@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AvatarLoader;
+import unnamed.CommonUtils;
 import unnamed.ConditionSearchRequest;
 import unnamed.DelayedFinishRunnable;
 import unnamed.DepartmentCallback;
@@ -206,13 +207,13 @@ public class HospitalShowActivity extends BaseFragmentActivity {
 		boolean showDepartments = getIntent().getExtras().getString("which")
 				.equals("1");
 		if (showDepartments) {
-			this.fragmentManager.beginTransaction().add(R.id.fragment, this.departmentFragment)
+			CommonUtils.beginTransactionWithoutRestored(this.fragmentManager, R.id.fragment).add(R.id.fragment, this.departmentFragment)
 					.commit();
 		}
 		boolean showBasic = getIntent().getExtras().getString("which")
 				.equals("2");
 		if (showBasic) {
-			this.fragmentManager.beginTransaction().add(R.id.fragment, this.basicFragment)
+			CommonUtils.beginTransactionWithoutRestored(this.fragmentManager, R.id.fragment).add(R.id.fragment, this.basicFragment)
 					.commit();
 		}
 

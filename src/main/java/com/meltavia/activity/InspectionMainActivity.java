@@ -10,6 +10,7 @@ import com.meltavia.myView.TabView;
 import com.meltavia.myView.TitleBar;
 
 import unnamed.AvatarLoader;
+import unnamed.CommonUtils;
 import unnamed.InspectionAllFragment;
 import unnamed.InspectionMainHandler;
 import unnamed.InspectionMainLoadRunnable;
@@ -91,7 +92,7 @@ public class InspectionMainActivity extends BaseFragmentActivity {
 		this.allFragment = new InspectionAllFragment();
 		this.normalFragment = new InspectionNormalFragment();
 		this.fragmentManager = getSupportFragmentManager();
-		this.fragmentManager.beginTransaction().add(R.id.fragment, this.allFragment).commit();
+		CommonUtils.beginTransactionWithoutRestored(this.fragmentManager, R.id.fragment).add(R.id.fragment, this.allFragment).commit();
 	}
 
 	@Override
