@@ -49,7 +49,7 @@ public class DiseaseLoadCallback implements Callback {
     @Override
     public void failure(RetrofitError e) {
         Log.i("error", e.toString());
-        if (e.getMessage().equals("404 Not Found")) {
+        if ("404 Not Found".equals(e.getMessage())) {
             ConditionShowActivity.showNoData(activity);
         }
     }

@@ -31,7 +31,7 @@ public class DiseaseSearchCallback implements Callback {
 		FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 		// Only the exact message "404 Not Found" shows the no-data page; other failures show the
 		// no-network page.
-		if (error.getMessage().equals("404 Not Found")) {
+		if ("404 Not Found".equals(error.getMessage())) {
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {
 			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
@@ -43,6 +43,10 @@ public class DiseaseSearchCallback implements Callback {
 		// The stored doctor list holds only this page, in both modes.
 		EachSearchActivity.setDoctors(activity, AvatarLoader.toDoctors(result.getResult().getHits().getHits()));
 		if (EachSearchActivity.getDoctors(activity) == null || EachSearchActivity.getDoctors(activity).isEmpty()) {
+			if (!mode.equals("refresh")) {
+				EachSearchActivity.finishLoad(activity);
+				return;
+			}
 			FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {

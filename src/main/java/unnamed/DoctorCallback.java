@@ -131,7 +131,7 @@ public class DoctorCallback implements Callback<Doctor> {
     public void failure(RetrofitError retrofitError) {
         // A 404 hides the sticky header and the loader and shows the empty view. Other failures
         // leave the loader visible.
-        if (retrofitError.getMessage().equals("404 Not Found")) {
+        if ("404 Not Found".equals(retrofitError.getMessage())) {
             DoctorDetailsActivity.getStickyDoctorHeader(activity).setVisibility(View.GONE);
             DoctorDetailsActivity.getLoadingView(activity).setVisibility(View.GONE);
             DoctorDetailsActivity.getEmptyView(activity).setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class DrugTradeShowDrugCallback implements Callback
 	{
 		// Only a message exactly equal to "404 Not Found" switches to the no-data layout. Any
 		// other error leaves the screen as it is.
-		if (err.getMessage().equals("404 Not Found")) {
+		if ("404 Not Found".equals(err.getMessage())) {
 			DrugTradeShowActivity.setListLayout(activity, (LinearLayout) activity.findViewById(R.id.no_data));
 			ScrollView sc = (ScrollView) activity.findViewById(R.id.scroll_layout);
 			sc.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class HospitalSearchCallback implements Callback {
 		FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 		// Only the exact message "404 Not Found" counts as an empty result; every other error
 		// shows the no-network page.
-		if (error.getMessage().equals("404 Not Found")) {
+		if ("404 Not Found".equals(error.getMessage())) {
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {
 			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
@@ -51,6 +51,10 @@ public class HospitalSearchCallback implements Callback {
 		List<Hospital> hits = AvatarLoader.toHospitals(result.getResult().getHits().getHits());
 		List<String> names = AvatarLoader.getHospitalNames(hits);
 		if (names == null || names.isEmpty()) {
+			if (!mode.equals("refresh")) {
+				EachSearchActivity.finishLoad(activity);
+				return;
+			}
 			FrameLayout layout = (FrameLayout) activity.findViewById(R.id.layout);
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {
