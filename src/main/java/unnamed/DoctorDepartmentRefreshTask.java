@@ -13,9 +13,14 @@ class DoctorDepartmentRefreshTask implements Runnable {
             // A two-second wait comes first; any exception, including interruption, skips the
             // refresh.
             Thread.sleep(2000);
-            listener.callback.fragment.doctors.clear();
-            listener.callback.fragment.pageIndex = 0;
-            listener.callback.fragment.loadByDepartment();
+            listener.callback.fragment.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.callback.fragment.doctors.clear();
+                    listener.callback.fragment.pageIndex = 0;
+                    listener.callback.fragment.loadByDepartment();
+                }
+            });
             // The handler message stores the refresh time and ends the list's refresh state.
             listener.callback.fragment.handler.sendEmptyMessage(291);
         } catch (Exception e) {

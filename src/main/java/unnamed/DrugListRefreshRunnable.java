@@ -18,9 +18,14 @@ class DrugListRefreshRunnable implements Runnable {
         try {
             // 暂停2秒，之后重新加载并发消息通知
             Thread.sleep(2000);
-            DrugListActivity.setPage(listener.activity, 0);
-            DrugListActivity.getDrugs(listener.activity).clear();
-            DrugListActivity.searchDrugsFor(listener.activity, "refresh", DrugListActivity.getPage(listener.activity), DrugListActivity.getPageSize(listener.activity), DrugListActivity.getFirstLevelCategory(listener.activity), null);
+            listener.activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DrugListActivity.setPage(listener.activity, 0);
+                    DrugListActivity.getDrugs(listener.activity).clear();
+                    DrugListActivity.searchDrugsFor(listener.activity, "refresh", DrugListActivity.getPage(listener.activity), DrugListActivity.getPageSize(listener.activity), DrugListActivity.getFirstLevelCategory(listener.activity), null);
+                }
+            });
             // Message 0 stores the refresh time and hides the spinner. It is skipped if anything
             // above throws.
             listener.activity.handler.sendEmptyMessage(0);
