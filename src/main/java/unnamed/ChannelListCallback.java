@@ -57,12 +57,17 @@ class ChannelListCallback implements Callback {
     }
 
     /**
-     * Needs the count cached by an earlier successful load. Items restored from cache get the Bear
-     * listeners instead of the According ones.
+     * Without a count cached by an earlier successful load the list is left untouched. Items
+     * restored from cache get the Bear listeners instead of the According ones.
      */
     public void failure(RetrofitError paramRetrofitError) {
         // Rebuild the channel list from the cached entries
-        int j = Integer.valueOf(CacheStore.getString("mAccordingListCount")).intValue();
+        int j;
+        try {
+            j = Integer.valueOf(CacheStore.getString("mAccordingListCount")).intValue();
+        } catch (NumberFormatException e) {
+            return;
+        }
         fragment.bears = new ArrayList();
         for (int i = 0; ; i++) {
             if (i >= j) {

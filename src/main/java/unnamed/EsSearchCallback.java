@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.meltavia.activity.MoreListActivity;
 import com.meltavia.domain.Es;
 
@@ -51,6 +53,6 @@ public class EsSearchCallback implements Callback<Es> {
 
     @Override
     public void failure(RetrofitError error) {
-
+        Toast.makeText(activity, com.meltavia.R.string.no_network, Toast.LENGTH_SHORT).show();
     }
 }

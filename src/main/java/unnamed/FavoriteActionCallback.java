@@ -27,6 +27,7 @@ public class FavoriteActionCallback implements Callback {
 
 	@Override
 	public void failure(RetrofitError error) {
+		Toast.makeText(activity.getApplicationContext(), R.string.fail, Toast.LENGTH_LONG).show();
 	}
 
 	/**

@@ -29,6 +29,7 @@ public class FavoriteCallback3 implements Callback {
 
 	@Override
 	public void failure(RetrofitError error) {
+		SurgeryDetailShowActivity.getFavoriteButton(activity).setEnabled(true);
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout);
 		CommonUtils.showNoNetworkPage(activity.getApplicationContext(), layout);
 

@@ -37,9 +37,10 @@ public class FavoriteSaveCallback implements Callback {
 	}
 
 	/**
-	 * A request error only shows a toast. The favorited flag and icon keep their state.
+	 * A request error re-enables the button and shows a toast. The favorited flag and icon keep their state.
 	 */
 	public void failure(RetrofitError error) {
+		HospitalBasicActivity.getFavoriteButton(activity).setEnabled(true);
 		Toast.makeText(activity.getApplicationContext(), R.string.fail, Toast.LENGTH_LONG).show();
 	}
 }

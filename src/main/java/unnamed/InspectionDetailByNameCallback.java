@@ -68,6 +68,8 @@ public class InspectionDetailByNameCallback implements Callback<Inspection> {
 		// As on the condition page: an unknown name puts the no-data page in the spinner's place.
 		if ("404 Not Found".equals(error.getMessage())) {
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), InspectionDetailActivity.getProgressLayout(activity));
+		} else {
+			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), InspectionDetailActivity.getProgressLayout(activity));
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.meltavia.activity.AzkistmainActivity;
 import com.meltavia.domain.MorePostchannel;
 
@@ -30,5 +32,6 @@ public class MoreChannelCallback implements Callback<MorePostchannel> {
 
     @Override
     public void failure(RetrofitError error) {
+        Toast.makeText(activity, com.meltavia.R.string.no_network, Toast.LENGTH_SHORT).show();
     }
 }
