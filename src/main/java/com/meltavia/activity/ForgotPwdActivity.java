@@ -124,6 +124,14 @@ public class ForgotPwdActivity extends BaseActionBarActivity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (this.countDownTimer != null) {
+			this.countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 检查用户是否存在
 	 */
