@@ -22,6 +22,9 @@ public class AzkistChannelClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 of the list is its pull-to-refresh header.
+        if (position < 1) {
+            return;
+        }
         MorePostchanneList channel = (MorePostchanneList) AzkistmainActivity.getPostChannels(activity).get(position - 1);
         Intent intent = new Intent(activity.getApplicationContext(), ChannelPrescriptionListActivity.class);
         intent.putExtra("userId", AzkistmainActivity.getUserId(activity));

@@ -22,6 +22,9 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
+        if (position < 1) {
+            return;
+        }
 
         Intent intent = new Intent(callback.activity.getApplicationContext(),
                 ChannelPrescriptionListActivity.class);// 进入处方列表

@@ -19,6 +19,9 @@ class DoctorDepartmentItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        if (position < 1) {
+            return;
+        }
 
         // Reads from fragment.doctors, which must still match the adapter's rows when the tap
         // happens.

@@ -19,6 +19,9 @@ class DoctorListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        if (position < 1) {
+            return;
+        }
         // Reads from fragment.doctors, which must still match the adapter's rows when the tap
         // happens.
         Intent intent = new Intent(callback.fragment.getActivity(),

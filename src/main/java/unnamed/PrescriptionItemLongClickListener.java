@@ -36,7 +36,8 @@ class PrescriptionItemLongClickListener implements AdapterView.OnItemLongClickLi
                         .show();
             }
         }
-        // Returns false, so the long press is not reported as consumed.
-        return false;
+        // Returning true consumes the long press, so the list does not also deliver an item
+        // click.
+        return true;
     }
 }

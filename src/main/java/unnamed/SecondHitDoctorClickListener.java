@@ -26,6 +26,9 @@ class SecondHitDoctorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
+        if (doctors.size() < 2) {
+            return;
+        }
         Intent intent = new Intent(AppUtils.getAppContext(), DoctorDetailsActivity.class);
         intent.putExtra(IntentKeys.KEY_TOKEN, fragment.token);
         intent.putExtra(IntentKeys.KEY_NAME, ((Hit5) doctors.get(1)).get_source().getName());

@@ -26,6 +26,9 @@ class ThirdHitDoctorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
+        if (doctors.size() < 3) {
+            return;
+        }
         Intent intent = new Intent(AppUtils.getAppContext(), DoctorDetailsActivity.class);
         intent.putExtra(IntentKeys.KEY_TOKEN, fragment.token);
         intent.putExtra(IntentKeys.KEY_NAME, ((Hit5) doctors.get(2)).get_source().getName());
