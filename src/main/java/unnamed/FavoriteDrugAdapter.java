@@ -78,6 +78,9 @@ public class FavoriteDrugAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         PageFavoriteItem<Drug> item = getFavoriteItem(position);
+        if (item.getSource() == null) {
+            return inflater.inflate(R.layout.general_list_item, parent, false);
+        }
 
         // getDrugType() must not be null, because equals is called on it. "general" drugs show
         // only their name.

@@ -94,7 +94,7 @@ public class FavoriteInspectionAdapter extends BaseAdapter {
 
         // A recycled view keeps its layout; only the name is rebound.
         TextView text = (TextView)view.findViewById(R.id.name);
-        text.setText(item.getSource().getName());
+        text.setText(item.getSource() != null ? item.getSource().getName() : "");
 
         return view;
     }

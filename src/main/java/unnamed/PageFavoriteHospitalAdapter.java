@@ -79,7 +79,7 @@ public class PageFavoriteHospitalAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View v, ViewGroup parent) {
-        // Each item's source must be non-null, since its name is bound without a check.
+        // A null source leaves the name blank.
         PageFavoriteItem<Hospital> pageItem = getPageItem(position);
         // A fresh row is inflated on every call; the recycled view is never used.
         v = inflater.inflate(R.layout.general_list_item, parent, false);
@@ -88,7 +88,9 @@ public class PageFavoriteHospitalAdapter extends BaseAdapter {
             TextView textView = (TextView) v.findViewById(R.id.name);
             textView.setVisibility(View.GONE);
         }
-        ((TextView) v.findViewById(R.id.name)).setText(pageItem.getSource().getName());
+        if (pageItem.getSource() != null) {
+            ((TextView) v.findViewById(R.id.name)).setText(pageItem.getSource().getName());
+        }
         return v;
     }
 }

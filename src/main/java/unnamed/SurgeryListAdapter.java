@@ -85,7 +85,7 @@ public class SurgeryListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.general_list_item, parent, false);
         }
 
-        ((TextView)view.findViewById(R.id.name)).setText(item.getSource().getName());
+        ((TextView)view.findViewById(R.id.name)).setText(item.getSource() != null ? item.getSource().getName() : "");
         return view;
     }
 }
