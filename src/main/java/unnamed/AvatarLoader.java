@@ -52,10 +52,6 @@ public class AvatarLoader {
         Picasso.with(context).load(url).resize(w, h).centerCrop().into(view);
     }
 
-    public static void a(String url, Context context, ImageView view, int w, int h) {
-        loadAvatar(url, context, view, w, h);
-    }
-
     public static void loadDoctorAvatar(String url, Context context, ImageView view, int w, int h) {
         loadAvatar(url, context, view, w, h);
     }

@@ -142,7 +142,7 @@ public class DoctorPicAdapter extends BaseAdapter {
             }
         }
 
-        AvatarLoader.a(doctor.getAvatar(), context, recognisedIconView, 100, 100);
+        AvatarLoader.loadAvatar(doctor.getAvatar(), context, recognisedIconView, 100, 100);
 
         return convertView;
     }

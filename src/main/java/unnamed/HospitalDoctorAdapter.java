@@ -87,7 +87,7 @@ public class HospitalDoctorAdapter extends BaseAdapter {
             // The avatar value is a path under the image host. The loader receives both the full
             // URL and the raw value.
             final String baseAvatarUrl = System.getProperty("meltavia.files", "http://images.example") + "/" + doctors.get(position).getAvatar();
-            PhotoLoader.a(baseAvatarUrl, holder.avatarView, doctors.get(position).getAvatar());
+            PhotoLoader.loadPhoto(baseAvatarUrl, holder.avatarView, doctors.get(position).getAvatar());
         } else {
             holder.avatarView.setImageResource(R.drawable.doctor);
         }

@@ -134,7 +134,7 @@ public class PageFavoriteDoctorAdapter extends BaseAdapter {
         }
 
         if (item.getSource() != null) {
-            AvatarLoader.a(item.getSource().getAvatar(), context, recognisedIconView, 100, 100);
+            AvatarLoader.loadAvatar(item.getSource().getAvatar(), context, recognisedIconView, 100, 100);
         }
 
         return convertView;

@@ -33,8 +33,4 @@ public class PhotoLoader {
             }
         });
     }
-
-    public static void a(String url, ImageView imageView, String cacheKey) {
-        loadPhoto(url, imageView, cacheKey);
-    }
 }

@@ -61,7 +61,7 @@ import unnamed.ControllerFactory;
 import unnamed.PreferenceStore;
 import unnamed.PrescriptionListAdapter2;
 
-/** Issue 10: prescription upload, my prescriptions on the Me tab, the favourites screen and count. */
+/** Prescription upload, my prescriptions on the Me tab, the favourites screen and count. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadFavoritesTest {
     private StubServer server;
