@@ -40,10 +40,10 @@ import unnamed.ConditionItemClickListener;
 import unnamed.ConditionSearchCallback;
 import unnamed.DoctorItemClickListener;
 import unnamed.DoctorPicAdapter;
-import unnamed.DiseaseSearchCallback;
 import unnamed.DrugItemClickListener;
 import unnamed.DrugListAdapter;
-import unnamed.DrugSearchCallback2;
+import unnamed.EachSearchDoctorCallback;
+import unnamed.EachSearchDrugCallback;
 import unnamed.EachSearchHandler;
 import unnamed.EachSearchLoadListener;
 import unnamed.HospitalSearchCallback;
@@ -80,7 +80,7 @@ public class EachSearchActivity extends Activity {
 	private List<Surgery> surgeries = new ArrayList<Surgery>();
 	private int pageCount;
 
-	private DrugListAdapter inspectionAdapter;
+	private DrugListAdapter drugAdapter;
 	private LineListAdapter searchAdapter;
 	private List<String> suggestions;
 
@@ -93,7 +93,7 @@ public class EachSearchActivity extends Activity {
 	private FlowLayout hotFlow;
 	private LinearLayout barLayout;
 	private int page;
-	private DoctorPicAdapter pageAdapter;
+	private DoctorPicAdapter doctorAdapter;
 	private String userId;
 	private Handler handler = new EachSearchHandler(this);
 
@@ -326,7 +326,7 @@ public class EachSearchActivity extends Activity {
 		params.put("size", String.valueOf(pageSize));
 		params.put("name", keyword);
 		ApiService.ApiServiceFactory.createService(getApplication()).DrugSearch(params,
-				new DrugSearchCallback2(this, loadType));
+				new EachSearchDrugCallback(this, loadType));
 	}
 
 	private void searchHospitals(String loadType) {
@@ -353,7 +353,7 @@ public class EachSearchActivity extends Activity {
 		params.put("size", String.valueOf(pageSize));
 		params.put("q", keyword);
 		ApiService.ApiServiceFactory.createService(getApplication()).getEsDoctor(params,
-				new DiseaseSearchCallback(this, loadType));
+				new EachSearchDoctorCallback(this, loadType));
 	}
 
 	/**
@@ -421,9 +421,9 @@ public class EachSearchActivity extends Activity {
 
 	}
 
-	public static DoctorPicAdapter setPageAdapter(EachSearchActivity activity,
-			DoctorPicAdapter pageAdapter) {
-		return activity.pageAdapter = pageAdapter;
+	public static DoctorPicAdapter setDoctorAdapter(EachSearchActivity activity,
+			DoctorPicAdapter doctorAdapter) {
+		return activity.doctorAdapter = doctorAdapter;
 	}
 
 	public static void search(EachSearchActivity activity, String text) {
@@ -451,24 +451,24 @@ public class EachSearchActivity extends Activity {
 
 	}
 
-	public static DrugListAdapter setInspectionAdapter(
-			EachSearchActivity activity, DrugListAdapter inspectionAdapter2) {
-		activity.inspectionAdapter = inspectionAdapter2;
-		return inspectionAdapter2;
+	public static DrugListAdapter setDrugAdapter(
+			EachSearchActivity activity, DrugListAdapter drugAdapter) {
+		activity.drugAdapter = drugAdapter;
+		return drugAdapter;
 	}
 
-	public static DoctorPicAdapter getPageAdapter(EachSearchActivity activity) {
+	public static DoctorPicAdapter getDoctorAdapter(EachSearchActivity activity) {
 
-		return activity.pageAdapter;
+		return activity.doctorAdapter;
 	}
 
 	public static List getHospitals(EachSearchActivity activity) {
 		return activity.hospitals;
 	}
 
-	public static DrugListAdapter getInspectionAdapter(
+	public static DrugListAdapter getDrugAdapter(
 			EachSearchActivity activity) {
-		return activity.inspectionAdapter;
+		return activity.drugAdapter;
 
 	}
 

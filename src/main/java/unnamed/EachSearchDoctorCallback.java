@@ -11,18 +11,18 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class DiseaseSearchCallback implements Callback {
+public class EachSearchDoctorCallback implements Callback {
 	final EachSearchActivity activity;
 	final String mode;
 
-	public DiseaseSearchCallback(EachSearchActivity activity, String mode) {
+	public EachSearchDoctorCallback(EachSearchActivity activity, String mode) {
 		this.activity = activity;
 		this.mode = mode;
 	}
 
 	@Override
 	public void success(Object o, Response response) {
-		showDiseases((Es) o, response);
+		showDoctors((Es) o, response);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class DiseaseSearchCallback implements Callback {
 		}
 	}
 
-	public void showDiseases(Es result, Response response) {
+	public void showDoctors(Es result, Response response) {
 		EachSearchActivity.setPageCount(activity, result.getCount());
 		// The stored doctor list holds only this page, in both modes.
 		EachSearchActivity.setDoctors(activity, AvatarLoader.toDoctors(result.getResult().getHits().getHits()));
@@ -53,11 +53,11 @@ public class DiseaseSearchCallback implements Callback {
 			if (mode.equals("refresh")) {
 				// Hits are converted to doctors and shown with the doctor picture adapter. In mode
 				// "refresh" a new adapter is installed; otherwise this page is appended.
-				EachSearchActivity.setPageAdapter(activity, new DoctorPicAdapter(activity.getApplicationContext(),
+				EachSearchActivity.setDoctorAdapter(activity, new DoctorPicAdapter(activity.getApplicationContext(),
 						EachSearchActivity.getToken2(activity), EachSearchActivity.getDoctors(activity), false));
-				EachSearchActivity.getResultList(activity).setAdapter(EachSearchActivity.getPageAdapter(activity));
+				EachSearchActivity.getResultList(activity).setAdapter(EachSearchActivity.getDoctorAdapter(activity));
 			} else {
-				EachSearchActivity.getPageAdapter(activity).appendDoctors(EachSearchActivity.getDoctors(activity));
+				EachSearchActivity.getDoctorAdapter(activity).appendDoctors(EachSearchActivity.getDoctors(activity));
 			}
 			// Runs only when the page had doctors.
 			EachSearchActivity.finishLoad(activity);

@@ -15,11 +15,11 @@ import retrofit.client.Response;
  * Handles one page of drug results. In mode "refresh" a new adapter is installed; otherwise this
  * page is appended to the current adapter.
  */
-public class DrugSearchCallback2 implements Callback {
+public class EachSearchDrugCallback implements Callback {
 	final EachSearchActivity activity;
 	final String mode;
 
-	public DrugSearchCallback2(EachSearchActivity activity, String mode) {
+	public EachSearchDrugCallback(EachSearchActivity activity, String mode) {
 		this.activity = activity;
 		this.mode = mode;
 	}
@@ -55,12 +55,12 @@ public class DrugSearchCallback2 implements Callback {
 			CommonUtils.showNoDataPage(activity.getApplicationContext(), layout);
 		} else {
 			if (mode.equals("refresh")) {
-				EachSearchActivity.setInspectionAdapter(activity, new DrugListAdapter(activity.getApplicationContext(),
+				EachSearchActivity.setDrugAdapter(activity, new DrugListAdapter(activity.getApplicationContext(),
 						EachSearchActivity.getToken2(activity), EachSearchActivity.getDrugs(activity), false));
-				EachSearchActivity.getResultList(activity).setAdapter(EachSearchActivity.getInspectionAdapter(activity));
+				EachSearchActivity.getResultList(activity).setAdapter(EachSearchActivity.getDrugAdapter(activity));
 			} else {
 				// Only this page's drugs are appended, since the stored list holds nothing else.
-				EachSearchActivity.getInspectionAdapter(activity).appendDrugs(EachSearchActivity.getDrugs(activity));
+				EachSearchActivity.getDrugAdapter(activity).appendDrugs(EachSearchActivity.getDrugs(activity));
 			}
 			EachSearchActivity.finishLoad(activity);
 		}
