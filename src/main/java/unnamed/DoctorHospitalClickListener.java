@@ -24,11 +24,11 @@ public class DoctorHospitalClickListener implements View.OnClickListener {
         // The hospital name is parsed as the intent data, and the explicit class decides which
         // screen opens.
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(PrescriptionShowPicVer150Activity.getPrescription2(activity).getHospital().getName()),
+                Uri.parse(PrescriptionShowPicVer150Activity.getPrescription(activity).getHospital().getName()),
                 activity.getApplicationContext(), HospitalShowActivity.class);
         Bundle bundle = new Bundle();
         // The name is read from the prescription when the click happens.
-        bundle.putString("hospital", PrescriptionShowPicVer150Activity.getPrescription2(activity).getHospital().getName());
+        bundle.putString("hospital", PrescriptionShowPicVer150Activity.getPrescription(activity).getHospital().getName());
         bundle.putString("which", "1");
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -21,7 +21,7 @@ public class DoctorHospitalClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String hospital = PrescriptionUerCommentActivity.getPrescription2(activity).getHospital().getName();
+        String hospital = PrescriptionUerCommentActivity.getPrescription(activity).getHospital().getName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(hospital), activity.getApplicationContext(), HospitalShowActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("hospital", hospital);

@@ -25,8 +25,8 @@ public class DoctorLayoutClickListener implements View.OnClickListener {
         intent.putExtra("name", name);
         // The hospital and department are read from the prescription when the click happens, so
         // they follow later changes to it.
-        intent.putExtra("hospital", PrescriptionShowPicVer150Activity.getPrescription2(activity).getHospital().getName());
-        intent.putExtra("department", PrescriptionShowPicVer150Activity.getPrescription2(activity).getDepartment());
+        intent.putExtra("hospital", PrescriptionShowPicVer150Activity.getPrescription(activity).getHospital().getName());
+        intent.putExtra("department", PrescriptionShowPicVer150Activity.getPrescription(activity).getDepartment());
         activity.startActivity(intent);
     }
 }

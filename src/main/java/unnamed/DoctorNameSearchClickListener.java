@@ -24,8 +24,8 @@ public class DoctorNameSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), DoctorDetailsActivity.class);
         intent.putExtra("name", name);
-        intent.putExtra("hospital", PrescriptionUerCommentActivity.getPrescription2(activity).getHospital().getName());
-        intent.putExtra("department", PrescriptionUerCommentActivity.getPrescription2(activity).getDepartment());
+        intent.putExtra("hospital", PrescriptionUerCommentActivity.getPrescription(activity).getHospital().getName());
+        intent.putExtra("department", PrescriptionUerCommentActivity.getPrescription(activity).getDepartment());
         activity.startActivity(intent);
     }
 }

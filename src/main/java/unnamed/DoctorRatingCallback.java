@@ -32,11 +32,11 @@ public class DoctorRatingCallback implements Callback<Prescription.PrescriptionD
         // Stays at 85 when the doctor or medical level is missing; otherwise the base comes from
         // the medical level.
         float tmpDoctorRating = 85;
-        if (PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor() != null &&
-                PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor().
+        if (PrescriptionShowPicVer150Activity.getPrescription(activity).getDoctor() != null &&
+                PrescriptionShowPicVer150Activity.getPrescription(activity).getDoctor().
                         getMedicalLevel() != null) {
             tmpDoctorRating = AvatarLoader.ratingForMedicalLevel(PrescriptionShowPicVer150Activity.
-                    getPrescription2(activity).getDoctor().getMedicalLevel());
+                    getPrescription(activity).getDoctor().getMedicalLevel());
         }
         // User ratings are blended in only when the hospital count, its user rating and the
         // average are all present.
@@ -129,10 +129,10 @@ public class DoctorRatingCallback implements Callback<Prescription.PrescriptionD
     }
 
     private String doctorInitial() {
-        if (PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor() == null) {
+        if (PrescriptionShowPicVer150Activity.getPrescription(activity).getDoctor() == null) {
             return "";
         }
-        String name = PrescriptionShowPicVer150Activity.getPrescription2(activity).getDoctor().getName();
+        String name = PrescriptionShowPicVer150Activity.getPrescription(activity).getDoctor().getName();
         return name == null || name.isEmpty() ? "" : name.substring(0, 1);
     }
 }

@@ -54,7 +54,7 @@ public class EachSearchDoctorCallback implements Callback {
 				// Hits are converted to doctors and shown with the doctor picture adapter. In mode
 				// "refresh" a new adapter is installed; otherwise this page is appended.
 				EachSearchActivity.setDoctorAdapter(activity, new DoctorPicAdapter(activity.getApplicationContext(),
-						EachSearchActivity.getToken2(activity), EachSearchActivity.getDoctors(activity), false));
+						EachSearchActivity.getToken(activity), EachSearchActivity.getDoctors(activity), false));
 				EachSearchActivity.getResultList(activity).setAdapter(EachSearchActivity.getDoctorAdapter(activity));
 			} else {
 				EachSearchActivity.getDoctorAdapter(activity).appendDoctors(EachSearchActivity.getDoctors(activity));

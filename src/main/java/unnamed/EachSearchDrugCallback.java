@@ -56,7 +56,7 @@ public class EachSearchDrugCallback implements Callback {
 		} else {
 			if (mode.equals("refresh")) {
 				EachSearchActivity.setDrugAdapter(activity, new DrugListAdapter(activity.getApplicationContext(),
-						EachSearchActivity.getToken2(activity), EachSearchActivity.getDrugs(activity), false));
+						EachSearchActivity.getToken(activity), EachSearchActivity.getDrugs(activity), false));
 				EachSearchActivity.getResultList(activity).setAdapter(EachSearchActivity.getDrugAdapter(activity));
 			} else {
 				// Only this page's drugs are appended, since the stored list holds nothing else.

@@ -23,11 +23,11 @@ public class HospitalLayoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The intent data is the hospital name parsed as a Uri, and the explicit class still
         // decides the target.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrescriptionShowPicVer150Activity.getPrescription2(activity).getHospital().getName()),
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrescriptionShowPicVer150Activity.getPrescription(activity).getHospital().getName()),
                 activity.getApplicationContext(), HospitalShowActivity.class);
         Bundle bundle = new Bundle();
         // The name is read from the prescription, not from the label, when the click happens.
-        bundle.putString("hospital", PrescriptionShowPicVer150Activity.getPrescription2(activity).getHospital().getName());
+        bundle.putString("hospital", PrescriptionShowPicVer150Activity.getPrescription(activity).getHospital().getName());
         bundle.putString("which", "1");
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -23,7 +23,7 @@ public class HospitalNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The intent data is the hospital name parsed as a Uri, and the explicit component still
         // picks HospitalShowActivity.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrescriptionShowPicVer150Activity.getPrescription2(activity).getHospital().getName()),
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrescriptionShowPicVer150Activity.getPrescription(activity).getHospital().getName()),
                 activity.getApplicationContext(), HospitalShowActivity.class);
         Bundle bundle = new Bundle();
         // This listener reads the name from the label text, while the other hospital listeners

@@ -39,10 +39,10 @@ public class HospitalRatingCallback implements Callback<Prescription.Prescriptio
         float score;
 
         Prescription.PrescriptionHospitalCountAvg hospitalCountAvg = hospitalCA.getHospitalCA();
-        if (PrescriptionShowPicVer150Activity.getPrescription2(this.activity).getHospital() == null || PrescriptionShowPicVer150Activity.getPrescription2(this.activity).getHospital().getLevel() == null) {
+        if (PrescriptionShowPicVer150Activity.getPrescription(this.activity).getHospital() == null || PrescriptionShowPicVer150Activity.getPrescription(this.activity).getHospital().getLevel() == null) {
             score = 80.0f;
         } else {
-            score = AvatarLoader.getLevelScore(PrescriptionShowPicVer150Activity.getPrescription2(this.activity).getHospital().getLevel().intValue());
+            score = AvatarLoader.getLevelScore(PrescriptionShowPicVer150Activity.getPrescription(this.activity).getHospital().getLevel().intValue());
         }
         // A null count-average, rating or average skips blending, and the level score is used
         // unrounded.

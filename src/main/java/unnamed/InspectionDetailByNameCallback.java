@@ -29,7 +29,7 @@ public class InspectionDetailByNameCallback implements Callback<Inspection> {
 		if (inspection != null) {
 			InspectionDetailActivity.setInspection(activity, inspection);
 			InspectionDetailActivity.setId(activity, inspection.getId());
-			addItems(InspectionDetailActivity.getInspection2(activity));
+			addItems(InspectionDetailActivity.getInspection(activity));
 			if (!InspectionDetailActivity.getGroupViews(activity).isEmpty()) {
 				// The first row starts expanded.
 				((ChildView) InspectionDetailActivity.getChildViews(activity).get(0)).setFatherVisible(true);

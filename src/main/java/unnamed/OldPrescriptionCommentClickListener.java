@@ -25,7 +25,7 @@ public class OldPrescriptionCommentClickListener implements View.OnClickListener
     public void onClick(View v) {
         if (!PrescriptionShowPicOldActivity.isReviewed(activity)) {
             Intent intent = new Intent(activity.getApplicationContext(), PrescriptionUerCommentActivity.class);
-            intent.putExtra("prescriptioninfo", PrescriptionShowPicOldActivity.getPrescription2(activity));
+            intent.putExtra("prescriptioninfo", PrescriptionShowPicOldActivity.getPrescription(activity));
             activity.startActivity(intent);
         }
     }

@@ -25,8 +25,8 @@ public class OldPrescriptionDoctorNameClickListener implements View.OnClickListe
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), DoctorDetailsActivity.class);
         intent.putExtra("name", name);
-        intent.putExtra("hospital", PrescriptionShowPicOldActivity.getPrescription2(activity).getHospital().getName());
-        intent.putExtra("department", PrescriptionShowPicOldActivity.getPrescription2(activity).getDepartment());
+        intent.putExtra("hospital", PrescriptionShowPicOldActivity.getPrescription(activity).getHospital().getName());
+        intent.putExtra("department", PrescriptionShowPicOldActivity.getPrescription(activity).getDepartment());
         activity.startActivity(intent);
     }
 }

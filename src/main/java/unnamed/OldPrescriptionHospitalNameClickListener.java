@@ -22,7 +22,7 @@ public class OldPrescriptionHospitalNameClickListener implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        String hospital = PrescriptionShowPicOldActivity.getPrescription2(activity).getHospital().getName();
+        String hospital = PrescriptionShowPicOldActivity.getPrescription(activity).getHospital().getName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(hospital), activity.getApplicationContext(), HospitalShowActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("hospital", hospital);

@@ -416,7 +416,7 @@ public class EachSearchActivity extends Activity {
 
 	}
 
-	public static String getToken2(EachSearchActivity activity) {
+	public static String getToken(EachSearchActivity activity) {
 		return activity.token;
 
 	}

@@ -46,7 +46,7 @@ public class InspectionDetailActivity extends BaseActivity {
 	/**
 	 * Static accessors expose private state to the callback and listener classes.
 	 */
-	public static Inspection getInspection2(
+	public static Inspection getInspection(
 			InspectionDetailActivity xref) {
 		return xref.inspection;
 	}

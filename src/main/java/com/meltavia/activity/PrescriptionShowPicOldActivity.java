@@ -184,7 +184,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         prescriptionShowActivity.bindViews();
     }
 
-    public static Prescription getPrescription2(PrescriptionShowPicOldActivity prescriptionShowActivity) {
+    public static Prescription getPrescription(PrescriptionShowPicOldActivity prescriptionShowActivity) {
         return prescriptionShowActivity.prescription;
     }
 

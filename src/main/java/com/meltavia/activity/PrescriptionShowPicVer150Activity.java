@@ -318,7 +318,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 	private boolean firstResume = true;
 	private Handler uiHandler = new CommentReplyHandler(this);
 
-	public static Prescription getPrescription2(PrescriptionShowPicVer150Activity activity) {
+	public static Prescription getPrescription(PrescriptionShowPicVer150Activity activity) {
 		return activity.prescription;
 	}
 

@@ -126,7 +126,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         return prescription;
     }
 
-    public static Prescription getPrescription2(PrescriptionUerCommentActivity activity) {
+    public static Prescription getPrescription(PrescriptionUerCommentActivity activity) {
         return activity.prescription;
     }
 
