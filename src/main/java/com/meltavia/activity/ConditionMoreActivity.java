@@ -81,7 +81,7 @@ public class ConditionMoreActivity extends BaseActivity {
 			// different listener classes.
 			ItemRelated item = new ItemRelated(ConditionMoreActivity.this);
 			item.setContentText(symptomName);
-			item.setOnRCItemClickListensr(new ConditionMoreNameListener(ConditionMoreActivity.this), symptomName);
+			item.setOnRCItemClickListener(new ConditionMoreNameListener(ConditionMoreActivity.this), symptomName);
 			cardRelated.addItem(item);
 		}
 
@@ -89,7 +89,7 @@ public class ConditionMoreActivity extends BaseActivity {
 		for (String diseaseName : diseaseNames) {
 			ItemRelated item = new ItemRelated(ConditionMoreActivity.this);
 			item.setContentText(diseaseName);
-			item.setOnRCItemClickListensr(new ConditionMoreNameClickListener(ConditionMoreActivity.this), diseaseName);
+			item.setOnRCItemClickListener(new ConditionMoreNameClickListener(ConditionMoreActivity.this), diseaseName);
 			cardRelated.addItem(item);
 		}
 

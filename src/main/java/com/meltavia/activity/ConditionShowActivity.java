@@ -372,7 +372,7 @@ public class ConditionShowActivity extends BaseActivity{
                 if (conditionCount < 3) {
                     ItemRelated relatedItem = new ItemRelated(this);
                     relatedItem.setContentText(conditionName);
-                    relatedItem.setOnRCItemClickListensr(new RelatedConditionClickListener(this), conditionName);
+                    relatedItem.setOnRCItemClickListener(new RelatedConditionClickListener(this), conditionName);
                     relatedConditions.addItem(relatedItem);
                     conditionCount++;
                 }
@@ -397,7 +397,7 @@ public class ConditionShowActivity extends BaseActivity{
                 if (conditionCount < 3) {
                     ItemRelated relatedItem = new ItemRelated(this);
                     relatedItem.setContentText(conditionName);
-                    relatedItem.setOnRCItemClickListensr(new RelatedSymptomClickListener(this), conditionName);
+                    relatedItem.setOnRCItemClickListener(new RelatedSymptomClickListener(this), conditionName);
                     relatedConditions.addItem(relatedItem);
                     conditionCount++;
                 }
@@ -423,7 +423,7 @@ public class ConditionShowActivity extends BaseActivity{
                 if (inspectionCount < 3) {
                     ItemRelated relatedItem = new ItemRelated(this);
                     relatedItem.setContentText(inspectionName);
-                    relatedItem.setOnRCItemClickListensr(new RelatedInspectionClickListener(this), inspectionName);
+                    relatedItem.setOnRCItemClickListener(new RelatedInspectionClickListener(this), inspectionName);
                     relatedInspections.addItem(relatedItem);
                     inspectionCount++;
                 }
@@ -450,7 +450,7 @@ public class ConditionShowActivity extends BaseActivity{
                 if (drugCount < 3) {
                     ItemRelated relatedItem = new ItemRelated(this);
                     relatedItem.setContentText(drugName);
-                    relatedItem.setOnRCItemClickListensr(new ConditionShowDrugNameListener(this), drugName);
+                    relatedItem.setOnRCItemClickListener(new ConditionShowDrugNameListener(this), drugName);
                     relatedDrugs.addItem(relatedItem);
                     drugCount++;
                 }
@@ -498,7 +498,7 @@ public class ConditionShowActivity extends BaseActivity{
                 if (conditionCount < 3) {
                     ItemRelated relatedItem = new ItemRelated(this);
                     relatedItem.setContentText(conditionName);
-                    relatedItem.setOnRCItemClickListensr(new ConditionShowSymptomListener(this), conditionName);
+                    relatedItem.setOnRCItemClickListener(new ConditionShowSymptomListener(this), conditionName);
                     relatedConditions.addItem(relatedItem);
                     conditionCount++;
                 }
@@ -523,7 +523,7 @@ public class ConditionShowActivity extends BaseActivity{
                 if (conditionCount < 3) {
                     ItemRelated relatedItem = new ItemRelated(this);
                     relatedItem.setContentText(conditionName);
-                    relatedItem.setOnRCItemClickListensr(new ConditionShowDiseaseListener(this), conditionName);
+                    relatedItem.setOnRCItemClickListener(new ConditionShowDiseaseListener(this), conditionName);
                     relatedConditions.addItem(relatedItem);
                     conditionCount++;
                 }
@@ -548,7 +548,7 @@ public class ConditionShowActivity extends BaseActivity{
                 if (inspectionCount < 3) {
                     ItemRelated relatedItem = new ItemRelated(this);
                     relatedItem.setContentText(inspectionName);
-                    relatedItem.setOnRCItemClickListensr(new ConditionShowInspectionNameListener(this), inspectionName);
+                    relatedItem.setOnRCItemClickListener(new ConditionShowInspectionNameListener(this), inspectionName);
                     relatedInspections.addItem(relatedItem);
                     inspectionCount++;
                 }
@@ -574,7 +574,7 @@ public class ConditionShowActivity extends BaseActivity{
                 if (drugCount < 3) {
                     ItemRelated relatedItem = new ItemRelated(this);
                     relatedItem.setContentText(drugName);
-                    relatedItem.setOnRCItemClickListensr(new ConditionShowDrugSearchListener(this), drugName);
+                    relatedItem.setOnRCItemClickListener(new ConditionShowDrugSearchListener(this), drugName);
                     relatedDrugs.addItem(relatedItem);
                     drugCount++;
                 }

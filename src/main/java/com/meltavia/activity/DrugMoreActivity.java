@@ -68,7 +68,7 @@ public class DrugMoreActivity extends BaseActivity {
 			{
 				itemRelated = new ItemRelated(this);
 				itemRelated.setContentText(s);
-				itemRelated.setOnRCItemClickListensr(new DrugMoreItemRelatedListener(this), s);
+				itemRelated.setOnRCItemClickListener(new DrugMoreItemRelatedListener(this), s);
 				relatedCard.addItem(itemRelated);
 			}
 		}	
@@ -77,7 +77,7 @@ public class DrugMoreActivity extends BaseActivity {
 			{
 				itemRelated = new ItemRelated(this);
 				itemRelated.setContentText(s);
-				itemRelated.setOnRCItemClickListensr(new DrugMoreItemRelatedSearchListener(this), s);
+				itemRelated.setOnRCItemClickListener(new DrugMoreItemRelatedSearchListener(this), s);
 				relatedCard.addItem(itemRelated);
 			}
 			// The card's "more" link is hidden only when a disease was passed in.

@@ -76,7 +76,7 @@ public class InspectionMoreActivity extends BaseActivity {
 				// Every element of getRelatedInspections() must be a String, or this cast throws
 				// ClassCastException.
 				itemRelated.setContentText(inspectionName = (String) iterator.next());
-				itemRelated.setOnRCItemClickListensr(
+				itemRelated.setOnRCItemClickListener(
 						new RelatedSymptomClickListener2(this),
 						inspectionName);
 				this.relatedCard.addItem(itemRelated);
@@ -88,7 +88,7 @@ public class InspectionMoreActivity extends BaseActivity {
 				itemRelated = new ItemRelated(this);
 				itemRelated.setContentText(inspectionName = (String) iterator.next());
 				itemRelated
-						.setOnRCItemClickListensr(
+						.setOnRCItemClickListener(
 								new RelatedDiseaseClickListener(this), inspectionName);
 				this.relatedCard.addItem(itemRelated);
 				

@@ -52,7 +52,7 @@ public class ItemRelated extends LinearLayout implements
 	 * The listener and key are set together. Clicks before this call are ignored, and the key is
 	 * handed back as given, null included.
 	 */
-	public void setOnRCItemClickListensr(
+	public void setOnRCItemClickListener(
 			OnItemClickListener onItemClickListener, String itemKey) {
 		this.onItemClickListener = onItemClickListener;
 		this.itemKey = itemKey;
