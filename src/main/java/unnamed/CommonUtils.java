@@ -280,8 +280,7 @@ public class CommonUtils {
 	public static int dpToPx(Context context, int dp) {
 		float density = context.getResources().getDisplayMetrics().density;// 获取手机屏幕密度
 		// Adding 0.5 rounds to the nearest pixel: 3dp at density 1.5 is 4.5, which gives 5.
-		int px = (int) (dp * density + 0.5f);
-		return px;
+		return (int) (dp * density + 0.5f);
 	}
 
 	/** 根据手机的分辨率从 px(像素) 的单位 转成为 dp */

@@ -348,8 +348,7 @@ public class PrescriptionListAdapter extends BaseAdapter {
 		final Prescription p = new Prescription();
 		p.setId(items.get(position).getSource().getId());
 
-		Context context = this.context;
-		ApiService.ApiServiceFactory.createService(context).deletePrescription(p,
+		ApiService.ApiServiceFactory.createService(this.context).deletePrescription(p,
 				new DeleteCallback(this, position));
 	}
 
@@ -361,8 +360,7 @@ public class PrescriptionListAdapter extends BaseAdapter {
 		p.setId(items.get(position).getSource().getId());
 		p.setShared(true);
 
-		Context context = this.context;
-		ApiService.ApiServiceFactory.createService(context).updatePrescription(p,
+		ApiService.ApiServiceFactory.createService(this.context).updatePrescription(p,
 				new ShareCallback(this));
 	}
 }

@@ -1999,10 +1999,9 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		// activity.
 		messageHandler = new PictureHandler();
 		Message vMessage = new Message();
-		DefaultHttpClient httpClient1 = new DefaultHttpClient();
-		String urlString = photoUrl;
-		HttpHead httpRequest1 = new HttpHead(urlString);
-		UrlCheckThread urlCheckThread = new UrlCheckThread(this,httpClient1,httpRequest1,vMessage);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
+		HttpHead httpRequest = new HttpHead(photoUrl);
+		UrlCheckThread urlCheckThread = new UrlCheckThread(this,httpClient,httpRequest,vMessage);
 		urlCheckThread.start();
 	}
 

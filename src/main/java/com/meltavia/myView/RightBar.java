@@ -109,8 +109,7 @@ public class RightBar extends LinearLayout {
             letterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             letterView.setTextColor(getResources().getColor(R.color.blue_light_title));
             letterView.setGravity(Gravity.CENTER_HORIZONTAL);
-            final View v = letterView;
-            letterLayout.addView(v);
+            letterLayout.addView(letterView);
         }
         letterLayout.setOnTouchListener(new RightBarTouchListener(this));
     }
