@@ -17,22 +17,22 @@ import com.meltavia.R;
 import unnamed.OnLoadMoreListener;
 
 /**
- * Base of SuperListview: inflates the main layout (u, from the subclass) holding a
+ * Base of SuperListview: inflates the main layout (mainLayoutId, from the subclass) holding a
  * SwipeRefreshLayout (ptr_layout) around the list, a progress view shown until the first adapter
  * is set, and a "more" progress view shown while more items are being loaded. Scrolling near the
  * end asks the OnLoadMoreListener for more; loadComplete or a data change ends that.
  */
 public abstract class BaseSuperAbsListview extends FrameLayout implements AbsListView.OnScrollListener {
 
-    protected AbsListView d_3;          // the list
-    protected boolean h;                // clip to padding
-    protected int g;                    // divider colour
-    protected float f_2;                // divider height
-    protected int s;                    // selector resource
-    protected int i;                    // padding on all sides, -1 when not set
-    protected int j, k, l, m;           // padding top, bottom, left, right
-    protected int n;                    // scrollbar style
-    protected int u;                    // main layout resource
+    protected AbsListView list;         // the list
+    protected boolean clipToPadding;    // clip to padding
+    protected int dividerColor;         // divider colour
+    protected float dividerHeight;      // divider height
+    protected int selector;             // selector resource
+    protected int padding;              // padding on all sides, -1 when not set
+    protected int paddingTop, paddingBottom, paddingLeft, paddingRight; // padding top, bottom, left, right
+    protected int scrollbarStyle;       // scrollbar style
+    protected int mainLayoutId;         // main layout resource
 
     private SwipeRefreshLayout refreshLayout;
     private View progress;
@@ -44,40 +44,40 @@ public abstract class BaseSuperAbsListview extends FrameLayout implements AbsLis
 
     public BaseSuperAbsListview(Context context) {
         super(context);
-        a((AttributeSet) null);
+        initAttrs(null);
         initView();
     }
 
     public BaseSuperAbsListview(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(attrs);
+        initAttrs(attrs);
         initView();
     }
 
     public BaseSuperAbsListview(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        a(attrs);
+        initAttrs(attrs);
         initView();
     }
 
     public abstract AbsListView getList();
 
     /**
-     * Reads the superlistview attributes; the subclass then reads its main layout into u.
+     * Reads the superlistview attributes; the subclass then reads its main layout into mainLayoutId.
      */
-    protected void a(AttributeSet attrs) {
+    protected void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.superlistview);
         try {
-            h = typedArray.getBoolean(R.styleable.superlistview_superlv__listClipToPadding, false);
-            g = typedArray.getColor(R.styleable.superlistview_superlv__listDivider, 0);
-            f_2 = typedArray.getDimension(R.styleable.superlistview_superlv__listDividerHeight, 0.0f);
-            i = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPadding, -1.0f);
-            j = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPaddingTop, 0.0f);
-            k = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPaddingBottom, 0.0f);
-            l = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPaddingLeft, 0.0f);
-            m = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPaddingRight, 0.0f);
-            n = typedArray.getInt(R.styleable.superlistview_superlv__scrollbarStyle, View.SCROLLBARS_INSIDE_OVERLAY);
-            s = typedArray.getResourceId(R.styleable.superlistview_superlv__listSelector, 0);
+            clipToPadding = typedArray.getBoolean(R.styleable.superlistview_superlv__listClipToPadding, false);
+            dividerColor = typedArray.getColor(R.styleable.superlistview_superlv__listDivider, 0);
+            dividerHeight = typedArray.getDimension(R.styleable.superlistview_superlv__listDividerHeight, 0.0f);
+            padding = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPadding, -1.0f);
+            paddingTop = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPaddingTop, 0.0f);
+            paddingBottom = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPaddingBottom, 0.0f);
+            paddingLeft = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPaddingLeft, 0.0f);
+            paddingRight = (int) typedArray.getDimension(R.styleable.superlistview_superlv__listPaddingRight, 0.0f);
+            scrollbarStyle = typedArray.getInt(R.styleable.superlistview_superlv__scrollbarStyle, View.SCROLLBARS_INSIDE_OVERLAY);
+            selector = typedArray.getResourceId(R.styleable.superlistview_superlv__listSelector, 0);
         } finally {
             typedArray.recycle();
         }
@@ -86,22 +86,22 @@ public abstract class BaseSuperAbsListview extends FrameLayout implements AbsLis
     /**
      * Takes the list out of the inflated main layout and applies the attributes to it.
      */
-    protected abstract void a(View view);
+    protected abstract void initAbsListView(View view);
 
     private void initView() {
-        View view = LayoutInflater.from(getContext()).inflate(u, this);
+        View view = LayoutInflater.from(getContext()).inflate(mainLayoutId, this);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.ptr_layout);
         refreshLayout.setEnabled(false);
         progress = view.findViewById(android.R.id.progress);
         moreProgress = view.findViewById(R.id.more_progress);
         moreProgress.setVisibility(View.GONE);
-        a(view);
+        initAbsListView(view);
     }
 
     public void setAdapter(ListAdapter adapter) {
-        d_3.setAdapter(adapter);
+        list.setAdapter(adapter);
         progress.setVisibility(View.GONE);
-        d_3.setVisibility(View.VISIBLE);
+        list.setVisibility(View.VISIBLE);
         refreshLayout.setRefreshing(false);
         moreProgress.setVisibility(View.GONE);
         isLoadingMore = false;
@@ -117,7 +117,7 @@ public abstract class BaseSuperAbsListview extends FrameLayout implements AbsLis
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        d_3.setOnItemClickListener(listener);
+        list.setOnItemClickListener(listener);
     }
 
     /**

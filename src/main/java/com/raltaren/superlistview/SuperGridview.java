@@ -34,18 +34,18 @@ public class SuperGridview extends BaseSuperAbsListview {
 
     @Override
     public GridView getList() {
-        return (GridView) d_3;
+        return (GridView) list;
     }
 
     @Override
-    protected void a(AttributeSet attrs) {
-        super.a(attrs);
+    protected void initAttrs(AttributeSet attrs) {
+        super.initAttrs(attrs);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                 R.styleable.superlistview);
         try {
-            u = typedArray.getResourceId(
-                    13, R.layout.view_progress_gridview);
+            mainLayoutId = typedArray.getResourceId(
+                    R.styleable.superlistview_superlv_mainLayoutID, R.layout.view_progress_gridview);
         } finally {
             typedArray.recycle();
         }
@@ -54,42 +54,42 @@ public class SuperGridview extends BaseSuperAbsListview {
                 R.styleable.supergridview);
         try {
             numColumns = typedArray.getInt(
-                    0, 1);
+                    R.styleable.supergridview_supergv__columns, 1);
             verticalSpacing = (int) typedArray.getDimension(
-                    1, 1f);
+                    R.styleable.supergridview_supergv__verticalSpacing, 1f);
             horizontalSpacing = (int) typedArray.getDimension(
-                    2, 1f);
+                    R.styleable.supergridview_supergv__horizontalSpacing, 1f);
         } finally {
             typedArray.recycle();
         }
     }
 
     @Override
-    protected void a(View List) {
-        View readyToUse = List.findViewById(android.R.id.list);
+    protected void initAbsListView(View root) {
+        View readyToUse = root.findViewById(android.R.id.list);
         if (!(readyToUse instanceof GridView))
             throw new IllegalArgumentException(readyToUse.getClass().getName());
 
-        d_3 = (GridView) readyToUse;
-        if (d_3 != null) {
+        list = (GridView) readyToUse;
+        if (list != null) {
             getList().setNumColumns(numColumns);
             getList().setVerticalSpacing(verticalSpacing);
             getList().setHorizontalSpacing(horizontalSpacing);
-            getList().setHorizontalSpacing((int) f_2);
-            getList().setVerticalSpacing((int) f_2);
+            getList().setHorizontalSpacing((int) dividerHeight);
+            getList().setVerticalSpacing((int) dividerHeight);
 
-            d_3.setClipToPadding(h);
-            d_3.setOnScrollListener(this);
+            list.setClipToPadding(clipToPadding);
+            list.setOnScrollListener(this);
 
-            if (s != 0)
-                d_3.setSelector(s);
+            if (selector != 0)
+                list.setSelector(selector);
 
-            if (i != -1)
-                d_3.setPadding(i, i, i, i);
+            if (padding != -1)
+                list.setPadding(padding, padding, padding, padding);
             else
-                d_3.setPadding(l, j, m, k);
+                list.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
-            d_3.setScrollBarStyle(n);
+            list.setScrollBarStyle(scrollbarStyle);
         }
     }
 }

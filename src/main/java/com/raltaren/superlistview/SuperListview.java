@@ -33,56 +33,56 @@ public class SuperListview extends BaseSuperAbsListview {
 
     @Override
     public ListView getList() {
-        return (ListView) d_3;
+        return (ListView) list;
     }
 
 
     @Override
-    protected void a(AttributeSet attrs) {
-        super.a(attrs);
+    protected void initAttrs(AttributeSet attrs) {
+        super.initAttrs(attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                 R.styleable.superlistview);
         try {
-            u = typedArray.getResourceId(
-                    13, R.layout.view_progress_listview);
+            mainLayoutId = typedArray.getResourceId(
+                    R.styleable.superlistview_superlv_mainLayoutID, R.layout.view_progress_listview);
         } finally {
             typedArray.recycle();
         }
     }
 
     @Override
-    protected void a(View view) {
-        View List = view.findViewById(android.R.id.list);
-        if (!(List instanceof ListView)) {
+    protected void initAbsListView(View view) {
+        View listView = view.findViewById(android.R.id.list);
+        if (!(listView instanceof ListView)) {
             throw new IllegalArgumentException("SuperListView works with a List!");
         }
 
-        d_3 = (ListView) List;
-        if (d_3 != null) {
+        list = (ListView) listView;
+        if (list != null) {
 
-            d_3.setClipToPadding(h);
-            getList().setDivider(new ColorDrawable(g));
-            getList().setDividerHeight((int) f_2);
-            d_3.setOnScrollListener(this);
+            list.setClipToPadding(clipToPadding);
+            getList().setDivider(new ColorDrawable(dividerColor));
+            getList().setDividerHeight((int) dividerHeight);
+            list.setOnScrollListener(this);
 
-            if (s != 0)
-                d_3.setSelector(s);
+            if (selector != 0)
+                list.setSelector(selector);
 
-            if (i != -1)
-                d_3.setPadding(i, i, i, i);
+            if (padding != -1)
+                list.setPadding(padding, padding, padding, padding);
             else
-                d_3.setPadding(l, j, m, k);
+                list.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
-            d_3.setScrollBarStyle(n);
+            list.setScrollBarStyle(scrollbarStyle);
         }
     }
     
     public void setupSwipeToDismiss(final SwipeDismissTouchListener.DismissCallbacks callback, final boolean enableSwipeToDismiss) {
         SwipeDismissTouchListener touchListener = new SwipeDismissTouchListener(
-                (ListView) d_3,
+                (ListView) list,
                 new ListDismissCallbacks(this, callback, enableSwipeToDismiss));
 
 
-        d_3.setOnTouchListener(touchListener);
+        list.setOnTouchListener(touchListener);
     }
 }
