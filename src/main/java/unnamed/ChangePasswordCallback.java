@@ -34,17 +34,17 @@ public class ChangePasswordCallback implements Callback {
             intent.putExtra(activity.getResources().getString(R.string.me), activity.getResources().getString(R.string.me));
 
 
-            Toast.makeText(activity, activity.getString(R.string.success), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.success), Toast.LENGTH_LONG).show();
 
             activity.startActivity(intent);
         } else {
-            Toast.makeText(activity, activity.getString(R.string.sign_in_fail), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.sign_in_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void failure(RetrofitError e) {
         ChgPwdActivity.getChgPwdButton(activity).setEnabled(true);
-        Toast.makeText(activity, activity.getString(R.string.fail), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.fail), Toast.LENGTH_SHORT).show();
     }
 }

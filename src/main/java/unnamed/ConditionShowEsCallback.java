@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.meltavia.activity.ConditionShowActivity;
 import com.meltavia.domain.Es;
 
@@ -23,7 +25,7 @@ public class ConditionShowEsCallback implements Callback {
         
         if(results != null && AvatarLoader.collectHits(results.getResult()
                 .getHits().getHits()).size() > 0) {
-            ConditionShowActivity.getGoButton(activity).setVisibility(0);
+            ConditionShowActivity.getGoButton(activity).setVisibility(View.VISIBLE);
         }
     }
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -36,9 +37,8 @@ public class FavoriteCallback2 implements Callback<Favorite> {
         // The flag is set before checkFavorite4 runs.
         PrescriptionShowPicVer150Activity.setFavorite(this.activity, true);
         PrescriptionShowPicVer150Activity.checkFavorite4(this.activity);
-        // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
-        Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.favor_success), 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.favor_success), Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 }

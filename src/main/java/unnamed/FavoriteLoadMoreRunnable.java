@@ -27,7 +27,7 @@ class FavoriteLoadMoreRunnable implements Runnable {
             FavoriteVerTwoActivity.loadSurgeries(owner.activity, "more");
         } else {
             FavoriteVerTwoActivity.getSurgeryList(owner.activity).setPullLoadEnable(false);
-            Toast.makeText(owner.activity.getApplicationContext(), R.string.no_more, 1).show();
+            Toast.makeText(owner.activity.getApplicationContext(), R.string.no_more, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -26,7 +26,7 @@ class FavoriteLoadMoreTask implements Runnable {
             FavoriteVerTwoActivity.loadDoctors(owner.activity, "more");
         } else {
             FavoriteVerTwoActivity.getDoctorList(owner.activity).setPullLoadEnable(false);
-            Toast.makeText(owner.activity.getApplicationContext(), R.string.no_more, 1).show();
+            Toast.makeText(owner.activity.getApplicationContext(), R.string.no_more, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -19,7 +19,7 @@ public class PasswordConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
     	if(!StringUtils.equals((CharSequence) ChgPwdActivity.getNewPasswordEdit(activity).getText().toString().trim(),
     			(CharSequence) ChgPwdActivity.getConfirmPasswordEdit(activity).getText().toString().trim())) {
-            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.validation_confirm_password_not_match), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.validation_confirm_password_not_match), Toast.LENGTH_LONG).show();
         } else {
             ChgPwdActivity.invokeSubmit(activity);
         }

@@ -27,7 +27,7 @@ class PrescriptionLoadMoreTask implements Runnable {
             FavoriteVerTwoActivity.loadPrescriptions(owner.activity, "more");
         } else {
             FavoriteVerTwoActivity.getPrescriptionList(owner.activity).setPullLoadEnable(false);
-            Toast.makeText(owner.activity.getApplicationContext(), R.string.no_more, 1).show();
+            Toast.makeText(owner.activity.getApplicationContext(), R.string.no_more, Toast.LENGTH_LONG).show();
         }
     }
 }

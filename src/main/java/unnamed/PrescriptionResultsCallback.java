@@ -50,7 +50,7 @@ public class PrescriptionResultsCallback implements Callback<Es> {
             // Toast.LENGTH_LONG).
             if (items.size() == 0) {
                 SearchPrescriptionResultsListActivity.getAdapter(this.activity).clear();
-                Toast.makeText(this.activity.getApplicationContext(), R.string.prescription_empty_list, 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.prescription_empty_list, Toast.LENGTH_LONG).show();
             } else if (this.mode.equals("refresh")) {
                 SearchPrescriptionResultsListActivity.getAdapter(this.activity).setPrescriptions(items);
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.meltavia.activity.SearchPrescriptionResultsListActivity;
 import com.meltavia.myView.XListView;
 
@@ -20,8 +22,8 @@ public class PrescriptionResultsRefreshListener implements XListView.ListScrollL
 
     @Override
     public void onLoadMore() {
-        // Visibility 0 is View.VISIBLE, so the bar shows at once, before the delayed load.
-        SearchPrescriptionResultsListActivity.getBarLayout(this.activity).setVisibility(0);
+        // The bar shows at once, before the delayed load.
+        SearchPrescriptionResultsListActivity.getBarLayout(this.activity).setVisibility(View.VISIBLE);
         SearchPrescriptionResultsListActivity.getHandler(this.activity).postDelayed(new PrescriptionResultsLoadMoreTask(this), 2000);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.meltavia.activity.SearchActivity;
@@ -18,7 +19,7 @@ public class SearchEditorActionListener3 implements TextView.OnEditorActionListe
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         SearchActivity.setKeyWord(this.activity, String.valueOf(SearchActivity.getSearchInput(this.activity).getText()));

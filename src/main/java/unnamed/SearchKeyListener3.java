@@ -18,7 +18,7 @@ public class SearchKeyListener3 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (66 != keyCode || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
             // Other keys return false and reach the text field.
             return false;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.meltavia.activity.SearchPrescriptionResultsListActivity;
@@ -18,7 +19,7 @@ public class SearchPrescriptionResultsEditorActionListener implements TextView.O
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         SearchPrescriptionResultsListActivity.setKeyWord(this.activity, String.valueOf(SearchPrescriptionResultsListActivity.getSearchView(this.activity).getText()));

@@ -18,7 +18,7 @@ public class SearchPrescriptionResultsKeyListener implements View.OnKeyListener 
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (66 != keyCode || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         SearchPrescriptionResultsListActivity.setKeyWord(this.activity, String.valueOf(SearchPrescriptionResultsListActivity.getSearchView(this.activity).getText()));

@@ -2,6 +2,7 @@ package com.meltavia.myView;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,8 +100,8 @@ public class HospitalAreaView extends LinearLayout implements View.OnClickListen
 
 	public void setProvinceTextSize(int textSize)
 	{
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so textSize is taken in dp, not sp.
-		provinceText.setTextSize(1, textSize);
+		// textSize is taken in dp, not sp.
+		provinceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 	}
 
 	public void setIconAngleText(String text)

@@ -87,23 +87,22 @@ public class RoundProgressBarNum extends View {
         paint = new Paint();
 
 
-        // Attributes are read by index in the RoundProgressBar styleable, so the attribute
-        // declaration order must match these numbers.
+        // Attributes are read by their index in the RoundProgressBar styleable.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R2.Styleable.RoundProgressBar);
 
 
-        circleColor = mTypedArray.getColor(0, Color.RED);
-        progressColor = mTypedArray.getColor(1, Color.GREEN);
-        textColor = mTypedArray.getColor(3, Color.GREEN);
+        circleColor = mTypedArray.getColor(R2.Styleable.RoundProgressBar_roundColor, Color.RED);
+        progressColor = mTypedArray.getColor(R2.Styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+        textColor = mTypedArray.getColor(R2.Styleable.RoundProgressBar_textColor, Color.GREEN);
         // Defaults are in pixels: text 15, ring width 5.
-        textSize = mTypedArray.getDimension(4, 15);
-        roundWidth = mTypedArray.getDimension(2, 5);
-        max = mTypedArray.getInteger(6, 100);
+        textSize = mTypedArray.getDimension(R2.Styleable.RoundProgressBar_textSize, 15);
+        roundWidth = mTypedArray.getDimension(R2.Styleable.RoundProgressBar_roundWidth, 5);
+        max = mTypedArray.getInteger(R2.Styleable.RoundProgressBar_max, 100);
 
-        showText = mTypedArray.getBoolean(7, true);
-        style = mTypedArray.getInt(8, 0);
+        showText = mTypedArray.getBoolean(R2.Styleable.RoundProgressBar_textIsDisplayable, true);
+        style = mTypedArray.getInt(R2.Styleable.RoundProgressBar_style, 0);
 
-        text = mTypedArray.getString(5);
+        text = mTypedArray.getString(R2.Styleable.RoundProgressBar_text);
 
 
         mTypedArray.recycle();
