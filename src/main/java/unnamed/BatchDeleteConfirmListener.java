@@ -12,6 +12,6 @@ class BatchDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Same action as DeleteConfirmListener: deletes only the item at selectedPosition.
-        fragment.deletePrescription3(fragment.selectedPosition);
+        fragment.deletePrescription(fragment.selectedPosition);
     }
 }

@@ -12,6 +12,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Deletes whichever item selectedPosition holds at the moment OK is pressed.
-        fragment.deletePrescription3(fragment.selectedPosition);
+        fragment.deletePrescription(fragment.selectedPosition);
     }
 }

@@ -29,10 +29,10 @@ public class DeleteFavoriteMenuCallback implements Callback<ApiResult> {
     }
 
     public void handleSuccess(ApiResult apiResult, Response response) {
-        // The local flag is cleared before checkFavorite4 runs. The response body is not read, so
+        // The local flag is cleared before checkFavorite runs. The response body is not read, so
         // any successful reply counts as removed.
         PrescriptionShowPicVer150Activity.setFavorite(activity, false);
-        PrescriptionShowPicVer150Activity.checkFavorite4(activity);
+        PrescriptionShowPicVer150Activity.checkFavorite(activity);
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.success), Toast.LENGTH_SHORT).show();
     }
 

@@ -40,9 +40,9 @@ public class FavoriteAddCallback implements Callback {
      */
     public void handleFavoriteAdded(Favorite favorite, Response response) {
 
-        // The flag is set before checkFavorite4 is called.
+        // The flag is set before checkFavorite is called.
         PrescriptionShowPicVer150Activity.setFavorite(activity, true);
-        PrescriptionShowPicVer150Activity.checkFavorite4(activity);
+        PrescriptionShowPicVer150Activity.checkFavorite(activity);
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.success),
                 Toast.LENGTH_SHORT).show();
 

@@ -34,9 +34,9 @@ public class FavoriteCallback2 implements Callback<Favorite> {
     }
 
     public void onFavoriteSaved(Favorite favorite, Response response) {
-        // The flag is set before checkFavorite4 runs.
+        // The flag is set before checkFavorite runs.
         PrescriptionShowPicVer150Activity.setFavorite(this.activity, true);
-        PrescriptionShowPicVer150Activity.checkFavorite4(this.activity);
+        PrescriptionShowPicVer150Activity.checkFavorite(this.activity);
         Toast toast = Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.favor_success), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -18,7 +18,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
 
 		// Adds or deletes according to the activity's current favorite flag.
 		if (SurgeryDetailShowActivity.isFavorite(favoriteStatusCallback.activity)) {
-			SurgeryDetailShowActivity.deleteFavorite4(favoriteStatusCallback.activity, favoriteStatusCallback.favoriteId);
+			SurgeryDetailShowActivity.deleteFavorite(favoriteStatusCallback.activity, favoriteStatusCallback.favoriteId);
 		} else {
 			SurgeryDetailShowActivity.addFavorite(favoriteStatusCallback.activity, favoriteStatusCallback.favoriteId);
 		}

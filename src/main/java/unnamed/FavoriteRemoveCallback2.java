@@ -40,10 +40,10 @@ public class FavoriteRemoveCallback2 implements Callback {
      * 处方单收藏删除成功删除显示
      */
     public void handleFavoriteRemoved(ApiResult apiResult, Response response) {
-        // The flag is cleared before checkFavorite4 is called.
+        // The flag is cleared before checkFavorite is called.
         PrescriptionShowPicVer150Activity.setFavorite(activity, false);
 
-        PrescriptionShowPicVer150Activity.checkFavorite4(activity);
+        PrescriptionShowPicVer150Activity.checkFavorite(activity);
 
         Toast removeToast = Toast.makeText(activity.getApplicationContext(),
                 activity.getString(R.string.delete_favor_success), Toast.LENGTH_SHORT);

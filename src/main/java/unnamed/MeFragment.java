@@ -371,7 +371,7 @@ public class MeFragment extends BaseFragment {
      * Only the id of the item at position is sent. On success the callback removes that same
      * index, so the list order must not change while the request is pending.
      */
-    void deletePrescription3(final int position) {
+    void deletePrescription(final int position) {
         Prescription prescription = new Prescription();
         prescription.setId(((Prescription)prescriptionAdapter.getPrescriptions().get(position)).getId());
         ApiService.ApiServiceFactory.createService(this.getActivity().getApplication()).deletePrescription(

@@ -75,7 +75,7 @@ public class PrescriptionListAdapter2 extends BaseAdapter {
 	 */
 	static void access$2800(PrescriptionListAdapter2 adapter, int position)
 	{
-	  adapter.deletePrescription2(position);
+	  adapter.deletePrescription(position);
 	}
 	@Override
 	public Object getItem(int position) {
@@ -438,7 +438,7 @@ public class PrescriptionListAdapter2 extends BaseAdapter {
 	 * Sends only the id. The row is removed locally by DeletePrescriptionCallback once the server
 	 * confirms.
 	 */
-	private void deletePrescription2(int paramInt) {
+	private void deletePrescription(int paramInt) {
 		Prescription prescription = new Prescription();
 		prescription.setId(prescriptions.get(paramInt).getId());
 		

@@ -17,7 +17,7 @@ public class UploadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (Object path : PrescriptionUploadActivity.getPhotoPaths(activity)) {
-            PrescriptionUploadActivity.uploadPhoto2(activity, (String) path, null);
+            PrescriptionUploadActivity.uploadPhoto(activity, (String) path, null);
         }
     }
 }

@@ -48,7 +48,7 @@ public class BindMobileNumActivity extends BaseActionBarActivity {
 	 * the button and timer.
 	 */
 	public static void invokeSendCode(BindMobileNumActivity context) {
-		context.sendVerificationCode2();
+		context.sendVerificationCode();
 	}
 
 	public static void invokeSubmit(BindMobileNumActivity context) {
@@ -126,7 +126,7 @@ public class BindMobileNumActivity extends BaseActionBarActivity {
 		this.finish();
 	}
 
-	private void sendVerificationCode2() {
+	private void sendVerificationCode() {
 
 		String mobile = mobileEdit.getText().toString().trim();
 

@@ -87,7 +87,7 @@ public class DoctorShowActivity extends Activity {
     }
 
     public static void removeFavorite(DoctorShowActivity activity, String referenceId) {
-        activity.deleteFavorite4(referenceId);
+        activity.deleteFavorite(referenceId);
     }
 
     public static boolean setFavorite(DoctorShowActivity activity, boolean favorite) {
@@ -96,7 +96,7 @@ public class DoctorShowActivity extends Activity {
     }
 
     public static void addFavorite(DoctorShowActivity activity, String referenceId) {
-        activity.createFavorite4(referenceId);
+        activity.createFavorite(referenceId);
     }
 
     public static boolean isFavorite(DoctorShowActivity activity) {
@@ -108,7 +108,7 @@ public class DoctorShowActivity extends Activity {
     }
 
     public static void checkFavorite(DoctorShowActivity activity, String referenceId) {
-        activity.checkFavorite4(referenceId);
+        activity.checkFavorite(referenceId);
     }
 
     public static String setReferenceId(DoctorShowActivity activity, String referenceId) {
@@ -215,7 +215,7 @@ public class DoctorShowActivity extends Activity {
     }
 
 
-    private void checkFavorite4(String referenceId){
+    private void checkFavorite(String referenceId){
         // These views are looked up here rather than in initViews. The favorite callback reaches
         // them through the accessors, so they are set before the request goes out.
         favoriteLayout = (LinearLayout) findViewById(R.id.favorite_btn);
@@ -229,7 +229,7 @@ public class DoctorShowActivity extends Activity {
         ApiService.ApiServiceFactory.createService(getApplication()).checkFavorite(params, new DoctorFavoriteCheckCallback(this, referenceId));
     }
 
-    private void createFavorite4(String referenceId){
+    private void createFavorite(String referenceId){
         Favorite favorite = new Favorite();
         favorite.setUserId(userId);
         favorite.setReferenceType("doctor");
@@ -239,7 +239,7 @@ public class DoctorShowActivity extends Activity {
         ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite, new CreateFavoriteCallback3(this));
     }
 
-    private void deleteFavorite4(String referenceId){
+    private void deleteFavorite(String referenceId){
         Favorite favorite = new Favorite();
         favorite.setUserId(userId);
         favorite.setReferenceType("doctor");

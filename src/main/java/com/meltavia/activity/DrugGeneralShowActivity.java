@@ -116,7 +116,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 	 * userId, referenceType "drug" and referenceId. The button views are looked up first so the
 	 * callback can update them.
 	 */
-	private void checkFavorite2(String drugId) {
+	private void checkFavorite(String drugId) {
 		favoriteBtn = (LinearLayout) findViewById(R.id.favorite_btn);
 		favoriteImg = (ImageView) findViewById(R.id.favorite_img);
 		Map<String, String> params = new HashMap<String, String>();
@@ -142,7 +142,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 	 * The delete request carries the same fields as the create request, so it names the same
 	 * favorite.
 	 */
-	private void deleteFavorite2(String drugId) {
+	private void deleteFavorite(String drugId) {
 		Favorite favorite = new Favorite();
 		favorite.setUserId(userId);
 		favorite.setReferenceType("drug");
@@ -274,7 +274,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 	}
 
 	public static void loadFavoriteStatus(DrugGeneralShowActivity context, String drugId) {
-		context.checkFavorite2(drugId);
+		context.checkFavorite(drugId);
 	}
 
 	public static void addFavoriteFor(DrugGeneralShowActivity context, String drugId) {
@@ -282,7 +282,7 @@ public class DrugGeneralShowActivity extends BaseActionBarActivity implements Vi
 	}
 
 	public static void deleteFavoriteFor(DrugGeneralShowActivity context, String drugId) {
-		context.deleteFavorite2(drugId);
+		context.deleteFavorite(drugId);
 	}
 
 	public static LinearLayout getFavoriteBtn(DrugGeneralShowActivity context) {

@@ -67,7 +67,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 
 	public static void deleteFavoriteOf(InspectionShowActivity xref,
 			String referenceId, String title) {
-		xref.deleteFavorite3(referenceId, title);
+		xref.deleteFavorite(referenceId, title);
 	}
 
 	public static boolean setFavorite(InspectionShowActivity xref,
@@ -78,7 +78,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 
 	public static void createFavoriteOf(InspectionShowActivity xref,
 			String referenceId, String title) {
-		xref.createFavorite2(referenceId, title);
+		xref.createFavorite(referenceId, title);
 	}
 
 	public static boolean isFavorite(InspectionShowActivity xref) {
@@ -91,7 +91,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 
 	public static void checkFavoriteOf(InspectionShowActivity xref,
 			String referenceId, String title) {
-		xref.checkFavorite3(referenceId, title);
+		xref.checkFavorite(referenceId, title);
 	}
 
 	public static void showDetailsOf(InspectionShowActivity xref) {
@@ -151,7 +151,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 		super.onStart();
 	}
 
-	private void checkFavorite3(String referenceId,
+	private void checkFavorite(String referenceId,
 			String title) {
 		// 收藏按钮
 		this.favoriteButton = ((LinearLayout) findViewById(R.id.favorite_btn));
@@ -159,8 +159,8 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 		this.favoriteImage = ((ImageView) findViewById(R.id.favorite_img));
 		//创建hashmap
 		Map<String, String> map = new HashMap<>();
-		// Identifies the favorite by user, type "inspection" and reference id. createFavorite2 and
-		// deleteFavorite3 send the same three fields.
+		// Identifies the favorite by user, type "inspection" and reference id. createFavorite and
+		// deleteFavorite send the same three fields.
 		map.put("userId", this.userId);
 		map.put("referenceType", "inspection");
 		map.put("referenceId", referenceId);
@@ -169,7 +169,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 						referenceId, title));
 	}
 
-	private void createFavorite2(String referenceId,
+	private void createFavorite(String referenceId,
 			String title) {
 
 		Favorite favorite = new Favorite();
@@ -181,7 +181,7 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 				new InspectionFavoriteCreateCallback(this));
 	}
 
-	private void deleteFavorite3(String referenceId,String title) {
+	private void deleteFavorite(String referenceId,String title) {
 		Favorite favorite = new Favorite();
 		favorite.setUserId(this.userId);
 		favorite.setReferenceType("inspection");

@@ -133,7 +133,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
      * here.
      */
     public static void checkFavoriteFromMenu(PrescriptionShowPicOldActivity prescriptionShowActivity, Context that, MenuItem favoriteAdd) {
-        prescriptionShowActivity.checkFavorite5(that, favoriteAdd);
+        prescriptionShowActivity.checkFavorite(that, favoriteAdd);
     }
 
     /**
@@ -269,7 +269,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         // Both checks are asynchronous. The items they receive start in whatever state the menu
         // resource gives them until the callbacks update them.
         checkShared(this, menu.findItem(R.id.share));
-        checkFavorite5(this, menu.findItem(R.id.favorite_add));
+        checkFavorite(this, menu.findItem(R.id.favorite_add));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -316,7 +316,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
      * referenceType "prescription", referenceId) is the same one the create and delete calls
      * build.
      */
-    private void checkFavorite5(final Context that, final MenuItem favoriteAdd) {
+    private void checkFavorite(final Context that, final MenuItem favoriteAdd) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", this.userId);
         params.put("referenceType", "prescription");

@@ -347,8 +347,8 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		activity.updateRecommendRating();
 	}
 
-	public static void checkFavorite4(PrescriptionShowPicVer150Activity activity) {
-		activity.checkFavorite5();
+	public static void checkFavorite(PrescriptionShowPicVer150Activity activity) {
+		activity.checkFavorite();
 	}
 
 	public static boolean setFavorite(PrescriptionShowPicVer150Activity activity, boolean isFavorite) {
@@ -708,7 +708,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 			firstResume = false;
 		}
 		//每次进入都查找是否已经收藏了这个处方
-		checkFavorite5();
+		checkFavorite();
 	}
 
 	@Override
@@ -778,7 +778,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		return true;
 	}
 
-	private void checkFavorite5() {
+	private void checkFavorite() {
 		Map<String, String> options = new HashMap<String, String>();
 
 		options.put("userId", userId);

@@ -145,7 +145,7 @@ public class PrescriptionUerCommentActivity extends Activity {
     }
 
     public static void checkFavoriteFromMenu(PrescriptionUerCommentActivity activity, Context context, MenuItem item) {
-        activity.checkFavorite7(context, item);
+        activity.checkFavorite(context, item);
     }
 
     public static void checkSharedFromMenu(PrescriptionUerCommentActivity activity, Context context, MenuItem item) {
@@ -317,7 +317,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         // Both checks are asynchronous. The menu items are handed to the callbacks so the icons
         // can be updated once the server answers.
         checkShared(this, menu.findItem(R.id.share));
-        checkFavorite7(this, menu.findItem(R.id.favorite_add));
+        checkFavorite(this, menu.findItem(R.id.favorite_add));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -448,7 +448,7 @@ public class PrescriptionUerCommentActivity extends Activity {
      * Asks whether this prescription is a favorite of userId. The query keys are userId,
      * referenceType and referenceId, and referenceType is always "prescription".
      */
-    private void checkFavorite7(final Context context, final MenuItem item) {
+    private void checkFavorite(final Context context, final MenuItem item) {
         Map<String, String> queryMap = new HashMap<String, String>();
         queryMap.put("userId", userId);
         queryMap.put("referenceType", "prescription");

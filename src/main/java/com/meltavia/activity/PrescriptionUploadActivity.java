@@ -134,7 +134,7 @@ public class PrescriptionUploadActivity extends Activity {
 	 * UploadPhotoCallback, which is given this activity and the file. The bitmap argument is not
 	 * read.
 	 */
-	private void uploadPhoto2(String path, final Bitmap bitmap) {
+	private void uploadPhoto(String path, final Bitmap bitmap) {
 		final File file = new File(AvatarLoader.resolvePath(path));
 		ApiService.ApiServiceFactory.createService(getApplication()).uploadPhoto(
 				new TypedFile("jpg", file), "prescription",userId,
@@ -308,8 +308,8 @@ public class PrescriptionUploadActivity extends Activity {
 		return activity.photoPaths;
 	}
 
-	public static void uploadPhoto2(PrescriptionUploadActivity activity, String path, Bitmap bitmap) {
-		activity.uploadPhoto2(path, bitmap);
+	public static void uploadPhoto(PrescriptionUploadActivity activity, String path, Bitmap bitmap) {
+		activity.uploadPhoto(path, bitmap);
 	}
 
 	public static void onPhotoUploaded(PrescriptionUploadActivity activity, boolean success, String url) {

@@ -86,7 +86,7 @@ public class SurgeryDetailShowActivity extends BaseActionBarActivity implements
         activity.addFavorite(id);
     }
 
-    public static void deleteFavorite4(SurgeryDetailShowActivity activity, String id) {
+    public static void deleteFavorite(SurgeryDetailShowActivity activity, String id) {
         activity.removeFavorite(id);
     }
 
