@@ -34,7 +34,7 @@ public class CheckFavoriteCallback implements Callback<ApiResult> {
             InspectionShowActivity.getFavoriteImage(activity).setImageResource(R.drawable.like);
         }
         InspectionShowActivity.getFavoriteImage(activity).setVisibility(View.VISIBLE);
-        InspectionShowActivity.getFavoriteButton(activity).setOnClickListener(new InspectionFavoriteClickListener2(this));
+        InspectionShowActivity.getFavoriteButton(activity).setOnClickListener(new InspectionShowFavoriteClickListener(this));
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.view.View;
  */
 class ConfirmDismissListener implements View.OnClickListener {
 
-    final PharmacyPhoneClickListener2 parent;
+    final HomePharmacyPhoneClickListener parent;
     final AlertDialog dialog;
 
 
-    ConfirmDismissListener(PharmacyPhoneClickListener2 parent, AlertDialog dialog) {
+    ConfirmDismissListener(HomePharmacyPhoneClickListener parent, AlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -91,7 +91,7 @@ public class DrugSymptomaticFragment extends BaseFragment {
 
     // listView 项 点击
     final void bindItemClick() {
-        listView.setOnItemClickListener(new DrugItemClickListener3(this));
+        listView.setOnItemClickListener(new DrugSymptomaticItemClickListener(this));
     }
 
     /**

@@ -50,7 +50,7 @@ public class FavoriteStatusCallback implements Callback {
 		}
 		// The icon is made visible, and the button wired, only after the status arrives.
 		SurgeryDetailShowActivity.getFavoriteImage(activity).setVisibility(ImageView.VISIBLE);
-		SurgeryDetailShowActivity.getFavoriteButton(activity).setOnClickListener(new FavoriteClickListener2(this));
+		SurgeryDetailShowActivity.getFavoriteButton(activity).setOnClickListener(new SurgeryFavoriteClickListener(this));
 	}
 
 }

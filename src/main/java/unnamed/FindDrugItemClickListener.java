@@ -11,7 +11,7 @@ import com.meltavia.domain.Drug;
 
 /**
  * Opens the drug list for the tapped condition, as the current symptom finder does
- * (DrugItemClickListener3).
+ * (DrugSymptomaticItemClickListener).
  */
 public class FindDrugItemClickListener implements AdapterView.OnItemClickListener {
     final DrugSystemListActivity activity;

@@ -345,7 +345,7 @@ public class HomeFragment extends BaseFragment {
         } else {
             phoneIcon.setBackgroundResource(R.drawable.today);
         }
-        phoneIcon.setOnClickListener(new PharmacyPhoneClickListener2(this, pharmacy));
+        phoneIcon.setOnClickListener(new HomePharmacyPhoneClickListener(this, pharmacy));
         recogniseIcon = (ImageView) pharmacyLayout.findViewById(R.id.tt_isrecognise);
         distributeIcon = (ImageView) pharmacyLayout.findViewById(R.id.tt_distribute);
         insuranceIcon = (ImageView) pharmacyLayout.findViewById(R.id.tt_insurance);
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment {
         } else {
             unionPayIcon.setVisibility(View.GONE);
         }
-        pharmacyLayout.setOnClickListener(new PharmacyDetailsClickListener2(this, pharmacy));
+        pharmacyLayout.setOnClickListener(new HomePharmacyDetailsClickListener(this, pharmacy));
     }
     // 选择拍照或从相册选取
     public void showPhotoChoiceDialog() {

@@ -181,7 +181,7 @@ public class MeFragment extends BaseFragment {
         listTitleTv2Layout = (LinearLayout)getView().findViewById(R.id.list_title_tv2_layout);
         listTitleTv2 = (TextView)getView().findViewById(R.id.list_title_tv2);
         listTitleTv2Line = (TextView)getView().findViewById(R.id.list_title_tv2_line);
-        listTitleTv1Layout.setOnClickListener(new ShowTabListener2(this));
+        listTitleTv1Layout.setOnClickListener(new MePrescriptionTabListener(this));
         listTitleTv2Layout.setOnClickListener(new SwitchTabListener(this));
 
         // setupViews needs getView() and the header children, so it runs last.
@@ -220,7 +220,7 @@ public class MeFragment extends BaseFragment {
 
     /**
      * Requests page pageNumber of pageSize items for userId, ordered by createAt, newest first.
-     * type is passed through to PrescriptionListCallback2.
+     * type is passed through to MePrescriptionListCallback.
      */
     void loadPrescriptions(final String type) {
 
@@ -231,7 +231,7 @@ public class MeFragment extends BaseFragment {
         param.put("order", "createAt");
         param.put("direction", "desc");
         param.put("userId", userId);
-        ApiService.ApiServiceFactory.createService(this.getActivity().getApplication()).prescriptionSearch(param, new PrescriptionListCallback2(this, type));
+        ApiService.ApiServiceFactory.createService(this.getActivity().getApplication()).prescriptionSearch(param, new MePrescriptionListCallback(this, type));
     }
 
     /**
@@ -242,7 +242,7 @@ public class MeFragment extends BaseFragment {
         prescriptionList.setAdapter(prescriptionAdapter);
         prescriptionList.setPullLoadEnable(true);
         prescriptionList.setXListViewListener(new PullRefreshListener(this));
-        prescriptionList.setOnItemClickListener(new PrescriptionItemClickListener3(this));
+        prescriptionList.setOnItemClickListener(new MePrescriptionItemClickListener(this));
         prescriptionList.setOnItemLongClickListener(new PrescriptionItemLongClickListener(this));
     }
 
@@ -376,7 +376,7 @@ public class MeFragment extends BaseFragment {
         prescription.setId(((Prescription)prescriptionAdapter.getPrescriptions().get(position)).getId());
         ApiService.ApiServiceFactory.createService(this.getActivity().getApplication()).deletePrescription(
                 prescription,
-                new DeletePrescriptionCallback2(this, position));
+                new MeDeletePrescriptionCallback(this, position));
     }
 
     /**
@@ -457,13 +457,13 @@ public class MeFragment extends BaseFragment {
 
         nicknameEdit.setOnEditorActionListener(new NicknameEditorActionListener(this));
 
-        ((RelativeLayout) getView().findViewById(R.id.layout_prescription)).setOnClickListener(new FavoritePrescriptionClickListener2(this));
+        ((RelativeLayout) getView().findViewById(R.id.layout_prescription)).setOnClickListener(new MeFavoritePrescriptionClickListener(this));
 
         ((RelativeLayout) getView().findViewById(R.id.layout_symptom)).setOnClickListener(new FavoriteSymptomClickListener(this));
 
         ((RelativeLayout) getView().findViewById(R.id.layout_hospital)).setOnClickListener(new FavoriteHospitalClickListener(this));
 
-        ((RelativeLayout) getView().findViewById(R.id.layout_doctor)).setOnClickListener(new FavoriteDoctorClickListener2(this));
+        ((RelativeLayout) getView().findViewById(R.id.layout_doctor)).setOnClickListener(new MeFavoriteDoctorClickListener(this));
 
         ((RelativeLayout) getView().findViewById(R.id.layout_drug)).setOnClickListener(new FavoriteDrugClickListener(this));
 

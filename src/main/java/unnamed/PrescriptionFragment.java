@@ -92,7 +92,7 @@ public class PrescriptionFragment extends BaseFragment{
         //init搜索按钮
         searchButton = (ImageView) getView().findViewById(R.id.layout_search_pre);
         progressBar = (ProgressBar) getView().findViewById(R.id.progressBar);
-        searchButton.setOnClickListener(new SearchClickListener2(this));
+        searchButton.setOnClickListener(new PrescriptionSearchClickListener(this));
         //初始化popular list 控件
         famousDoctorLayout = (LinearLayout) headerLayout.findViewById(R.id.famous_doctor);
         famousDoctor1 = (TextView) famousDoctorLayout.findViewById(R.id.famous_doctors1);
@@ -259,7 +259,7 @@ public class PrescriptionFragment extends BaseFragment{
         // Wraps bears as they stand. The item listeners are set again on every call.
         prescriptionAdapter = new ConditionListAdapter(bears);
         listView.setAdapter(prescriptionAdapter);
-        listView.setOnItemClickListener(new ChannelItemClickListener2(this));
+        listView.setOnItemClickListener(new PrescriptionChannelItemClickListener(this));
         listView.setOnItemLongClickListener(new ChannelItemLongClickListener(this));
     }
 

@@ -187,7 +187,7 @@ public class PrescriptionListAdapter extends BaseAdapter {
 		deleteBtn.setOnClickListener(new DeleteClickListener(this, position));
 
 		ImageView shareBtn = (ImageView) convertView.findViewById(R.id.share_btn);
-		shareBtn.setOnClickListener(new ShareClickListener2(this, position));
+		shareBtn.setOnClickListener(new FavoritePrescriptionShareClickListener(this, position));
 
 		if (item != null) {
 			// Share time is used first and creation time second. The pattern has no zone, so

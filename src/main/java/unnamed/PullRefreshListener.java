@@ -14,13 +14,13 @@ class PullRefreshListener implements XListView.ListScrollListener {
     @Override
     public void onRefresh() {
         // Both actions run 2000 ms later through the fragment's handler, not at once.
-        fragment.handler.postDelayed(new RefreshRunnable2(this), 2000);
+        fragment.handler.postDelayed(new MePrescriptionRefreshRunnable(this), 2000);
     }
 
     @Override
     public void onLoadMore() {
         // The loading bar appears immediately, before the delayed load starts.
         fragment.loadingBar.setVisibility(View.VISIBLE);
-        fragment.handler.postDelayed(new LoadMoreRunnable2(this), 2000);
+        fragment.handler.postDelayed(new MePrescriptionLoadMoreRunnable(this), 2000);
     }
 }

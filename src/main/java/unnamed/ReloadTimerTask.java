@@ -3,9 +3,9 @@ package unnamed;
 import java.util.TimerTask;
 
 class ReloadTimerTask extends TimerTask {
-    final DeletePrescriptionCallback2 callback;
+    final MeDeletePrescriptionCallback callback;
 
-    ReloadTimerTask(DeletePrescriptionCallback2 callback) {
+    ReloadTimerTask(MeDeletePrescriptionCallback callback) {
         this.callback = callback;
     }
 

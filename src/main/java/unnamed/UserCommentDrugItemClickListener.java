@@ -9,7 +9,7 @@ import com.meltavia.activity.TransparentDrugListInfoActivity;
 import com.meltavia.domain.Prescription;
 
 /**
- * A drug row of the rating screen (the screen calls it DrugItemClickListener2; that name belongs
+ * A drug row of the rating screen (the screen calls it FavoriteVerTwoDrugItemClickListener; that name belongs
  * to the favourites screen's listener): opens the trade-name choice for that drug, for result 0,
  * with the drug's name in "drugname" and the row in "position"; the choice answers with the picked
  * drug in "return" and the same "position".

@@ -26,7 +26,7 @@ import unnamed.ConditionMapClickListener;
 import unnamed.ViewListPagerAdapter;
 import unnamed.ConditionFirstSideBarListener;
 import unnamed.ConditionLocalItemClickListener;
-import unnamed.SideBarTouchListener2;
+import unnamed.ConditionSecondSideBarListener;
 import unnamed.ConditionListUpdater;
 import unnamed.NormalConditionsUpdater;
 
@@ -210,7 +210,7 @@ public class ConditionLocalAZListsActivity extends Activity {
         secondDialog = (TextView) secondPage.findViewById(R.id.dialog);
         secondSideBar.setTextView(secondDialog);
         // 设置触摸屏幕监听事件
-        secondSideBar.setOnTouchingLetterChangedListener(new SideBarTouchListener2(this));
+        secondSideBar.setOnTouchingLetterChangedListener(new ConditionSecondSideBarListener(this));
 
         secondListView = (XListView) secondPage.findViewById(R.id.my_list);
         secondListView.setPullLoadEnable(false);

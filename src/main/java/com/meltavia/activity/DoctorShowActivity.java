@@ -24,8 +24,8 @@ import unnamed.AvatarLoader;
 import unnamed.PreferenceStore;
 import unnamed.DoctorShowBackClickListener;
 import unnamed.DoctorFavoriteCheckCallback;
-import unnamed.CreateFavoriteCallback3;
-import unnamed.DeleteFavoriteCallback3;
+import unnamed.DoctorShowCreateFavoriteCallback;
+import unnamed.DoctorShowDeleteFavoriteCallback;
 import unnamed.DoctorFetchCallback;
 import unnamed.RegisterClickListener;
 import unnamed.PrescriptionSearchCallback;
@@ -236,7 +236,7 @@ public class DoctorShowActivity extends Activity {
         favorite.setReferenceId(referenceId);
         // The title is the name from the intent, not the loaded doctor's name, and it may be null.
         favorite.setTitle(name);
-        ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite, new CreateFavoriteCallback3(this));
+        ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite, new DoctorShowCreateFavoriteCallback(this));
     }
 
     private void deleteFavorite(String referenceId){
@@ -245,7 +245,7 @@ public class DoctorShowActivity extends Activity {
         favorite.setReferenceType("doctor");
         favorite.setReferenceId(referenceId);
         favorite.setTitle(name);
-        ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(favorite, new DeleteFavoriteCallback3(this));
+        ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(favorite, new DoctorShowDeleteFavoriteCallback(this));
     }
 
     /**

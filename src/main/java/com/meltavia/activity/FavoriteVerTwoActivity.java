@@ -43,17 +43,17 @@ import unnamed.FavoriteResultCallbackE;
 import unnamed.FavoriteResultCallbackF;
 import unnamed.FavoriteResultCallbackG;
 import unnamed.FavoriteListListenerA;
-import unnamed.ConditionItemClickListener2;
+import unnamed.FavoriteVerTwoConditionItemClickListener;
 import unnamed.BackButtonClickListener;
 import unnamed.FavoriteItemLongClickListenerA;
 import unnamed.FavoriteListListenerB;
 import unnamed.HospitalItemClickListener;
 import unnamed.FavoriteItemLongClickListenerB;
 import unnamed.FavoriteListListenerC;
-import unnamed.DrugItemClickListener2;
+import unnamed.FavoriteVerTwoDrugItemClickListener;
 import unnamed.FavoriteItemLongClickListenerC;
 import unnamed.FavoriteListListenerD;
-import unnamed.InspectionItemClickListener2;
+import unnamed.FavoriteVerTwoInspectionItemClickListener;
 import unnamed.FavoriteItemLongClickListenerD;
 import unnamed.FavoritePagerAdapter;
 import unnamed.FavoriteListListenerE;
@@ -1056,7 +1056,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
                 .setXListViewListener(new FavoriteListListenerA(this));
 
         conditionList
-                .setOnItemClickListener(new ConditionItemClickListener2(this));
+                .setOnItemClickListener(new FavoriteVerTwoConditionItemClickListener(this));
         conditionList.setOnItemLongClickListener(new FavoriteItemLongClickListenerA(this));
     }
 
@@ -1087,7 +1087,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
                 .setXListViewListener(new FavoriteListListenerC(this));
 
         drugList
-                .setOnItemClickListener(new DrugItemClickListener2(this));
+                .setOnItemClickListener(new FavoriteVerTwoDrugItemClickListener(this));
 
         drugList.setOnItemLongClickListener(new FavoriteItemLongClickListenerC(this));
     }
@@ -1103,7 +1103,7 @@ public class FavoriteVerTwoActivity extends BaseActionBarActivity {
                 .setXListViewListener(new FavoriteListListenerD(this));
 
         inspectionList
-                .setOnItemClickListener(new InspectionItemClickListener2(this));
+                .setOnItemClickListener(new FavoriteVerTwoInspectionItemClickListener(this));
 
         inspectionList.setOnItemLongClickListener(new FavoriteItemLongClickListenerD(this));
     }

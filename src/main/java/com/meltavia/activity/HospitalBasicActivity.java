@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BackClickListener2;
 import unnamed.DepartmentListItemClickListener;
 import unnamed.DepartmentPanelClickListener;
 import unnamed.DepartmentTypeItemClickListener;
@@ -34,6 +33,7 @@ import unnamed.DoctorsCallback;
 import unnamed.FavoriteSaveCallback;
 import unnamed.FavoriteStateCallback;
 import unnamed.FilterToggleClickListener;
+import unnamed.HospitalBasicBackClickListener;
 import unnamed.HospitalDetailCallback;
 import unnamed.HospitalPagerAdapter;
 import unnamed.LikeResultCallback;
@@ -314,7 +314,7 @@ public class HospitalBasicActivity extends Activity {
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar_show);
 		((TextView) findViewById(R.id.title)).setText(this.hospitalName);
-		findViewById(R.id.dakucha).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.dakucha).setOnClickListener(new HospitalBasicBackClickListener(this));
 		this.favoriteButton = (LinearLayout) findViewById(R.id.favorite_btn);
 		this.favoriteIcon = (ImageView) findViewById(R.id.favorite_img);
 	}

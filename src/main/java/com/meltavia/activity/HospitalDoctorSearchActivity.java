@@ -20,16 +20,16 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AvatarLoader;
-import unnamed.DoctorItemClickListener2;
 import unnamed.DoctorPicAdapter;
 import unnamed.DoctorSearchCallback;
+import unnamed.DoctorSearchItemClickListener;
+import unnamed.HospitalDoctorSearchEditorActionListener;
+import unnamed.HospitalDoctorSearchKeyListener;
+import unnamed.HospitalDoctorSearchTextWatcher;
 import unnamed.HospitalListAdapter;
 import unnamed.HospitalSearchItemClickListener;
 import unnamed.PreferenceStore;
 import unnamed.SearchBackClickListener;
-import unnamed.SearchEditorActionListener2;
-import unnamed.SearchKeyListener2;
-import unnamed.SearchTextWatcher2;
 
 /**
  * Searches hospitals and doctors by one keyword and shows the matches in two lists: hospitals
@@ -57,9 +57,9 @@ public class HospitalDoctorSearchActivity extends BaseActivity {
 		searchEditText = (AutoCompleteTextView) findViewById(R.id.wiki_search);
 		searchEditText.setHint(R.string.hint_search_hospital_doctor);
 		searchEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		searchEditText.setOnKeyListener(new SearchKeyListener2(this));
-		searchEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
-		searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEditText.setOnKeyListener(new HospitalDoctorSearchKeyListener(this));
+		searchEditText.setOnEditorActionListener(new HospitalDoctorSearchEditorActionListener(this));
+		searchEditText.addTextChangedListener(new HospitalDoctorSearchTextWatcher(this));
 
 		hospitalListView = (ListView) findViewById(R.id.list1);
 		doctorListView = (ListView) findViewById(R.id.list2);
@@ -68,7 +68,7 @@ public class HospitalDoctorSearchActivity extends BaseActivity {
 		hospitalListView.setAdapter(hospitalAdapter);
 		doctorListView.setAdapter(doctorAdapter);
 		hospitalListView.setOnItemClickListener(new HospitalSearchItemClickListener(this));
-		doctorListView.setOnItemClickListener(new DoctorItemClickListener2(this));
+		doctorListView.setOnItemClickListener(new DoctorSearchItemClickListener(this));
 	}
 
 	/**

@@ -21,7 +21,7 @@ import unnamed.ConditionSearchRequest;
 import unnamed.DelayedFinishRunnable;
 import unnamed.DepartmentCallback;
 import unnamed.DepartmentFilterItemClickListener;
-import unnamed.DepartmentItemClickListener2;
+import unnamed.HospitalShowDepartmentTypeClickListener;
 import unnamed.DepartmentDismissListener;
 import unnamed.DoctorListFragment;
 import unnamed.FilterButtonClickListener;
@@ -289,7 +289,7 @@ public class HospitalShowActivity extends BaseFragmentActivity {
 		this.tabView.setIcon("{fa-angle-up}");
 		// Listeners are attached after show(), so they are in place only once the popup is already
 		// on screen.
-		this.departmentPopup.setTypeItemClickListener(new DepartmentItemClickListener2(this));
+		this.departmentPopup.setTypeItemClickListener(new HospitalShowDepartmentTypeClickListener(this));
 		this.departmentPopup.setOnDismissListener(new DepartmentDismissListener(this));
 
 		this.departmentPopup.setFooterClickListener(new FilterButtonClickListener(this));

@@ -13,9 +13,9 @@ import com.meltavia.myView.TitleBar;
 import java.util.Iterator;
 
 import unnamed.AvatarLoader;
+import unnamed.InspectionMoreRelatedSymptomClickListener;
 import unnamed.InspectionMoreTitleListener;
 import unnamed.RelatedDiseaseClickListener;
-import unnamed.RelatedSymptomClickListener2;
 
 /**
  * Lists the related inspections of a symptom or disease passed in the intent.
@@ -77,7 +77,7 @@ public class InspectionMoreActivity extends BaseActivity {
 				// ClassCastException.
 				itemRelated.setContentText(inspectionName = (String) iterator.next());
 				itemRelated.setOnRCItemClickListener(
-						new RelatedSymptomClickListener2(this),
+						new InspectionMoreRelatedSymptomClickListener(this),
 						inspectionName);
 				this.relatedCard.addItem(itemRelated);
 			}

@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.ActivityFinishClickListener;
 import unnamed.PrescriptionAdapter;
 import unnamed.PrescriptionCommentCountCallback;
-import unnamed.PrescriptionItemClickListener2;
+import unnamed.PrescriptionListItemClickListener;
 import unnamed.PrescriptionListMessageHandler;
 import unnamed.PrescriptionListLoadCallback;
 import unnamed.PrescriptionListRefreshListener;
@@ -207,7 +207,7 @@ public class PrescriptionListActivity extends BaseFragmentActivity {
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(new PrescriptionListRefreshListener(this));
-        listView.setOnItemClickListener(new PrescriptionItemClickListener2(this));
+        listView.setOnItemClickListener(new PrescriptionListItemClickListener(this));
     }
 
     public void initViews() {

@@ -79,7 +79,7 @@ import org.apmem.tools.layouts.FlowLayout;
 import unnamed.R2;
 import unnamed.CommentReplyHandler;
 import unnamed.FavoriteAddCallback;
-import unnamed.FavoriteRemoveCallback2;
+import unnamed.PrescriptionFavoriteRemoveCallback;
 import unnamed.DeleteFavoriteMenuCallback;
 import unnamed.CheckSharedCallback;
 import unnamed.FootPrintCallback;
@@ -119,7 +119,7 @@ import unnamed.LocationReceiverListener;
 import unnamed.FavoriteCallback;
 import unnamed.DoctorRatingCallback;
 import unnamed.HospitalRatingCallback;
-import unnamed.FavoriteCallback2;
+import unnamed.PrescriptionFavoriteAddCallback;
 import unnamed.CommentAdapter;
 import unnamed.PrescriptionConditionAdapter;
 import unnamed.PharmacyListAdapter;
@@ -813,7 +813,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		favorite.setReferenceType("prescription");
 		favorite.setReferenceId(prescriptionId);
 		ApiService.ApiServiceFactory.createService(getApplication()).createFavorite(favorite,
-				new FavoriteCallback2(this));
+				new PrescriptionFavoriteAddCallback(this));
 	}
 
 	private void addFavoriteFromMenu(Context context, final MenuItem item) {
@@ -831,7 +831,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		favorite.setReferenceType("prescription");
 		favorite.setReferenceId(prescriptionId);
 		ApiService.ApiServiceFactory.createService(getApplication()).deleteFavorite(favorite,
-				new FavoriteRemoveCallback2(this));
+				new PrescriptionFavoriteRemoveCallback(this));
 	}
 
 	private void removeFavoriteFromMenu(Context context, MenuItem item) {

@@ -38,17 +38,17 @@ import unnamed.UserCommentDrugItemClickListener;
 import unnamed.UserCommentUpdateSharedCallback;
 import unnamed.ReviewSubmitCallback;
 import unnamed.LoadPrescriptionCallback;
-import unnamed.HospitalNameClickListener2;
+import unnamed.UserCommentHospitalNameClickListener;
 import unnamed.DoctorNameInfoClickListener;
-import unnamed.DrugListItemClickListener2;
-import unnamed.GuideSizeClickListener2;
+import unnamed.UserCommentPrescriptionDrugItemClickListener;
+import unnamed.UserCommentGuideLayoutClickListener;
 import unnamed.DomesticTreatmentClickListener;
 import unnamed.ForeignTreatmentClickListener;
 import unnamed.DomesticRecommendationClickListener;
-import unnamed.ForeignRecommendationClickListener2;
+import unnamed.UserCommentForeignRecommendationClickListener;
 import unnamed.DoctorNameSearchClickListener;
-import unnamed.DoctorHospitalClickListener2;
-import unnamed.CheckFavoriteCallback2;
+import unnamed.UserCommentDoctorHospitalClickListener;
+import unnamed.UserCommentCheckFavoriteCallback;
 import unnamed.UserCommentCreateFavoriteCallback;
 import unnamed.UserCommentCreateFavoriteMenuCallback;
 import unnamed.UserCommentDeleteFavoriteCallback;
@@ -296,7 +296,7 @@ public class PrescriptionUerCommentActivity extends Activity {
                 textView.setText(doctorName);
                 textView.setOnClickListener(new DoctorNameSearchClickListener(this, doctorName));
             }
-            doctorHospitalText.setOnClickListener(new DoctorHospitalClickListener2(this));
+            doctorHospitalText.setOnClickListener(new UserCommentDoctorHospitalClickListener(this));
         }
 
     }
@@ -454,7 +454,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         queryMap.put("referenceType", "prescription");
         queryMap.put("referenceId", prescriptionId);
         ApiService apiService = ApiService.ApiServiceFactory.createService(getApplication());
-        apiService.checkFavorite(queryMap, new CheckFavoriteCallback2(this, item, context));
+        apiService.checkFavorite(queryMap, new UserCommentCheckFavoriteCallback(this, item, context));
 
     }
     /**
@@ -627,7 +627,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         if (hos != null && !hos.isEmpty()) {
             TextView hospital = (TextView) findViewById(R.id.hospital);
             hospital.setText(hos);
-            hospital.setOnClickListener(new HospitalNameClickListener2(this, hos));
+            hospital.setOnClickListener(new UserCommentHospitalNameClickListener(this, hos));
         }
         if (prescription.getDoctor() != null) {
             // Unboxes the medical level. A null level throws NullPointerException here, and the
@@ -656,7 +656,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         List<Prescription.PrescriptionDrug> drugs = prescription.getDrugs();
         drugListView.setAdapter(new PrescriptionDrugAdapter2(this, drugs));
         AvatarLoader.setListViewHeight(drugListView, 0);
-        drugListView.setOnItemClickListener(new DrugListItemClickListener2(this));
+        drugListView.setOnItemClickListener(new UserCommentPrescriptionDrugItemClickListener(this));
 
         // 0 when guides is null or empty, so the count view always shows a number.
         Integer guideSize = 0;
@@ -675,7 +675,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         prescriptionLayout = (LinearLayout) findViewById(R.id.layout_prescription);
 
 
-        guideSizeLayout.setOnClickListener(new GuideSizeClickListener2(this));
+        guideSizeLayout.setOnClickListener(new UserCommentGuideLayoutClickListener(this));
 
         if (guides != null && !guides.isEmpty()) {
             for (Prescription.PrescriptionGuide g : guides) {
@@ -772,7 +772,7 @@ public class PrescriptionUerCommentActivity extends Activity {
                                 LinearLayout recommendationLayout = (LinearLayout) View.inflate(this, R.layout.prescription_guide_treatment_recommendation, null);
                                 TextView recommendation = (TextView) recommendationLayout.findViewById(R.id.recommendation);
                                 recommendation.setText(r);
-                                recommendation.setOnClickListener(new ForeignRecommendationClickListener2(this, r));
+                                recommendation.setOnClickListener(new UserCommentForeignRecommendationClickListener(this, r));
                                 recommendationsLayout.addView(recommendationLayout);
                             }
                         }

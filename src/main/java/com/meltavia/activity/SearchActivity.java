@@ -18,12 +18,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.NavigationHelper;
 import unnamed.PreferenceStore;
-import unnamed.SearchBackClickListener2;
-import unnamed.SearchEditorActionListener3;
+import unnamed.SearchEntryBackClickListener;
+import unnamed.SearchEntryEditorActionListener;
+import unnamed.SearchEntryKeyListener;
+import unnamed.SearchEntryTextWatcher;
 import unnamed.SearchFocusChangeListener;
 import unnamed.SearchFocusHandler;
-import unnamed.SearchKeyListener3;
-import unnamed.SearchTextWatcher3;
 
 /**
  * Search entry screen. It puts an autocomplete input into the action bar, fills suggestions from
@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActionBarActivity {
 
         // "Cancel" action on search bar
         TextView cancelButton = (TextView) findViewById(R.id.cancel_bar_btn);
-        cancelButton.setOnClickListener(new SearchBackClickListener2(this));
+        cancelButton.setOnClickListener(new SearchEntryBackClickListener(this));
 
         // Show the search button on the keyboard
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -108,9 +108,9 @@ public class SearchActivity extends BaseActionBarActivity {
         // the first character.
         searchInput.setThreshold(0);
         searchInput.setOnFocusChangeListener(new SearchFocusChangeListener(this));
-        searchInput.setOnKeyListener(new SearchKeyListener3(this));
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener3(this));
-        searchInput.addTextChangedListener(new SearchTextWatcher3(this));
+        searchInput.setOnKeyListener(new SearchEntryKeyListener(this));
+        searchInput.setOnEditorActionListener(new SearchEntryEditorActionListener(this));
+        searchInput.addTextChangedListener(new SearchEntryTextWatcher(this));
     }
 
     private void loadSuggestions() {

@@ -22,8 +22,8 @@ import unnamed.LogoutClickListener;
 import unnamed.PersonalInfoClickListener;
 import unnamed.SettingBackClickListener;
 import unnamed.SettingInviteClickListener;
+import unnamed.SettingUpdateCheckCallback;
 import unnamed.ShareClickListener;
-import unnamed.UpdateCheckCallback2;
 import unnamed.UserClauseClickListener;
 import unnamed.UserHelpClickListener;
 
@@ -37,7 +37,7 @@ public class SettingActivity extends BaseActionBarActivity {
     protected static final String TAG = SettingActivity.class.getSimpleName();
 
     /**
-     * Set by the check-update row before a manual check. pendingUpdate lets UpdateCheckCallback2
+     * Set by the check-update row before a manual check. pendingUpdate lets SettingUpdateCheckCallback
      * show the update prompt, pendingLogout its "no need to update" toast.
      */
     private boolean pendingUpdate = false;
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActionBarActivity {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("device", "android");
         params.put("version", AvatarLoader.getAppVersion(this));
-        apiService.checkUpdateInfo(params, new UpdateCheckCallback2(this));
+        apiService.checkUpdateInfo(params, new SettingUpdateCheckCallback(this));
     }
 
     public static void checkUpdate(SettingActivity activity) {

@@ -19,11 +19,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BackClickListener3;
+import unnamed.SurgeryDetailBackClickListener;
 import unnamed.FavoriteStatusCallback;
-import unnamed.FavoriteCallback3;
+import unnamed.SurgeryFavoriteAddCallback;
 import unnamed.UnfavoriteCallback;
-import unnamed.ConditionItemClickListener3;
+import unnamed.SurgeryDetailConditionItemClickListener;
 import unnamed.DiseaseClickListener2;
 import unnamed.ConditionUriClickListener;
 import unnamed.SurgeryDetailCallback;
@@ -127,7 +127,7 @@ public class SurgeryDetailShowActivity extends BaseActionBarActivity implements
         actionBar.setCustomView(R.layout.actionbar_show);
         ((TextView) findViewById(R.id.title)).setText(surgeryName);
         ((ImageView) findViewById(R.id.back))
-                .setOnClickListener(new BackClickListener3(
+                .setOnClickListener(new SurgeryDetailBackClickListener(
                         SurgeryDetailShowActivity.this));
     }
 
@@ -162,7 +162,7 @@ public class SurgeryDetailShowActivity extends BaseActionBarActivity implements
         f.setReferenceId(id);
         f.setTitle(surgeryName);
         ApiService.ApiServiceFactory.createService(this.getApplication())
-                .createFavorite(f, new FavoriteCallback3(this));
+                .createFavorite(f, new SurgeryFavoriteAddCallback(this));
     }
 
     /**
@@ -193,7 +193,7 @@ public class SurgeryDetailShowActivity extends BaseActionBarActivity implements
 
     /**
      * The details are shown as one list row each, and a tap on a row goes to
-     * ConditionItemClickListener3 with the same list. The height call comes after setAdapter, once
+     * SurgeryDetailConditionItemClickListener with the same list. The height call comes after setAdapter, once
      * the list has its rows.
      */
     private void bindListSection(View view, int num, String title,
@@ -206,7 +206,7 @@ public class SurgeryDetailShowActivity extends BaseActionBarActivity implements
         detailView.setVisibility(View.VISIBLE);
         detailView.setAdapter(new LineListAdapter(this, details));
         AvatarLoader.setListViewHeight(detailView, 0);
-        detailView.setOnItemClickListener(new ConditionItemClickListener3(this,
+        detailView.setOnItemClickListener(new SurgeryDetailConditionItemClickListener(this,
                 details));
     }
 

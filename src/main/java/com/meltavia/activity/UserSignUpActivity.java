@@ -21,15 +21,15 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 import unnamed.CommonUtils;
-import unnamed.MobileCheckCallback2;
 import unnamed.SignInCallback;
 import unnamed.SignInLinkClickListener;
 import unnamed.SignUpBackListener;
 import unnamed.SignUpCallback;
+import unnamed.SignUpMobileCheckCallback;
 import unnamed.SignUpSecondClickListener;
 import unnamed.SignUpSubmitClickListener;
+import unnamed.SignUpVerificationCountDownTimer;
 import unnamed.VerificationCodeCallback;
-import unnamed.VerificationCountDownTimer2;
 
 /**
  * Registers by mobile number: check the number, request a verification code, then submit the
@@ -118,7 +118,7 @@ public class UserSignUpActivity extends BaseActionBarActivity {
 	}
 
 	/**
-	 * Checks whether the mobile is already in use (MobileCheckCallback2 marks the field), then
+	 * Checks whether the mobile is already in use (SignUpMobileCheckCallback marks the field), then
 	 * asks the server to send a verification code and starts the 120 s countdown on the button.
 	 */
 	public void requestVerificationCode() {
@@ -131,10 +131,10 @@ public class UserSignUpActivity extends BaseActionBarActivity {
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("field", "mobile");
 		data.put("content", mobile);
-		ApiService.ApiServiceFactory.createService(getApplication()).checkUser(data, new MobileCheckCallback2(this));
+		ApiService.ApiServiceFactory.createService(getApplication()).checkUser(data, new SignUpMobileCheckCallback(this));
 
 		this.codeButton.setEnabled(false);
-		this.countDownTimer = new VerificationCountDownTimer2(this, 120000L, 1000L);
+		this.countDownTimer = new SignUpVerificationCountDownTimer(this, 120000L, 1000L);
 		this.countDownTimer.start();
 
 		Map<String, String> params = new HashMap<String, String>();
