@@ -9,11 +9,11 @@ class AccordingHideOkListener implements View.OnClickListener {
 
     final AccordingItemLongClickListener parent;
 
-    AccordingHideOkListener(AccordingItemLongClickListener paramAccordingItemLongClickListener) {
-        this.parent = paramAccordingItemLongClickListener;
+    AccordingHideOkListener(AccordingItemLongClickListener accordingItemLongClickListener) {
+        this.parent = accordingItemLongClickListener;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.parent.callback.fragment.dialog.dismiss();
     }
 }

@@ -18,15 +18,15 @@ class AccordingItemClickListener implements AdapterView.OnItemClickListener {
         this.callback = callback1;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Intent localIntent = new Intent(AppUtils.getAppContext(), ChannelPrescriptionListActivity.class);
-        localIntent.putExtra("userId", callback.fragment.userId);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent = new Intent(AppUtils.getAppContext(), ChannelPrescriptionListActivity.class);
+        intent.putExtra("userId", callback.fragment.userId);
         // List positions are offset by two, so position 2 maps to bears index 0. A tap on the
         // first two rows would index -2 or -1.
         if (this.callback.fragment.bears != null) {
-            localIntent.putExtra("channelId", ((Bear) callback.fragment.bears.get(paramInt - 2)).getId());
-            localIntent.putExtra("channelName", ((Bear) callback.fragment.bears.get(paramInt - 2)).getName());
+            intent.putExtra("channelId", ((Bear) callback.fragment.bears.get(position - 2)).getId());
+            intent.putExtra("channelName", ((Bear) callback.fragment.bears.get(position - 2)).getName());
         }
-        callback.fragment.startActivityForResult(localIntent, 100);
+        callback.fragment.startActivityForResult(intent, 100);
     }
 }

@@ -16,24 +16,24 @@ import com.meltavia.domain.Bear;
 class AccordingItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final ChannelListCallback callback;
 
-    AccordingItemLongClickListener(ChannelListCallback paramChannelListCallback) {
-        this.callback = paramChannelListCallback;
+    AccordingItemLongClickListener(ChannelListCallback channelListCallback) {
+        this.callback = channelListCallback;
     }
 
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View paramView, int position, long id) {
         // Stored before the dialog opens because the buttons only read pendingChannelId later.
         // Position 2 maps to bears index 0.
-        this.callback.fragment.pendingChannelId = ((Bear) this.callback.fragment.bears.get(paramInt - 2)).getId();
+        this.callback.fragment.pendingChannelId = ((Bear) this.callback.fragment.bears.get(position - 2)).getId();
         this.callback.fragment.dialogBuilder = new AlertDialog.Builder(this.callback.fragment.getActivity());
         View view = AppUtils.inflateView(R.layout.dialog);
         TextView textView = (TextView) view.findViewById(R.id.message);
         textView.setText("隐藏该频道");
         this.callback.fragment.dialogBuilder.setView(view);
         this.callback.fragment.dialog = this.callback.fragment.dialogBuilder.create();
-        LinearLayout localLinearLayout1 = (LinearLayout) view.findViewById(R.id.ok);
-        LinearLayout localLinearLayout2 = (LinearLayout) view.findViewById(R.id.cancel);
-        localLinearLayout1.setOnClickListener(new AccordingHideCancelListener(this));
-        localLinearLayout2.setOnClickListener(new AccordingHideOkListener(this));
+        LinearLayout okLayout = (LinearLayout) view.findViewById(R.id.ok);
+        LinearLayout cancelLayout = (LinearLayout) view.findViewById(R.id.cancel);
+        okLayout.setOnClickListener(new AccordingHideCancelListener(this));
+        cancelLayout.setOnClickListener(new AccordingHideOkListener(this));
         this.callback.fragment.dialog.show();
         // Returning true consumes the long press, so the list does not also deliver an item
         // click.

@@ -6,8 +6,8 @@ package unnamed;
 class AccordingReloadThread extends Thread {
     final AccordingHideCancelListener parent;
 
-    AccordingReloadThread(AccordingHideCancelListener paramAccordingHideCancelListener) {
-        this.parent = paramAccordingHideCancelListener;
+    AccordingReloadThread(AccordingHideCancelListener accordingHideCancelListener) {
+        this.parent = accordingHideCancelListener;
     }
 
     public void run() {
@@ -15,8 +15,8 @@ class AccordingReloadThread extends Thread {
             sleep(200L);
             this.parent.parent.callback.fragment.loadPrescriptions("other");
             return;
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException interruptedException) {
+            interruptedException.printStackTrace();
         }
     }
 }

@@ -13,19 +13,19 @@ import com.meltavia.domain.Bear;
 class BearItemClickListener implements AdapterView.OnItemClickListener {
     final ChannelListCallback callback;
 
-    BearItemClickListener(ChannelListCallback paramChannelListCallback) {
-        this.callback = paramChannelListCallback;
+    BearItemClickListener(ChannelListCallback channelListCallback) {
+        this.callback = channelListCallback;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Intent localIntent = new Intent(AppUtils.getAppContext(), ChannelPrescriptionListActivity.class);
-        localIntent.putExtra("userId", this.callback.fragment.userId);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent = new Intent(AppUtils.getAppContext(), ChannelPrescriptionListActivity.class);
+        intent.putExtra("userId", this.callback.fragment.userId);
         // List positions are offset by two, so position 2 maps to bears index 0. A tap on the
         // first two rows would index -2 or -1.
         if (this.callback.fragment.bears != null) {
-            localIntent.putExtra("channelId", ((Bear) this.callback.fragment.bears.get(paramInt - 2)).getId());
-            localIntent.putExtra("channelName", ((Bear) this.callback.fragment.bears.get(paramInt - 2)).getName());
+            intent.putExtra("channelId", ((Bear) this.callback.fragment.bears.get(position - 2)).getId());
+            intent.putExtra("channelName", ((Bear) this.callback.fragment.bears.get(position - 2)).getName());
         }
-        this.callback.fragment.startActivity(localIntent);
+        this.callback.fragment.startActivity(intent);
     }
 }

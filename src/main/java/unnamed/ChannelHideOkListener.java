@@ -8,11 +8,11 @@ import android.view.View;
 class ChannelHideOkListener implements View.OnClickListener {
     final ChannelItemLongClickListener parent;
 
-    ChannelHideOkListener(ChannelItemLongClickListener paramChannelItemLongClickListener) {
-        this.parent = paramChannelItemLongClickListener;
+    ChannelHideOkListener(ChannelItemLongClickListener channelItemLongClickListener) {
+        this.parent = channelItemLongClickListener;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.parent.fragment.dialog.dismiss();
     }
 }

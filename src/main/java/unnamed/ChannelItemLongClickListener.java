@@ -16,24 +16,24 @@ import com.meltavia.domain.Bear;
 class ChannelItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final PrescriptionFragment fragment;
 
-    ChannelItemLongClickListener(PrescriptionFragment paramPrescriptionFragment) {
-        this.fragment = paramPrescriptionFragment;
+    ChannelItemLongClickListener(PrescriptionFragment prescriptionFragment) {
+        this.fragment = prescriptionFragment;
     }
 
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View paramView, int position, long id) {
         // Stored before the dialog opens because the buttons only read pendingChannelId later.
         // Position 2 maps to bears index 0.
-        this.fragment.pendingChannelId = ((Bear) this.fragment.bears.get(paramInt - 2)).getId();
+        this.fragment.pendingChannelId = ((Bear) this.fragment.bears.get(position - 2)).getId();
         this.fragment.dialogBuilder = new AlertDialog.Builder(this.fragment.getActivity());
-        View localView = AppUtils.inflateView(R.layout.dialog);
-        TextView localTextView = (TextView) localView.findViewById(R.id.message);
-        localTextView.setText("隐藏该频道");
-        this.fragment.dialogBuilder.setView(localView);
+        View view = AppUtils.inflateView(R.layout.dialog);
+        TextView textView = (TextView) view.findViewById(R.id.message);
+        textView.setText("隐藏该频道");
+        this.fragment.dialogBuilder.setView(view);
         this.fragment.dialog = this.fragment.dialogBuilder.create();
-        LinearLayout localLinearLayout1 = (LinearLayout) localView.findViewById(R.id.ok);
-        LinearLayout localLinearLayout2 = (LinearLayout) localView.findViewById(R.id.cancel);
-        localLinearLayout1.setOnClickListener(new ChannelHideCancelListener(this));
-        localLinearLayout2.setOnClickListener(new ChannelHideOkListener(this));
+        LinearLayout okLayout = (LinearLayout) view.findViewById(R.id.ok);
+        LinearLayout cancelLayout = (LinearLayout) view.findViewById(R.id.cancel);
+        okLayout.setOnClickListener(new ChannelHideCancelListener(this));
+        cancelLayout.setOnClickListener(new ChannelHideOkListener(this));
         this.fragment.dialog.show();
         // Returning true consumes the long press, so the list does not also deliver an item
         // click.

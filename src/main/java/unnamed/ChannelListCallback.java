@@ -17,21 +17,21 @@ class ChannelListCallback implements Callback {
     final PrescriptionFragment fragment;
     final String mode;
 
-    ChannelListCallback(PrescriptionFragment paramPrescriptionFragment, String paramString) {
-        this.fragment = paramPrescriptionFragment;
-        this.mode = paramString;
+    ChannelListCallback(PrescriptionFragment prescriptionFragment, String mode) {
+        this.fragment = prescriptionFragment;
+        this.mode = mode;
     }
 
-    public void success(Object paramObject, Response paramResponse) {
-        showAccordingList((According) paramObject, paramResponse);
+    public void success(Object object, Response response) {
+        showAccordingList((According) object, response);
     }
 
     /**
      * Writes the count first, then one cache entry per item as "mAccordingList0",
      * "mAccordingList1" and so on. failure() reads them back by that count.
      */
-    public void showAccordingList(According paramAccording, Response paramResponse) {
-        this.fragment.bears = paramAccording.getItems();
+    public void showAccordingList(According according, Response response) {
+        this.fragment.bears = according.getItems();
         // Cache the channels so that a failed request can fall back to them
         CacheStore.put("mAccordingListCount", "" + this.fragment.bears.size());
         for (int i = 0; ; i++) {
@@ -60,7 +60,7 @@ class ChannelListCallback implements Callback {
      * Without a count cached by an earlier successful load the list is left untouched. Items
      * restored from cache get the Bear listeners instead of the According ones.
      */
-    public void failure(RetrofitError paramRetrofitError) {
+    public void failure(RetrofitError retrofitError) {
         // Rebuild the channel list from the cached entries
         int j;
         try {

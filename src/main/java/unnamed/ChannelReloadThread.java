@@ -6,8 +6,8 @@ package unnamed;
 class ChannelReloadThread extends Thread {
     final ChannelHideCancelListener parent;
 
-    ChannelReloadThread(ChannelHideCancelListener paramChannelHideCancelListener) {
-        this.parent = paramChannelHideCancelListener;
+    ChannelReloadThread(ChannelHideCancelListener channelHideCancelListener) {
+        this.parent = channelHideCancelListener;
     }
 
     public void run() {
@@ -15,8 +15,8 @@ class ChannelReloadThread extends Thread {
             sleep(200L);
             this.parent.parent.fragment.loadPrescriptions("other");
             return;
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException interruptedException) {
+            interruptedException.printStackTrace();
         }
     }
 }

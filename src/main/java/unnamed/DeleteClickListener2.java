@@ -10,13 +10,13 @@ class DeleteClickListener2 implements View.OnClickListener
 	final int position;
 	final PrescriptionListAdapter2 adapter;
 
-	DeleteClickListener2(PrescriptionListAdapter2 paramPrescriptionListAdapter, int paramInt)
+	DeleteClickListener2(PrescriptionListAdapter2 prescriptionListAdapter, int position)
 	{
-	    this.adapter = paramPrescriptionListAdapter;
-	    this.position = paramInt;
+	    this.adapter = prescriptionListAdapter;
+	    this.position = position;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		PrescriptionListAdapter2.access$2800(this.adapter, this.position);
 	}

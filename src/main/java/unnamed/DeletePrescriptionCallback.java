@@ -16,10 +16,10 @@ import retrofit.client.Response;
 class DeletePrescriptionCallback implements Callback {
 	final PrescriptionListAdapter2 adapter;
 	final int position;
-	DeletePrescriptionCallback(PrescriptionListAdapter2 paramPrescriptionListAdapter, int paramInt)
+	DeletePrescriptionCallback(PrescriptionListAdapter2 prescriptionListAdapter, int position)
 	{
-	  this.adapter = paramPrescriptionListAdapter;
-	  this.position = paramInt;
+	  this.adapter = prescriptionListAdapter;
+	  this.position = position;
 	}
 	
 	public void success(Object object, Response response) {

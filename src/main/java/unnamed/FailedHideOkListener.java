@@ -9,11 +9,11 @@ class FailedHideOkListener implements View.OnClickListener {
 
     final BearItemLongClickListener parent;
 
-    FailedHideOkListener(BearItemLongClickListener paramBearItemLongClickListener) {
-        this.parent = paramBearItemLongClickListener;
+    FailedHideOkListener(BearItemLongClickListener bearItemLongClickListener) {
+        this.parent = bearItemLongClickListener;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.parent.callback.fragment.dialog.dismiss();
     }
 }

@@ -6,8 +6,8 @@ package unnamed;
 class FailedReloadThread extends Thread {
     final FailedHideCancelListener parent;
 
-    FailedReloadThread(FailedHideCancelListener paramFailedHideCancelListener) {
-        this.parent = paramFailedHideCancelListener;
+    FailedReloadThread(FailedHideCancelListener failedHideCancelListener) {
+        this.parent = failedHideCancelListener;
     }
 
     public void run() {
@@ -15,8 +15,8 @@ class FailedReloadThread extends Thread {
             sleep(200L);
             this.parent.parent.callback.fragment.loadPrescriptions("other");
             return;
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException interruptedException) {
+            interruptedException.printStackTrace();
         }
     }
 }

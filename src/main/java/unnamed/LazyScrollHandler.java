@@ -12,13 +12,13 @@ import com.meltavia.myView.LazyScrollView;
 public class LazyScrollHandler extends Handler {
     final LazyScrollView scrollView;
 
-    public LazyScrollHandler(LazyScrollView paramLazyScrollView) {
-        this.scrollView = paramLazyScrollView;
+    public LazyScrollHandler(LazyScrollView lazyScrollView) {
+        this.scrollView = lazyScrollView;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
             default:
                 return;
             case 1:

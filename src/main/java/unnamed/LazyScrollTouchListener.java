@@ -11,14 +11,14 @@ import com.meltavia.myView.LazyScrollView;
 public class LazyScrollTouchListener implements View.OnTouchListener {
     final LazyScrollView scrollView;
 
-    public LazyScrollTouchListener(LazyScrollView paramLazyScrollView) {
+    public LazyScrollTouchListener(LazyScrollView lazyScrollView) {
 
-        this.scrollView = paramLazyScrollView;
+        this.scrollView = lazyScrollView;
     }
 
 
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
             default:
                 return false;
             case MotionEvent.ACTION_UP:

@@ -45,8 +45,8 @@ public class PopupSelector {
     /**
      * Invalidates the value adapter so the new list is read on the next layout.
      */
-    public void setValueItems(List<String> paramList) {
-        this.valueItems = paramList;
+    public void setValueItems(List<String> list) {
+        this.valueItems = list;
         this.valueAdapter.notifyDataSetInvalidated();
     }
 
@@ -54,16 +54,16 @@ public class PopupSelector {
         return this.valueListView;
     }
 
-    public PopupSelector(Context paramContext, List<String> paramList1, List<String> paramList2) {
-        this.context = paramContext;
+    public PopupSelector(Context context, List<String> types, List<String> values) {
+        this.context = context;
         PopupSelector.itemViews.clear();
         this.typeItems = new ArrayList();
         this.valueItems = new ArrayList();
         // The caller's lists are kept by reference. addItem and addItems change them, and outside
         // changes show up in the adapters.
-        this.typeItems = paramList1;
-        this.valueItems = paramList2;
-        this.contentView = LayoutInflater.from(paramContext).inflate(R.layout.hospital_department_select, null);
+        this.typeItems = types;
+        this.valueItems = values;
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.hospital_department_select, null);
         this.footerView = ((TextView) this.contentView.findViewById(R.id.foot));
         this.typeListView = ((ListView) this.contentView.findViewById(R.id.type));
         this.typeListView.setFocusableInTouchMode(true);
@@ -76,62 +76,62 @@ public class PopupSelector {
         this.valueListView.setAdapter(this.valueAdapter);
     }
 
-    public void setTypeItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener) {
-        this.typeListView.setOnItemClickListener(paramOnItemClickListener);
+    public void setTypeItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+        this.typeListView.setOnItemClickListener(onItemClickListener);
     }
 
-    public void setValueItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener) {
-        this.valueListView.setOnItemClickListener(paramOnItemClickListener);
+    public void setValueItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+        this.valueListView.setOnItemClickListener(onItemClickListener);
     }
 
-    public void setFooterClickListener(View.OnClickListener paramOnClickListener) {
-        this.footerView.setOnClickListener(paramOnClickListener);
+    public void setFooterClickListener(View.OnClickListener onClickListener) {
+        this.footerView.setOnClickListener(onClickListener);
     }
 
     /**
      * Appends in array order. It does not notify typeAdapter, so the rows update only on the next
      * refresh.
      */
-    public void addItems(String[] paramArrayOfString) {
-        int i = paramArrayOfString.length;
+    public void addItems(String[] items) {
+        int i = items.length;
         for (int j = 0; ; j++) {
             if (j >= i)
                 return;
-            String str = paramArrayOfString[j];
+            String str = items[j];
             this.typeItems.add(str);
         }
     }
 
-    public void addItem(String paramString) {
-        this.typeItems.add(paramString);
+    public void addItem(String item) {
+        this.typeItems.add(item);
     }
 
     /**
      * Focusable, so the popup takes key and back events while it is open. Outside touches dismiss
      * it through the background set in createPopup.
      */
-    public void show(View paramView) {
+    public void show(View view) {
         this.popup.setOutsideTouchable(true);
         this.popup.setFocusable(true);
         this.popup.setOutsideTouchable(true);
         this.popup.update();
-        this.popup.showAsDropDown(paramView, 0, 0);
+        this.popup.showAsDropDown(view, 0, 0);
     }
 
     public void dismiss() {
         this.popup.dismiss();
     }
 
-    public void createPopup(int paramInt) {
+    public void createPopup(int position) {
         // Width -1 is MATCH_PARENT. The height is the caller's value in pixels.
-        this.popup = new PopupWindow(this.contentView, -1, paramInt);
+        this.popup = new PopupWindow(this.contentView, -1, position);
         // A non-null background is what lets a PopupWindow close on outside touch and on back on
         // older Android versions.
         this.popup.setBackgroundDrawable(new BitmapDrawable());
     }
 
-    public void setOnDismissListener(PopupWindow.OnDismissListener paramOnDismissListener) {
-        this.popup.setOnDismissListener(paramOnDismissListener);
+    public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
+        this.popup.setOnDismissListener(onDismissListener);
     }
 
     public boolean isShowing() {
@@ -164,29 +164,29 @@ public class PopupSelector {
             return PopupSelector.this.valueItems.size();
         }
 
-        public Object getItem(int paramInt) {
-            return PopupSelector.this.valueItems.get(paramInt);
+        public Object getItem(int position) {
+            return PopupSelector.this.valueItems.get(position);
         }
 
-        public long getItemId(int paramInt) {
+        public long getItemId(int position) {
             // The id is the position, so ids shift when items are inserted before a row.
-            return paramInt;
+            return position;
         }
 
-        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-            PopupSelector.ItemViewHolder localItemViewHolder;
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            PopupSelector.ItemViewHolder itemViewHolder;
             // A null convertView inflates a new row and attaches a holder. A non-null one reuses
             // the holder from its tag.
-            if (paramView == null) {
-                paramView = LayoutInflater.from(PopupSelector.this.context).inflate(R.layout.item_left_type1, null);
-                localItemViewHolder = new PopupSelector.ItemViewHolder();
-                paramView.setTag(localItemViewHolder);
-                localItemViewHolder.textView = ((TextView) paramView.findViewById(R.id.type_text));
+            if (view == null) {
+                view = LayoutInflater.from(PopupSelector.this.context).inflate(R.layout.item_left_type1, null);
+                itemViewHolder = new PopupSelector.ItemViewHolder();
+                view.setTag(itemViewHolder);
+                itemViewHolder.textView = ((TextView) view.findViewById(R.id.type_text));
             } else {
-                localItemViewHolder = (PopupSelector.ItemViewHolder) paramView.getTag();
+                itemViewHolder = (PopupSelector.ItemViewHolder) view.getTag();
             }
-            localItemViewHolder.textView.setText((CharSequence) PopupSelector.this.valueItems.get(paramInt));
-            return paramView;
+            itemViewHolder.textView.setText((CharSequence) PopupSelector.this.valueItems.get(position));
+            return view;
         }
     }
 
@@ -198,31 +198,31 @@ public class PopupSelector {
             return PopupSelector.this.typeItems.size();
         }
 
-        public Object getItem(int paramInt) {
-            return PopupSelector.this.typeItems.get(paramInt);
+        public Object getItem(int position) {
+            return PopupSelector.this.typeItems.get(position);
         }
 
-        public long getItemId(int paramInt) {
-            return paramInt;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-            PopupSelector.ItemViewHolder localItemViewHolder;
-            if (paramView == null) {
-                paramView = LayoutInflater.from(PopupSelector.this.context).inflate(R.layout.item_left_type1, null);
-                localItemViewHolder = new PopupSelector.ItemViewHolder();
-                paramView.setTag(localItemViewHolder);
-                localItemViewHolder.textView = ((TextView) paramView.findViewById(R.id.type_text));
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            PopupSelector.ItemViewHolder itemViewHolder;
+            if (view == null) {
+                view = LayoutInflater.from(PopupSelector.this.context).inflate(R.layout.item_left_type1, null);
+                itemViewHolder = new PopupSelector.ItemViewHolder();
+                view.setTag(itemViewHolder);
+                itemViewHolder.textView = ((TextView) view.findViewById(R.id.type_text));
             } else {
-                localItemViewHolder = (PopupSelector.ItemViewHolder) paramView.getTag();
+                itemViewHolder = (PopupSelector.ItemViewHolder) view.getTag();
             }
             // Tags each label "id" plus its position, for example "id3" for row 3, so callers can
             // find a row's view in itemViews.
-            localItemViewHolder.textView.setTag("id" + paramInt);
-            localItemViewHolder.textView.setText((CharSequence) PopupSelector.this.typeItems.get(paramInt));
-            if (!PopupSelector.itemViews.contains(localItemViewHolder.textView))
-                PopupSelector.itemViews.add(localItemViewHolder.textView);
-            return paramView;
+            itemViewHolder.textView.setTag("id" + position);
+            itemViewHolder.textView.setText((CharSequence) PopupSelector.this.typeItems.get(position));
+            if (!PopupSelector.itemViews.contains(itemViewHolder.textView))
+                PopupSelector.itemViews.add(itemViewHolder.textView);
+            return view;
         }
     }
 }

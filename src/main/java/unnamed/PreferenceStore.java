@@ -129,10 +129,10 @@ public final class PreferenceStore {
      * Returns "" rather than null when the key is absent, so callers can compare without a null
      * check. The same rule holds for the other string getters that end in return "".
      */
-    static public String getThirdPartLogin(final Context paramContext) {
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
-        if (localSharedPreferences.getString(THIRD_PART_LOGIN, null) != null) {
-            return localSharedPreferences.getString(THIRD_PART_LOGIN, null);
+    static public String getThirdPartLogin(final Context context) {
+        SharedPreferences sharedPreferences = getPrefs(context);
+        if (sharedPreferences.getString(THIRD_PART_LOGIN, null) != null) {
+            return sharedPreferences.getString(THIRD_PART_LOGIN, null);
         }
         return "";
     }
@@ -141,66 +141,66 @@ public final class PreferenceStore {
      * A null value removes the key, and the getter then reports "". commit writes to disk before
      * returning and reports whether the write succeeded.
      */
-    static public boolean setThirdPartLogin(final Context paramContext, final String paramThirdPartLogin) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putString(THIRD_PART_LOGIN, paramThirdPartLogin);
-        return localEditor.commit();
+    static public boolean setThirdPartLogin(final Context context, final String thirdPartLogin) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(THIRD_PART_LOGIN, thirdPartLogin);
+        return editor.commit();
     }
 
-    static public String getThirdPartLoginImgUrl(final Context paramContext) {
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
-        if (localSharedPreferences.getString(THIRD_PART_LOGIN_IMG_URL, null) != null) {
-            return localSharedPreferences.getString(THIRD_PART_LOGIN_IMG_URL, null);
+    static public String getThirdPartLoginImgUrl(final Context context) {
+        SharedPreferences sharedPreferences = getPrefs(context);
+        if (sharedPreferences.getString(THIRD_PART_LOGIN_IMG_URL, null) != null) {
+            return sharedPreferences.getString(THIRD_PART_LOGIN_IMG_URL, null);
         }
         return "";
     }
 
-    static public boolean setThirdPartLoginImgUrl(final Context paramContext, final String paramThirdPartLoginImgUrl) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putString(THIRD_PART_LOGIN_IMG_URL, paramThirdPartLoginImgUrl);
-        return localEditor.commit();
+    static public boolean setThirdPartLoginImgUrl(final Context context, final String thirdPartLoginImgUrl) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(THIRD_PART_LOGIN_IMG_URL, thirdPartLoginImgUrl);
+        return editor.commit();
     }
 
-    static public String getOnceLocationFlg(final Context paramContext) {
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
-        if (localSharedPreferences.getString(GET_ONCE_LOCATION_FLG, null) != null) {
-            return localSharedPreferences.getString(GET_ONCE_LOCATION_FLG, null);
+    static public String getOnceLocationFlg(final Context context) {
+        SharedPreferences sharedPreferences = getPrefs(context);
+        if (sharedPreferences.getString(GET_ONCE_LOCATION_FLG, null) != null) {
+            return sharedPreferences.getString(GET_ONCE_LOCATION_FLG, null);
         }
         return "";
     }
 
-    static public boolean setOnceLocationFlg(final Context paramContext, final String paramGetOnceLocationFlg) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putString(GET_ONCE_LOCATION_FLG, paramGetOnceLocationFlg);
-        return localEditor.commit();
+    static public boolean setOnceLocationFlg(final Context context, final String getOnceLocationFlg) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(GET_ONCE_LOCATION_FLG, getOnceLocationFlg);
+        return editor.commit();
     }
 
-    static public String getPharmacyType(final Context paramContext) {
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
-        if (localSharedPreferences.getString(PHARMACY_TYPE, null) != null) {
-            return localSharedPreferences.getString(PHARMACY_TYPE, null);
+    static public String getPharmacyType(final Context context) {
+        SharedPreferences sharedPreferences = getPrefs(context);
+        if (sharedPreferences.getString(PHARMACY_TYPE, null) != null) {
+            return sharedPreferences.getString(PHARMACY_TYPE, null);
         }
         return "";
     }
 
-    static public boolean setPharmacyType(final Context paramContext, final String paramPharmacyType) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putString(PHARMACY_TYPE, paramPharmacyType);
-        return localEditor.commit();
+    static public boolean setPharmacyType(final Context context, final String pharmacyType) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(PHARMACY_TYPE, pharmacyType);
+        return editor.commit();
     }
 
-    static public String getPrescriptionId(final Context paramContext) {
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
-        if (localSharedPreferences.getString(PRESCRIPTION_ID, null) != null) {
-            return localSharedPreferences.getString(PRESCRIPTION_ID, null);
+    static public String getPrescriptionId(final Context context) {
+        SharedPreferences sharedPreferences = getPrefs(context);
+        if (sharedPreferences.getString(PRESCRIPTION_ID, null) != null) {
+            return sharedPreferences.getString(PRESCRIPTION_ID, null);
         }
         return "";
     }
 
-    static public boolean setPrescriptionId(final Context paramContext, final String paramSetPrescriptionId) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putString(PRESCRIPTION_ID, paramSetPrescriptionId);
-        return localEditor.commit();
+    static public boolean setPrescriptionId(final Context context, final String paramSetPrescriptionId) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(PRESCRIPTION_ID, paramSetPrescriptionId);
+        return editor.commit();
     }
 
     /**
@@ -240,24 +240,24 @@ public final class PreferenceStore {
      * Mode 0 is Context.MODE_PRIVATE, so only this app can read or write the file. Every accessor
      * goes through here, so all keys share the one file named by PREFS_NAME.
      */
-    public static SharedPreferences getPrefs(final Context paramContext) {
-        return paramContext.getSharedPreferences(PREFS_NAME, 0);
+    public static SharedPreferences getPrefs(final Context context) {
+        return context.getSharedPreferences(PREFS_NAME, 0);
     }
 
     /**
      * A null value removes the key.
      */
-    public static boolean setDayTxtBefore(final Context paramContext, final String paramDayTxtBefore) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putString(DAY_TXT_BEFORE, paramDayTxtBefore);
-        return localEditor.commit();
+    public static boolean setDayTxtBefore(final Context context, final String dayTxtBefore) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(DAY_TXT_BEFORE, dayTxtBefore);
+        return editor.commit();
     }
 
     /**
      * Returns "" when nothing is stored, never null.
      */
-    public static String getDayTxtBefore(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    public static String getDayTxtBefore(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         if (pref.getString(DAY_TXT_BEFORE, null) != null) {
             return pref.getString(DAY_TXT_BEFORE, null);
         }
@@ -267,18 +267,18 @@ public final class PreferenceStore {
     /**
      * Stored as a long under its own key. Passing 0 reads back the same as never having set it.
      */
-    public static boolean setTodayFirstTime(final Context paramContext, final long paramTodayFirstTime) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putLong(TODAY_FIRST_TIME, paramTodayFirstTime);
-        return localEditor.commit();
+    public static boolean setTodayFirstTime(final Context context, final long todayFirstTime) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putLong(TODAY_FIRST_TIME, todayFirstTime);
+        return editor.commit();
     }
 
     /**
      * A stored 0 and a missing key are indistinguishable, because both yield 0L. The result is
      * boxed but never null.
      */
-    public static Long getTodayFirstTime(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    public static Long getTodayFirstTime(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         if (pref.getLong(TODAY_FIRST_TIME, 0) != 0) {
             return pref.getLong(TODAY_FIRST_TIME, 0);
         }
@@ -289,84 +289,84 @@ public final class PreferenceStore {
      * One slot per day offset, from today back to six days ago. Each slot is written only when its
      * setter is called, and no setter moves values from one slot into another.
      */
-    public static boolean setYesterdayFirstTime(final Context paramContext, final long paramYesterdayFirstTime) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putLong(YESTERDAY_FIRST_TIME, paramYesterdayFirstTime);
-        return localEditor.commit();
+    public static boolean setYesterdayFirstTime(final Context context, final long yesterdayFirstTime) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putLong(YESTERDAY_FIRST_TIME, yesterdayFirstTime);
+        return editor.commit();
     }
 
-    public static Long getYesterdayFirstTime(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    public static Long getYesterdayFirstTime(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         if (pref.getLong(YESTERDAY_FIRST_TIME, 0) != 0) {
             return pref.getLong(YESTERDAY_FIRST_TIME, 0);
         }
         return 0L;
     }
 
-    public static boolean setBeforeYesterdayFirstTime(final Context paramContext, final long paramBeforeYesterdayFirstTime) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putLong(BEFORE_YESTERDAY_FIRST_TIME, paramBeforeYesterdayFirstTime);
-        return localEditor.commit();
+    public static boolean setBeforeYesterdayFirstTime(final Context context, final long beforeYesterdayFirstTime) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putLong(BEFORE_YESTERDAY_FIRST_TIME, beforeYesterdayFirstTime);
+        return editor.commit();
     }
 
-    public static Long getBeforeYesterdayFirstTime(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    public static Long getBeforeYesterdayFirstTime(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         if (pref.getLong(BEFORE_YESTERDAY_FIRST_TIME, 0) != 0) {
             return pref.getLong(BEFORE_YESTERDAY_FIRST_TIME, 0);
         }
         return 0L;
     }
 
-    public static boolean setThreeDaysFirstTime(final Context paramContext, final long paramThreeDaysFirstTime) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putLong(THREE_DAYS_FIRST_TIME, paramThreeDaysFirstTime);
-        return localEditor.commit();
+    public static boolean setThreeDaysFirstTime(final Context context, final long threeDaysFirstTime) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putLong(THREE_DAYS_FIRST_TIME, threeDaysFirstTime);
+        return editor.commit();
     }
 
-    public static Long getThreeDaysFirstTime(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    public static Long getThreeDaysFirstTime(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         if (pref.getLong(THREE_DAYS_FIRST_TIME, 0) != 0) {
             return pref.getLong(THREE_DAYS_FIRST_TIME, 0);
         }
         return 0L;
     }
 
-    public static boolean setFourDaysFirstTime(final Context paramContext, final long paramFourDaysFirstTime) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putLong(FOUR_DAYS_FIRST_TIME, paramFourDaysFirstTime);
-        return localEditor.commit();
+    public static boolean setFourDaysFirstTime(final Context context, final long fourDaysFirstTime) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putLong(FOUR_DAYS_FIRST_TIME, fourDaysFirstTime);
+        return editor.commit();
     }
 
-    public static Long getFourDaysFirstTime(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    public static Long getFourDaysFirstTime(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         if (pref.getLong(FOUR_DAYS_FIRST_TIME, 0) != 0) {
             return pref.getLong(FOUR_DAYS_FIRST_TIME, 0);
         }
         return 0L;
     }
 
-    public static boolean setFiveDaysFirstTime(final Context paramContext, final long paramFiveDaysFirstTime) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putLong(FIVE_DAYS_FIRST_TIME, paramFiveDaysFirstTime);
-        return localEditor.commit();
+    public static boolean setFiveDaysFirstTime(final Context context, final long fiveDaysFirstTime) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putLong(FIVE_DAYS_FIRST_TIME, fiveDaysFirstTime);
+        return editor.commit();
     }
 
-    public static Long getFiveDaysFirstTime(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    public static Long getFiveDaysFirstTime(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         if (pref.getLong(FIVE_DAYS_FIRST_TIME, 0) != 0) {
             return pref.getLong(FIVE_DAYS_FIRST_TIME, 0);
         }
         return 0L;
     }
 
-    public static boolean setSixDaysFirstTime(final Context paramContext, final long paramSixDaysFirstTime) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putLong(SIX_DAYS_FIRST_TIME, paramSixDaysFirstTime);
-        return localEditor.commit();
+    public static boolean setSixDaysFirstTime(final Context context, final long sixDaysFirstTime) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putLong(SIX_DAYS_FIRST_TIME, sixDaysFirstTime);
+        return editor.commit();
     }
 
-    public static Long getSixDaysFirstTime(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    public static Long getSixDaysFirstTime(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         if (pref.getLong(SIX_DAYS_FIRST_TIME, 0) != 0) {
             return pref.getLong(SIX_DAYS_FIRST_TIME, 0);
         }
@@ -378,40 +378,40 @@ public final class PreferenceStore {
      * a null value removes the key. Saving a User whose id is null therefore makes getUser fall
      * back to the guest fields.
      */
-    static public boolean saveUser(final Context paramContext, final User paramUser) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putString(USER_ID, paramUser.getId());
-        localEditor.putString(MOBILE, paramUser.getMobile());
-        localEditor.putString(NICKNAME, paramUser.getNickname());
-        localEditor.putString(USER_TYPE, paramUser.getUserType());
-        localEditor.putBoolean(ENABLED, paramUser.getEnabled());
-        localEditor.putString(TOKEN, paramUser.getToken());
-        localEditor.putString(AVATARS, paramUser.getAvatarId());
-        return localEditor.commit();
+    static public boolean saveUser(final Context context, final User user) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(USER_ID, user.getId());
+        editor.putString(MOBILE, user.getMobile());
+        editor.putString(NICKNAME, user.getNickname());
+        editor.putString(USER_TYPE, user.getUserType());
+        editor.putBoolean(ENABLED, user.getEnabled());
+        editor.putString(TOKEN, user.getToken());
+        editor.putString(AVATARS, user.getAvatarId());
+        return editor.commit();
     }
 
     /**
      * Removes only the logged-in keys. The guest keys are left in place on purpose, because
      * getUser reads them once USER_ID is gone.
      */
-    static public boolean clearUser(final Context paramContext) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.remove(USER_ID);
-        localEditor.remove(MOBILE);
-        localEditor.remove(NICKNAME);
-        localEditor.remove(USER_TYPE);
-        localEditor.remove(ENABLED);
-        localEditor.remove(TOKEN);
-        localEditor.remove(AVATARS);
-        return localEditor.commit();
+    static public boolean clearUser(final Context context) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.remove(USER_ID);
+        editor.remove(MOBILE);
+        editor.remove(NICKNAME);
+        editor.remove(USER_TYPE);
+        editor.remove(ENABLED);
+        editor.remove(TOKEN);
+        editor.remove(AVATARS);
+        return editor.commit();
     }
 
     /**
      * Never returns null. When no logged-in USER_ID is stored, the guest fields are returned
      * instead. If neither set exists, every field is null and enabled is false.
      */
-    static public User getUser(final Context paramContext) {
-        SharedPreferences sharedPref = getPrefs(paramContext);
+    static public User getUser(final Context context) {
+        SharedPreferences sharedPref = getPrefs(context);
         User user = new User();
         // Only the presence of USER_ID picks the branch. The other logged-in fields are not
         // checked, so any of them may still be null.
@@ -441,35 +441,35 @@ public final class PreferenceStore {
      * Writes the same fields as saveUser, but under the guest keys. This never touches the
      * logged-in entry.
      */
-    static public boolean saveGuestUser(final Context paramContext, final User paramUser) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putString(USER_ID_GUEST, paramUser.getId());
-        localEditor.putString(MOBILE_GUEST, paramUser.getMobile());
-        localEditor.putString(NICKNAME_GUEST, paramUser.getNickname());
-        localEditor.putString(USER_TYPE_GUEST, paramUser.getUserType());
-        localEditor.putBoolean(ENABLED_GUEST, paramUser.getEnabled());
-        localEditor.putString(TOKEN_GUEST, paramUser.getToken());
-        localEditor.putString(AVATARS_GUEST, paramUser.getAvatarId());
-        return localEditor.commit();
+    static public boolean saveGuestUser(final Context context, final User user) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(USER_ID_GUEST, user.getId());
+        editor.putString(MOBILE_GUEST, user.getMobile());
+        editor.putString(NICKNAME_GUEST, user.getNickname());
+        editor.putString(USER_TYPE_GUEST, user.getUserType());
+        editor.putBoolean(ENABLED_GUEST, user.getEnabled());
+        editor.putString(TOKEN_GUEST, user.getToken());
+        editor.putString(AVATARS_GUEST, user.getAvatarId());
+        return editor.commit();
     }
 
-    static public boolean clearGuestUser(final Context paramContext) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.remove(USER_ID_GUEST);
-        localEditor.remove(MOBILE_GUEST);
-        localEditor.remove(NICKNAME_GUEST);
-        localEditor.remove(USER_TYPE_GUEST);
-        localEditor.remove(ENABLED_GUEST);
-        localEditor.remove(TOKEN_GUEST);
-        localEditor.remove(AVATARS_GUEST);
-        return localEditor.commit();
+    static public boolean clearGuestUser(final Context context) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.remove(USER_ID_GUEST);
+        editor.remove(MOBILE_GUEST);
+        editor.remove(NICKNAME_GUEST);
+        editor.remove(USER_TYPE_GUEST);
+        editor.remove(ENABLED_GUEST);
+        editor.remove(TOKEN_GUEST);
+        editor.remove(AVATARS_GUEST);
+        return editor.commit();
     }
 
     /**
      * Reads the guest keys only, whether or not a logged-in user is stored. It never returns null.
      */
-    static public User getGuestUser(final Context paramContext) {
-        SharedPreferences sharedPref = getPrefs(paramContext);
+    static public User getGuestUser(final Context context) {
+        SharedPreferences sharedPref = getPrefs(context);
         User user = new User();
         user.setId(sharedPref.getString(USER_ID_GUEST, null));
         user.setMobile(sharedPref.getString(MOBILE_GUEST, null));
@@ -485,119 +485,119 @@ public final class PreferenceStore {
      * Appends one term to the comma-joined history for the "all" category. A term that itself
      * contains a comma is read back by getAllSearchAll as two separate entries.
      */
-    static public boolean addAllSearchAll(final Context paramContext, final String paramSearchAll) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
+    static public boolean addAllSearchAll(final Context context, final String paramSearchAll) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        SharedPreferences sharedPreferences = getPrefs(context);
         // A null or empty term writes nothing. The commit below still runs on an empty edit and
         // returns its result.
         if (paramSearchAll != null && !paramSearchAll.isEmpty()) {
-            String searchAll = localSharedPreferences.getString(ALL_SEARCH_ALL, null);
+            String searchAll = sharedPreferences.getString(ALL_SEARCH_ALL, null);
             // The first term is stored bare, with no leading comma, so splitting on "," later
             // yields no empty first element.
             if (searchAll == null) {
-                localEditor.putString(ALL_SEARCH_ALL, paramSearchAll);
+                editor.putString(ALL_SEARCH_ALL, paramSearchAll);
             } else if (!searchAll.contains(paramSearchAll)) {
                 // The duplicate check is a substring test on the whole joined string. With
                 // "cold,flu" stored, adding "fever" gives "cold,flu,fever". Adding "co" changes
                 // nothing, because "cold" already contains it.
-                localEditor.putString(ALL_SEARCH_ALL, searchAll + "," + paramSearchAll);
+                editor.putString(ALL_SEARCH_ALL, searchAll + "," + paramSearchAll);
             }
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Works the same way as addAllSearchAll, but on the condition history. This includes the
      * substring duplicate check and the skip of null or empty terms.
      */
-    static public boolean addCondition(final Context paramContext, final String paramCondition) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
+    static public boolean addCondition(final Context context, final String paramCondition) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        SharedPreferences sharedPreferences = getPrefs(context);
         if (paramCondition != null && !paramCondition.isEmpty()) {
-            String condition = localSharedPreferences.getString(CONDITION, null);
+            String condition = sharedPreferences.getString(CONDITION, null);
             if (condition == null) {
-                localEditor.putString(CONDITION, paramCondition);
+                editor.putString(CONDITION, paramCondition);
             } else if (!condition.contains(paramCondition)) {
-                localEditor.putString(CONDITION, condition + "," + paramCondition);
+                editor.putString(CONDITION, condition + "," + paramCondition);
             }
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Works the same way as addAllSearchAll, but on the hospital and doctor history.
      */
-    static public boolean addHospitalDoctor(final Context paramContext, final String paramHospitalDoctor) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
+    static public boolean addHospitalDoctor(final Context context, final String paramHospitalDoctor) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        SharedPreferences sharedPreferences = getPrefs(context);
         if (paramHospitalDoctor != null && !paramHospitalDoctor.isEmpty()) {
-            String hospitalDoctor = localSharedPreferences.getString(HOSPITAL_DOCTOR, null);
+            String hospitalDoctor = sharedPreferences.getString(HOSPITAL_DOCTOR, null);
             if (hospitalDoctor == null) {
-                localEditor.putString(HOSPITAL_DOCTOR, paramHospitalDoctor);
+                editor.putString(HOSPITAL_DOCTOR, paramHospitalDoctor);
             } else if (!hospitalDoctor.contains(paramHospitalDoctor)) {
-                localEditor.putString(HOSPITAL_DOCTOR, hospitalDoctor + "," + paramHospitalDoctor);
+                editor.putString(HOSPITAL_DOCTOR, hospitalDoctor + "," + paramHospitalDoctor);
             }
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Works the same way as addAllSearchAll, but on the drug history.
      */
-    static public boolean addDrug(final Context paramContext, final String paramDrug) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
+    static public boolean addDrug(final Context context, final String paramDrug) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        SharedPreferences sharedPreferences = getPrefs(context);
         if (paramDrug != null && !paramDrug.isEmpty()) {
-            String drug = localSharedPreferences.getString(DRUG, null);
+            String drug = sharedPreferences.getString(DRUG, null);
             if (drug == null) {
-                localEditor.putString(DRUG, paramDrug);
+                editor.putString(DRUG, paramDrug);
             } else if (!drug.contains(paramDrug)) {
-                localEditor.putString(DRUG, drug + "," + paramDrug);
+                editor.putString(DRUG, drug + "," + paramDrug);
             }
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Works the same way as addAllSearchAll, but on the inspection history.
      */
-    static public boolean addInspection(final Context paramContext, final String paramInspection) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
+    static public boolean addInspection(final Context context, final String paramInspection) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        SharedPreferences sharedPreferences = getPrefs(context);
         if (paramInspection != null && !paramInspection.isEmpty()) {
-            String inspection = localSharedPreferences.getString(INSPECTION, null);
+            String inspection = sharedPreferences.getString(INSPECTION, null);
             if (inspection == null) {
-                localEditor.putString(INSPECTION, paramInspection);
+                editor.putString(INSPECTION, paramInspection);
             } else if (!inspection.contains(paramInspection)) {
-                localEditor.putString(INSPECTION, inspection + "," + paramInspection);
+                editor.putString(INSPECTION, inspection + "," + paramInspection);
             }
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Works the same way as addAllSearchAll, but on the surgery history.
      */
-    static public boolean addSurgery(final Context paramContext, final String paramSurgery) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        SharedPreferences localSharedPreferences = getPrefs(paramContext);
+    static public boolean addSurgery(final Context context, final String paramSurgery) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        SharedPreferences sharedPreferences = getPrefs(context);
         if (paramSurgery != null && !paramSurgery.isEmpty()) {
-            String surgery = localSharedPreferences.getString(SURGERY, null);
+            String surgery = sharedPreferences.getString(SURGERY, null);
             if (surgery == null) {
-                localEditor.putString(SURGERY, paramSurgery);
+                editor.putString(SURGERY, paramSurgery);
             } else if (!surgery.contains(paramSurgery)) {
-                localEditor.putString(SURGERY, surgery + "," + paramSurgery);
+                editor.putString(SURGERY, surgery + "," + paramSurgery);
             }
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Returns null, not an empty array, when nothing is stored, so callers must check for null.
      * "cold,flu,fever" splits into three elements.
      */
-    static public String[] getAllSearchAll(final Context paramContext) {
-        SharedPreferences sharedPref = getPrefs(paramContext);
+    static public String[] getAllSearchAll(final Context context) {
+        SharedPreferences sharedPref = getPrefs(context);
         String searchAll = sharedPref.getString(ALL_SEARCH_ALL, null);
         if (searchAll != null && !searchAll.isEmpty()) {
             // String.split drops trailing empty strings, so a stored "cold,flu," still gives two
@@ -610,8 +610,8 @@ public final class PreferenceStore {
     /**
      * Same null contract as getAllSearchAll: null when the key is missing or empty.
      */
-    static public String[] getCondition(final Context paramContext) {
-        SharedPreferences sharedPref = getPrefs(paramContext);
+    static public String[] getCondition(final Context context) {
+        SharedPreferences sharedPref = getPrefs(context);
         String condition = sharedPref.getString(CONDITION, null);
         if (condition != null && !condition.isEmpty()) {
             return condition.split(",");
@@ -619,8 +619,8 @@ public final class PreferenceStore {
         return null;
     }
 
-    static public String[] getHospitalDoctor(final Context paramContext) {
-        SharedPreferences sharedPref = getPrefs(paramContext);
+    static public String[] getHospitalDoctor(final Context context) {
+        SharedPreferences sharedPref = getPrefs(context);
         String hospitalDoctor = sharedPref.getString(HOSPITAL_DOCTOR, null);
         if (hospitalDoctor != null && !hospitalDoctor.isEmpty()) {
             return hospitalDoctor.split(",");
@@ -628,8 +628,8 @@ public final class PreferenceStore {
         return null;
     }
 
-    static public String[] getDrug(final Context paramContext) {
-        SharedPreferences sharedPref = getPrefs(paramContext);
+    static public String[] getDrug(final Context context) {
+        SharedPreferences sharedPref = getPrefs(context);
         String drug = sharedPref.getString(DRUG, null);
         if (drug != null && !drug.isEmpty()) {
             return drug.split(",");
@@ -637,8 +637,8 @@ public final class PreferenceStore {
         return null;
     }
 
-    static public String[] getInspection(final Context paramContext) {
-        SharedPreferences sharedPref = getPrefs(paramContext);
+    static public String[] getInspection(final Context context) {
+        SharedPreferences sharedPref = getPrefs(context);
         String inspection = sharedPref.getString(INSPECTION, null);
         if (inspection != null && !inspection.isEmpty()) {
             return inspection.split(",");
@@ -646,8 +646,8 @@ public final class PreferenceStore {
         return null;
     }
 
-    static public String[] getSurgery(final Context paramContext) {
-        SharedPreferences sharedPref = getPrefs(paramContext);
+    static public String[] getSurgery(final Context context) {
+        SharedPreferences sharedPref = getPrefs(context);
         String surgery = sharedPref.getString(SURGERY, null);
         if (surgery != null && !surgery.isEmpty()) {
             return surgery.split(",");
@@ -660,49 +660,49 @@ public final class PreferenceStore {
      * appending to it. Null or empty fields are skipped, so those categories keep their stored
      * values.
      */
-    static public boolean saveSearchText(final Context paramContext, final SearchText paramSearchText) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        if (paramSearchText.getAllSearchAll() != null && !paramSearchText.getAllSearchAll().isEmpty()) {
-            localEditor.putString(ALL_SEARCH_ALL, paramSearchText.getAllSearchAll());
+    static public boolean saveSearchText(final Context context, final SearchText searchText) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        if (searchText.getAllSearchAll() != null && !searchText.getAllSearchAll().isEmpty()) {
+            editor.putString(ALL_SEARCH_ALL, searchText.getAllSearchAll());
         }
-        if (paramSearchText.getCondition() != null && !paramSearchText.getCondition().isEmpty()) {
-            localEditor.putString(CONDITION, paramSearchText.getCondition());
+        if (searchText.getCondition() != null && !searchText.getCondition().isEmpty()) {
+            editor.putString(CONDITION, searchText.getCondition());
         }
-        if (paramSearchText.getHospitalDoctor() != null && !paramSearchText.getHospitalDoctor().isEmpty()) {
-            localEditor.putString(HOSPITAL_DOCTOR, paramSearchText.getHospitalDoctor());
+        if (searchText.getHospitalDoctor() != null && !searchText.getHospitalDoctor().isEmpty()) {
+            editor.putString(HOSPITAL_DOCTOR, searchText.getHospitalDoctor());
         }
-        if (paramSearchText.getDrug() != null && !paramSearchText.getDrug().isEmpty()) {
-            localEditor.putString(DRUG, paramSearchText.getDrug());
+        if (searchText.getDrug() != null && !searchText.getDrug().isEmpty()) {
+            editor.putString(DRUG, searchText.getDrug());
         }
-        if (paramSearchText.getInspection() != null && !paramSearchText.getInspection().isEmpty()) {
-            localEditor.putString(INSPECTION, paramSearchText.getInspection());
+        if (searchText.getInspection() != null && !searchText.getInspection().isEmpty()) {
+            editor.putString(INSPECTION, searchText.getInspection());
         }
-        if (paramSearchText.getSurgery() != null && !paramSearchText.getSurgery().isEmpty()) {
-            localEditor.putString(SURGERY, paramSearchText.getSurgery());
+        if (searchText.getSurgery() != null && !searchText.getSurgery().isEmpty()) {
+            editor.putString(SURGERY, searchText.getSurgery());
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Removes every search-history category in one commit. The user and first-run keys are not
      * affected.
      */
-    static public boolean clearSearchText(final Context paramContext) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.remove(ALL_SEARCH_ALL);
-        localEditor.remove(CONDITION);
-        localEditor.remove(HOSPITAL_DOCTOR);
-        localEditor.remove(DRUG);
-        localEditor.remove(INSPECTION);
-        localEditor.remove(SURGERY);
-        return localEditor.commit();
+    static public boolean clearSearchText(final Context context) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.remove(ALL_SEARCH_ALL);
+        editor.remove(CONDITION);
+        editor.remove(HOSPITAL_DOCTOR);
+        editor.remove(DRUG);
+        editor.remove(INSPECTION);
+        editor.remove(SURGERY);
+        return editor.commit();
     }
 
     /**
      * Fields with no stored value come back as null, not as empty strings.
      */
-    static public SearchText getSearchText(final Context paramContext) {
-        SharedPreferences sharedPref = getPrefs(paramContext);
+    static public SearchText getSearchText(final Context context) {
+        SharedPreferences sharedPref = getPrefs(context);
         SearchText searchText = new SearchText();
         searchText.setAllSearchAll(sharedPref.getString(ALL_SEARCH_ALL, null));
         searchText.setCondition(sharedPref.getString(CONDITION, null));
@@ -717,102 +717,102 @@ public final class PreferenceStore {
      * Returns null when the flag was never set. Unlike the getters that end in return "", this one
      * does not substitute "".
      */
-    static public String getFirstRunWiki(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    static public String getFirstRunWiki(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         return pref.getString(FIRST_RUN_WIKI, null);
     }
 
-    static public boolean setFirstRunWiki(final Context paramContext, final String paramFirstRunWiki) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
+    static public boolean setFirstRunWiki(final Context context, final String firstRunWiki) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
         // A null or empty value leaves any earlier value in place, so once set, the flag cannot be
         // cleared through this setter.
-        if (paramFirstRunWiki != null && !paramFirstRunWiki.isEmpty()) {
-            localEditor.putString(FIRST_RUN_WIKI, paramFirstRunWiki);
+        if (firstRunWiki != null && !firstRunWiki.isEmpty()) {
+            editor.putString(FIRST_RUN_WIKI, firstRunWiki);
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Returns null until setFirstRunPrescription stores a non-empty value.
      */
-    static public String getFirstRunPrescription(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    static public String getFirstRunPrescription(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         return pref.getString(FIRST_RUN_PRESCRIPTION, null);
     }
 
     /**
      * Ignores null or empty input in the same way as setFirstRunWiki.
      */
-    static public boolean setFirstRunPrescription(final Context paramContext, final String params) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
+    static public boolean setFirstRunPrescription(final Context context, final String params) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
         if (params != null && !params.isEmpty()) {
-            localEditor.putString(FIRST_RUN_PRESCRIPTION, params);
+            editor.putString(FIRST_RUN_PRESCRIPTION, params);
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Returns null until setPictureFirstRun stores a non-empty value.
      */
-    static public String getPictureFirstRun(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    static public String getPictureFirstRun(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         return pref.getString(PICTURE_FIRST_RUN, null);
     }
 
     /**
      * Ignores null or empty input in the same way as setFirstRunWiki.
      */
-    static public boolean setPictureFirstRun(final Context paramContext, final String params) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
+    static public boolean setPictureFirstRun(final Context context, final String params) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
         if (params != null && !params.isEmpty()) {
-            localEditor.putString(PICTURE_FIRST_RUN, params);
+            editor.putString(PICTURE_FIRST_RUN, params);
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Returns null until setFirstRunDetail stores a non-empty value.
      */
-    static public String getFirstRunDetail(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    static public String getFirstRunDetail(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         return pref.getString(FIRST_RUN_DETAIL, null);
     }
 
     /**
      * Ignores null or empty input in the same way as setFirstRunWiki.
      */
-    static public boolean setFirstRunDetail(final Context paramContext, final String params) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
+    static public boolean setFirstRunDetail(final Context context, final String params) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
         if (params != null && !params.isEmpty()) {
-            localEditor.putString(FIRST_RUN_DETAIL, params);
+            editor.putString(FIRST_RUN_DETAIL, params);
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Returns null until setFirstRunSoft stores a non-empty value.
      */
-    static public String getFirstRunSoft(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    static public String getFirstRunSoft(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         return pref.getString(FIRST_RUN_SOFT, null);
     }
 
     /**
      * Ignores null or empty input in the same way as setFirstRunWiki.
      */
-    static public boolean setFirstRunSoft(final Context paramContext, final String params) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
+    static public boolean setFirstRunSoft(final Context context, final String params) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
         if (params != null && !params.isEmpty()) {
-            localEditor.putString(FIRST_RUN_SOFT, params);
+            editor.putString(FIRST_RUN_SOFT, params);
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Returns null until a non-empty value has been stored. Callers must handle null.
      */
-    static public String getUuid(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    static public String getUuid(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         return pref.getString(UUID, null);
     }
 
@@ -820,19 +820,19 @@ public final class PreferenceStore {
      * Null or empty input keeps the previous value, so a stored UUID can only be replaced by
      * another non-empty string.
      */
-    static public boolean setUuid(final Context paramContext, final String params) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
+    static public boolean setUuid(final Context context, final String params) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
         if (params != null && !params.isEmpty()) {
-            localEditor.putString(UUID, params);
+            editor.putString(UUID, params);
         }
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
      * Defaults to false when the key was never written.
      */
-    static public boolean getCancelUpdate(final Context paramContext) {
-        SharedPreferences pref = getPrefs(paramContext);
+    static public boolean getCancelUpdate(final Context context) {
+        SharedPreferences pref = getPrefs(context);
         // Boolean.parseBoolean(null) evaluates to false, so this default is a plain false.
         return pref.getBoolean(CANCEL_UPDATE, Boolean.parseBoolean(null));
     }
@@ -840,10 +840,10 @@ public final class PreferenceStore {
     /**
      * Persisted with commit, so unlike the in-memory update flags, this value survives a restart.
      */
-    static public boolean setCancelUpdate(final Context paramContext, final boolean paramState) {
-        SharedPreferences.Editor localEditor = getPrefs(paramContext).edit();
-        localEditor.putBoolean(CANCEL_UPDATE, paramState);
-        return localEditor.commit();
+    static public boolean setCancelUpdate(final Context context, final boolean state) {
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putBoolean(CANCEL_UPDATE, state);
+        return editor.commit();
     }
 
 }

@@ -13,19 +13,19 @@ import com.meltavia.domain.Bear;
 class PrescriptionChannelItemClickListener implements AdapterView.OnItemClickListener {
     final PrescriptionFragment fragment;
 
-    PrescriptionChannelItemClickListener(PrescriptionFragment paramPrescriptionFragment) {
-        this.fragment = paramPrescriptionFragment;
+    PrescriptionChannelItemClickListener(PrescriptionFragment prescriptionFragment) {
+        this.fragment = prescriptionFragment;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Intent localIntent = new Intent(AppUtils.getAppContext(), ChannelPrescriptionListActivity.class);
-        localIntent.putExtra("userId", fragment.userId);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent = new Intent(AppUtils.getAppContext(), ChannelPrescriptionListActivity.class);
+        intent.putExtra("userId", fragment.userId);
         // List positions are offset by two, so position 2 maps to bears index 0. A tap on the
         // first two rows would index -2 or -1.
         if (fragment.bears != null) {
-            localIntent.putExtra("channelId", ((Bear) fragment.bears.get(paramInt - 2)).getId());
-            localIntent.putExtra("channelName", ((Bear) fragment.bears.get(paramInt - 2)).getName());
+            intent.putExtra("channelId", ((Bear) fragment.bears.get(position - 2)).getId());
+            intent.putExtra("channelName", ((Bear) fragment.bears.get(position - 2)).getName());
         }
-        fragment.startActivity(localIntent);
+        fragment.startActivity(intent);
     }
 }

@@ -438,22 +438,22 @@ public class PrescriptionListAdapter2 extends BaseAdapter {
 	 * Sends only the id. The row is removed locally by DeletePrescriptionCallback once the server
 	 * confirms.
 	 */
-	private void deletePrescription(int paramInt) {
+	private void deletePrescription(int position) {
 		Prescription prescription = new Prescription();
-		prescription.setId(prescriptions.get(paramInt).getId());
+		prescription.setId(prescriptions.get(position).getId());
 		
 		
 		ApiService.ApiServiceFactory.createService(context).deletePrescription(
-				prescription, new DeletePrescriptionCallback(this, paramInt));
+				prescription, new DeletePrescriptionCallback(this, position));
 	}
 	
 	/**
 	 * Sends only the id with shared set to true. The local list is not changed, so the banner
 	 * appears only after the data is set again.
 	 */
-	final void sharePrescription(int paramInt) {
+	final void sharePrescription(int position) {
 		Prescription prescription = new Prescription();
-		prescription.setId(prescriptions.get(paramInt).getId());
+		prescription.setId(prescriptions.get(position).getId());
 		prescription.setShared(true);
 		
 		ApiService.ApiServiceFactory.createService(context).updatePrescription(

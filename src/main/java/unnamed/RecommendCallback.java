@@ -16,28 +16,28 @@ import retrofit.client.Response;
 class RecommendCallback implements Callback {
     final PrescriptionFragment fragment;
 
-    RecommendCallback(PrescriptionFragment paramPrescriptionFragment) {
-        this.fragment = paramPrescriptionFragment;
+    RecommendCallback(PrescriptionFragment prescriptionFragment) {
+        this.fragment = prescriptionFragment;
     }
 
-    public void success(Object paramObject, Response paramResponse) {
-        showRecommendations((CommendationList) paramObject, paramResponse);
+    public void success(Object object, Response response) {
+        showRecommendations((CommendationList) object, response);
     }
 
     /**
      * A null or empty result leaves the panels, the cache and the click listeners untouched.
      */
-    public void showRecommendations(CommendationList paramCommendationList, Response paramResponse) {
-        this.fragment.commendations = paramCommendationList.getItems();
+    public void showRecommendations(CommendationList commendationList, Response response) {
+        this.fragment.commendations = commendationList.getItems();
         // A non-empty list must hold at least three items, because indexes 0 to 2 are read
         // unconditionally.
         if ((this.fragment.commendations != null) && (!this.fragment.commendations.isEmpty())) {
-            this.fragment.famousDoctor1.setText(((Commendation) paramCommendationList.getItems().get(0)).getName());
-            this.fragment.famousDoctor2.setText(((Commendation) paramCommendationList.getItems().get(0)).getSynopsis());
-            this.fragment.hot1.setText(((Commendation) paramCommendationList.getItems().get(1)).getName());
-            this.fragment.hot2.setText(((Commendation) paramCommendationList.getItems().get(1)).getSynopsis());
-            this.fragment.newest1.setText(((Commendation) paramCommendationList.getItems().get(2)).getName());
-            this.fragment.newest2.setText(((Commendation) paramCommendationList.getItems().get(2)).getSynopsis());
+            this.fragment.famousDoctor1.setText(((Commendation) commendationList.getItems().get(0)).getName());
+            this.fragment.famousDoctor2.setText(((Commendation) commendationList.getItems().get(0)).getSynopsis());
+            this.fragment.hot1.setText(((Commendation) commendationList.getItems().get(1)).getName());
+            this.fragment.hot2.setText(((Commendation) commendationList.getItems().get(1)).getSynopsis());
+            this.fragment.newest1.setText(((Commendation) commendationList.getItems().get(2)).getName());
+            this.fragment.newest2.setText(((Commendation) commendationList.getItems().get(2)).getSynopsis());
             // Cache the sections so that a failed request can fall back to them
             CacheStore.put("recommendSectionsCount", "" + this.fragment.commendations.size());
             for (int i = 0; ; i++) {
@@ -54,7 +54,7 @@ class RecommendCallback implements Callback {
      * Without a count cached by an earlier successful load the panels are left untouched; that count must be at least three.
      * The panels read indexes 0 to 2 without a size check.
      */
-    public void failure(RetrofitError paramRetrofitError) {
+    public void failure(RetrofitError retrofitError) {
         // Rebuild the recommended sections from the cached entries
         int i;
         try {

@@ -11,12 +11,12 @@ import com.meltavia.myView.RightBar;
 public class RightBarTouchListener implements View.OnTouchListener {
     final RightBar rightBar;
 
-    public RightBarTouchListener(RightBar paramRightBar) {
-        this.rightBar = paramRightBar;
+    public RightBarTouchListener(RightBar rightBar) {
+        this.rightBar = rightBar;
     }
 
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        RightBar.getLayoutTouchListener(this.rightBar).onLayoutTouch(paramView, paramMotionEvent);
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        RightBar.getLayoutTouchListener(this.rightBar).onLayoutTouch(view, motionEvent);
         // Always consumes the event, so the touched view gets no further touch handling of its
         // own.
         return true;

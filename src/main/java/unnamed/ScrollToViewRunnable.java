@@ -11,9 +11,9 @@ public class ScrollToViewRunnable implements Runnable {
     final InnerScrollView scrollView;
     final View target;
 
-    public ScrollToViewRunnable(InnerScrollView paramInnerScrollView, View paramView) {
-        this.scrollView = paramInnerScrollView;
-        this.target = paramView;
+    public ScrollToViewRunnable(InnerScrollView innerScrollView, View view) {
+        this.scrollView = innerScrollView;
+        this.target = view;
     }
 
     public void run() {

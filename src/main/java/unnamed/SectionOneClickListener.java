@@ -15,12 +15,12 @@ class SectionOneClickListener implements View.OnClickListener {
     final PrescriptionFragment fragment;
     final List commendations;
 
-    SectionOneClickListener(PrescriptionFragment paramPrescriptionFragment, List paramCommendations) {
-        this.fragment = paramPrescriptionFragment;
-        this.commendations = paramCommendations;
+    SectionOneClickListener(PrescriptionFragment prescriptionFragment, List commendations) {
+        this.fragment = prescriptionFragment;
+        this.commendations = commendations;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Intent intent = new Intent(AppUtils.getAppContext(), ChannelPrescriptionListActivity.class);
         intent.putExtra("userId", fragment.userId);
         // When commendations is non-null it must hold at least two entries; when null, only userId

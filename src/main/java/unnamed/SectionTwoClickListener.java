@@ -14,20 +14,20 @@ import java.util.List;
 class SectionTwoClickListener implements View.OnClickListener {
     final PrescriptionFragment fragment;
     final List commendations;
-    SectionTwoClickListener(PrescriptionFragment paramPrescriptionFragment, List paramCommendations) {
-        this.fragment = paramPrescriptionFragment;
-        this.commendations = paramCommendations;
+    SectionTwoClickListener(PrescriptionFragment prescriptionFragment, List commendations) {
+        this.fragment = prescriptionFragment;
+        this.commendations = commendations;
     }
 
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(AppUtils.getAppContext(), ChannelPrescriptionListActivity.class);
-        localIntent.putExtra("userId", this.fragment.userId);
+    public void onClick(View view) {
+        Intent intent = new Intent(AppUtils.getAppContext(), ChannelPrescriptionListActivity.class);
+        intent.putExtra("userId", this.fragment.userId);
         // When non-null, commendations must hold at least three entries; otherwise only userId is
         // passed to the channel screen.
         if (this.commendations != null) {
-            localIntent.putExtra("channelId", ((Commendation) this.commendations.get(2)).getId());
-            localIntent.putExtra("channelName", ((Commendation) this.commendations.get(2)).getName());
+            intent.putExtra("channelId", ((Commendation) this.commendations.get(2)).getId());
+            intent.putExtra("channelName", ((Commendation) this.commendations.get(2)).getName());
         }
-        this.fragment.startActivity(localIntent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -10,13 +10,13 @@ class ShareClickListener3 implements View.OnClickListener
   final PrescriptionListAdapter2 adapter;
   final int position;
 	
-  ShareClickListener3(PrescriptionListAdapter2 paramPrescriptionListAdapter, int paramInt)
+  ShareClickListener3(PrescriptionListAdapter2 prescriptionListAdapter, int position)
   {
-    this.adapter = paramPrescriptionListAdapter;
-    this.position = paramInt;
+    this.adapter = prescriptionListAdapter;
+    this.position = position;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.adapter.sharePrescription(this.position);
   }

@@ -16,9 +16,9 @@ import retrofit.client.Response;
 class SharePrescriptionCallback implements Callback {
     final PrescriptionListAdapter2 adapter;
     
-    SharePrescriptionCallback(PrescriptionListAdapter2 paramPrescriptionListAdapter)
+    SharePrescriptionCallback(PrescriptionListAdapter2 prescriptionListAdapter)
     {
-      this.adapter = paramPrescriptionListAdapter;
+      this.adapter = prescriptionListAdapter;
     }
     public void success(Object object, Response response) {
         handleSuccess((Prescription) object, response);

@@ -39,8 +39,8 @@ public class DownLoadService extends Service {
     }
 
     @Override
-    public void onStart(Intent paramIntent, int paramInt) {
-        super.onStart(paramIntent, paramInt);
+    public void onStart(Intent intent, int position) {
+        super.onStart(intent, position);
         Log.i(TAG, "onstart");
     }
 
