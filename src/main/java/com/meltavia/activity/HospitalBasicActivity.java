@@ -84,192 +84,192 @@ public class HospitalBasicActivity extends Activity {
 	private ImageView favoriteIcon;
 	private boolean favorited;
 
-	public static Hospital getHospital(HospitalBasicActivity xref) {
-		return xref.hospital;
+	public static Hospital getHospital(HospitalBasicActivity activity) {
+		return activity.hospital;
 	}
 
-	public static Hospital setHospital(HospitalBasicActivity xref, Hospital hospital) {
-		xref.hospital = hospital;
+	public static Hospital setHospital(HospitalBasicActivity activity, Hospital hospital) {
+		activity.hospital = hospital;
 		return hospital;
 	}
 
-	public static void showHospital(HospitalBasicActivity xref) {
-		xref.showHospitalInfo();
+	public static void showHospital(HospitalBasicActivity activity) {
+		activity.showHospitalInfo();
 	}
 
-	public static String setHospitalId(HospitalBasicActivity xref, String hospitalId) {
-		xref.hospitalId = hospitalId;
+	public static String setHospitalId(HospitalBasicActivity activity, String hospitalId) {
+		activity.hospitalId = hospitalId;
 		return hospitalId;
 	}
 
-	public static String setHospitalName(HospitalBasicActivity xref, String hospitalName) {
-		xref.hospitalName = hospitalName;
+	public static String setHospitalName(HospitalBasicActivity activity, String hospitalName) {
+		activity.hospitalName = hospitalName;
 		return hospitalName;
 	}
 
-	public static int setPageIndex(HospitalBasicActivity xref, int page) {
-		xref.page = page;
+	public static int setPageIndex(HospitalBasicActivity activity, int page) {
+		activity.page = page;
 		return page;
 	}
 
-	public static int setPage(HospitalBasicActivity xref, int page) {
-		xref.page = page;
+	public static int setPage(HospitalBasicActivity activity, int page) {
+		activity.page = page;
 		return page;
 	}
 
-	public static int getPage(HospitalBasicActivity xref) {
-		return xref.page;
+	public static int getPage(HospitalBasicActivity activity) {
+		return activity.page;
 	}
 
-	public static int getPageSize(HospitalBasicActivity xref) {
-		return xref.pageSize;
+	public static int getPageSize(HospitalBasicActivity activity) {
+		return activity.pageSize;
 	}
 
-	public static int getTotalCount(HospitalBasicActivity xref) {
-		return xref.totalCount;
+	public static int getTotalCount(HospitalBasicActivity activity) {
+		return activity.totalCount;
 	}
 
-	public static int setDoctorCount(HospitalBasicActivity xref, int count) {
-		xref.totalCount = count;
+	public static int setDoctorCount(HospitalBasicActivity activity, int count) {
+		activity.totalCount = count;
 		return count;
 	}
 
-	public static void loadDoctors(HospitalBasicActivity xref, String hospitalName, String loadMode) {
-		xref.requestDoctors(hospitalName, loadMode);
+	public static void loadDoctors(HospitalBasicActivity activity, String hospitalName, String loadMode) {
+		activity.requestDoctors(hospitalName, loadMode);
 	}
 
-	public static DoctorAdapter getDoctorAdapter(HospitalBasicActivity xref) {
-		return xref.doctorAdapter;
+	public static DoctorAdapter getDoctorAdapter(HospitalBasicActivity activity) {
+		return activity.doctorAdapter;
 	}
 
-	public static SuperListview getDoctorListView(HospitalBasicActivity xref) {
-		return xref.listView;
+	public static SuperListview getDoctorListView(HospitalBasicActivity activity) {
+		return activity.listView;
 	}
 
-	public static SuperListview getListView(HospitalBasicActivity xref) {
-		return xref.listView;
+	public static SuperListview getListView(HospitalBasicActivity activity) {
+		return activity.listView;
 	}
 
-	public static View getDoctorPageView(HospitalBasicActivity xref) {
-		return xref.doctorPageView;
+	public static View getDoctorPageView(HospitalBasicActivity activity) {
+		return activity.doctorPageView;
 	}
 
-	public static ViewPager getViewPager(HospitalBasicActivity xref) {
-		return xref.viewPager;
+	public static ViewPager getViewPager(HospitalBasicActivity activity) {
+		return activity.viewPager;
 	}
 
-	public static View getDepartmentPanel(HospitalBasicActivity xref) {
-		return xref.departmentPanel;
+	public static View getDepartmentPanel(HospitalBasicActivity activity) {
+		return activity.departmentPanel;
 	}
 
-	public static ListView getDepartmentTypeList(HospitalBasicActivity xref) {
-		return xref.departmentTypeList;
+	public static ListView getDepartmentTypeList(HospitalBasicActivity activity) {
+		return activity.departmentTypeList;
 	}
 
-	public static ListView getDepartmentList(HospitalBasicActivity xref) {
-		return xref.departmentList;
+	public static ListView getDepartmentList(HospitalBasicActivity activity) {
+		return activity.departmentList;
 	}
 
-	public static TextView getDepartmentTitle(HospitalBasicActivity xref) {
-		return xref.departmentTitle;
+	public static TextView getDepartmentTitle(HospitalBasicActivity activity) {
+		return activity.departmentTitle;
 	}
 
-	public static IconTextView getArrowIcon(HospitalBasicActivity xref) {
-		return xref.arrowIcon;
+	public static IconTextView getArrowIcon(HospitalBasicActivity activity) {
+		return activity.arrowIcon;
 	}
 
-	public static String getSelectedDepartment(HospitalBasicActivity xref) {
-		return xref.selectedDepartment;
+	public static String getSelectedDepartment(HospitalBasicActivity activity) {
+		return activity.selectedDepartment;
 	}
 
-	public static String setSelectedDepartment(HospitalBasicActivity xref, String department) {
-		xref.selectedDepartment = department;
+	public static String setSelectedDepartment(HospitalBasicActivity activity, String department) {
+		activity.selectedDepartment = department;
 		return department;
 	}
 
-	public static List<String> getAllDepartments(HospitalBasicActivity xref) {
-		return xref.allDepartments;
+	public static List<String> getAllDepartments(HospitalBasicActivity activity) {
+		return activity.allDepartments;
 	}
 
-	public static List<String> setAllDepartments(HospitalBasicActivity xref, List<String> departments) {
-		xref.allDepartments = departments;
+	public static List<String> setAllDepartments(HospitalBasicActivity activity, List<String> departments) {
+		activity.allDepartments = departments;
 		return departments;
 	}
 
-	public static List<String> getInternalDepartments(HospitalBasicActivity xref) {
-		return xref.internalDepartments;
+	public static List<String> getInternalDepartments(HospitalBasicActivity activity) {
+		return activity.internalDepartments;
 	}
 
-	public static List<String> setInternalDepartments(HospitalBasicActivity xref, List<String> departments) {
-		xref.internalDepartments = departments;
+	public static List<String> setInternalDepartments(HospitalBasicActivity activity, List<String> departments) {
+		activity.internalDepartments = departments;
 		return departments;
 	}
 
-	public static List<String> getSurgicalDepartments(HospitalBasicActivity xref) {
-		return xref.surgicalDepartments;
+	public static List<String> getSurgicalDepartments(HospitalBasicActivity activity) {
+		return activity.surgicalDepartments;
 	}
 
-	public static List<String> setSurgicalDepartments(HospitalBasicActivity xref, List<String> departments) {
-		xref.surgicalDepartments = departments;
+	public static List<String> setSurgicalDepartments(HospitalBasicActivity activity, List<String> departments) {
+		activity.surgicalDepartments = departments;
 		return departments;
 	}
 
-	public static List<String> getGpDepartments(HospitalBasicActivity xref) {
-		return xref.gpDepartments;
+	public static List<String> getGpDepartments(HospitalBasicActivity activity) {
+		return activity.gpDepartments;
 	}
 
-	public static List<String> setGpDepartments(HospitalBasicActivity xref, List<String> departments) {
-		xref.gpDepartments = departments;
+	public static List<String> setGpDepartments(HospitalBasicActivity activity, List<String> departments) {
+		activity.gpDepartments = departments;
 		return departments;
 	}
 
-	public static List<String> getOtherDepartments(HospitalBasicActivity xref) {
-		return xref.otherDepartments;
+	public static List<String> getOtherDepartments(HospitalBasicActivity activity) {
+		return activity.otherDepartments;
 	}
 
-	public static List<String> setOtherDepartments(HospitalBasicActivity xref, List<String> departments) {
-		xref.otherDepartments = departments;
+	public static List<String> setOtherDepartments(HospitalBasicActivity activity, List<String> departments) {
+		activity.otherDepartments = departments;
 		return departments;
 	}
 
-	public static ImageView getFavoriteIcon(HospitalBasicActivity xref) {
-		return xref.favoriteIcon;
+	public static ImageView getFavoriteIcon(HospitalBasicActivity activity) {
+		return activity.favoriteIcon;
 	}
 
-	public static View getFavoriteButton(HospitalBasicActivity xref) {
-		return xref.favoriteButton;
+	public static View getFavoriteButton(HospitalBasicActivity activity) {
+		return activity.favoriteButton;
 	}
 
-	public static boolean isFavorited(HospitalBasicActivity xref) {
-		return xref.favorited;
+	public static boolean isFavorited(HospitalBasicActivity activity) {
+		return activity.favorited;
 	}
 
-	public static boolean setFavorited(HospitalBasicActivity xref, boolean favorited) {
-		xref.favorited = favorited;
+	public static boolean setFavorited(HospitalBasicActivity activity, boolean favorited) {
+		activity.favorited = favorited;
 		return favorited;
 	}
 
-	public static void addFavorite(HospitalBasicActivity xref, String referenceId) {
-		xref.createFavorite(referenceId);
+	public static void addFavorite(HospitalBasicActivity activity, String referenceId) {
+		activity.createFavorite(referenceId);
 	}
 
-	public static void removeFavorite(HospitalBasicActivity xref, String referenceId) {
-		xref.deleteFavorite(referenceId);
+	public static void removeFavorite(HospitalBasicActivity activity, String referenceId) {
+		activity.deleteFavorite(referenceId);
 	}
 
 	/**
 	 * The like reply is the answer to removing the favourite: "Ok" turns the heart back to empty.
 	 */
-	public static View getLikeButton(HospitalBasicActivity xref) {
-		return xref.favoriteButton;
+	public static View getLikeButton(HospitalBasicActivity activity) {
+		return activity.favoriteButton;
 	}
 
-	public static ImageView getLikeImage(HospitalBasicActivity xref) {
-		return xref.favoriteIcon;
+	public static ImageView getLikeImage(HospitalBasicActivity activity) {
+		return activity.favoriteIcon;
 	}
 
-	public static boolean setCanLike(HospitalBasicActivity xref, boolean canLike) {
-		xref.favorited = canLike;
+	public static boolean setCanLike(HospitalBasicActivity activity, boolean canLike) {
+		activity.favorited = canLike;
 		return canLike;
 	}
 
@@ -277,20 +277,20 @@ public class HospitalBasicActivity extends Activity {
 	 * The filter is the department panel: the panel, its department list, the dimmed area under
 	 * the lists and the tab's arrow.
 	 */
-	public static View getFilterView(HospitalBasicActivity xref) {
-		return xref.departmentPanel;
+	public static View getFilterView(HospitalBasicActivity activity) {
+		return activity.departmentPanel;
 	}
 
-	public static View getTagSelectView(HospitalBasicActivity xref) {
-		return xref.departmentList;
+	public static View getTagSelectView(HospitalBasicActivity activity) {
+		return activity.departmentList;
 	}
 
-	public static View getFilterOverlay(HospitalBasicActivity xref) {
-		return xref.filterOverlay;
+	public static View getFilterOverlay(HospitalBasicActivity activity) {
+		return activity.filterOverlay;
 	}
 
-	public static IconTextView getFilterToggleIcon(HospitalBasicActivity xref) {
-		return xref.arrowIcon;
+	public static IconTextView getFilterToggleIcon(HospitalBasicActivity activity) {
+		return activity.arrowIcon;
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class HospitalMainActivity extends BaseFragmentActivity {
 	/**
 	 * Static accessor so helper classes such as the tab listener can reach the private tab view.
 	 */
-	public static TabViewThreeTab getTabView(HospitalMainActivity xref) {
-		return xref.tabView;
+	public static TabViewThreeTab getTabView(HospitalMainActivity activity) {
+		return activity.tabView;
 	}
 
 	@Override

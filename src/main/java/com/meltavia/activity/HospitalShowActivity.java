@@ -52,40 +52,40 @@ public class HospitalShowActivity extends BaseFragmentActivity {
 	public List<String> gpDepartments;
 	public List<String> otherDepartments;
 	public List<String> allDepartments;
-	public static TabView getTabView(HospitalShowActivity xref) {
-		return xref.tabView;
+	public static TabView getTabView(HospitalShowActivity activity) {
+		return activity.tabView;
 	}
 
-	public static void requestHospitalDataOf(HospitalShowActivity xref,
+	public static void requestHospitalDataOf(HospitalShowActivity activity,
 			String query) {
-		xref.requestHospitalData(query);
+		activity.requestHospitalData(query);
 	}
 
-	public static String setHospitalId(HospitalShowActivity xref,
+	public static String setHospitalId(HospitalShowActivity activity,
 			String hospitalId) {
-		xref.hospitalId = hospitalId;
+		activity.hospitalId = hospitalId;
 		return hospitalId;
 	}
 
-	public static void loadDepartments(HospitalShowActivity xref) {
-		xref.fetchDepartmentList();
+	public static void loadDepartments(HospitalShowActivity activity) {
+		activity.fetchDepartmentList();
 	}
 
-	public static void showDepartmentPopup(HospitalShowActivity xref) {
-		xref.buildDepartmentPopup();
+	public static void showDepartmentPopup(HospitalShowActivity activity) {
+		activity.buildDepartmentPopup();
 
 	}
 
-	public static PopupSelector getDepartmentPopup(HospitalShowActivity xref) {
-		return xref.departmentPopup;
+	public static PopupSelector getDepartmentPopup(HospitalShowActivity activity) {
+		return activity.departmentPopup;
 
 	}
 
 	private String token;
 	private String userId;
 
-	public static String getHospitalName(HospitalShowActivity xref) {
-		return xref.hospitalName;
+	public static String getHospitalName(HospitalShowActivity activity) {
+		return activity.hospitalName;
 	}
 
 	public FragmentManager fragmentManager;

@@ -47,66 +47,66 @@ public class InspectionDetailActivity extends BaseActivity {
 	 * Static accessors expose private state to the callback and listener classes.
 	 */
 	public static Inspection getInspection(
-			InspectionDetailActivity xref) {
-		return xref.inspection;
+			InspectionDetailActivity activity) {
+		return activity.inspection;
 	}
 
-	public static Inspection setInspection(InspectionDetailActivity xref,
+	public static Inspection setInspection(InspectionDetailActivity activity,
 			Inspection inspection) {
-		xref.inspection = inspection;
+		activity.inspection = inspection;
 		return inspection;
 	}
 
-	public static String setId(InspectionDetailActivity xref, String id) {
-		xref.id = id;
+	public static String setId(InspectionDetailActivity activity, String id) {
+		activity.id = id;
 		return id;
 	}
 
-	public static void addItemOf(InspectionDetailActivity xref,
+	public static void addItemOf(InspectionDetailActivity activity,
 			String title, String content) {
-		xref.addItem(title, content);
+		activity.addItem(title, content);
 	}
 
 	public static LinearLayout getProgressLayout(
-			InspectionDetailActivity xref) {
-		return xref.progressLayout;
+			InspectionDetailActivity activity) {
+		return activity.progressLayout;
 	}
 
-	public static void requestInspectionOf(InspectionDetailActivity xref,
+	public static void requestInspectionOf(InspectionDetailActivity activity,
 			String query) {
-		xref.requestInspection(query);
+		activity.requestInspection(query);
 	}
 
 	public static LinearLayout getDetailLayout(
-			InspectionDetailActivity xref) {
-		return xref.detailLayout;
+			InspectionDetailActivity activity) {
+		return activity.detailLayout;
 	}
 
-	public static String setName(InspectionDetailActivity xref,
+	public static String setName(InspectionDetailActivity activity,
 			String name) {
-		xref.name = name;
+		activity.name = name;
 		return name;
 	}
 
-	public static List getChildViews(InspectionDetailActivity xref) {
-		return xref.childViews;
+	public static List getChildViews(InspectionDetailActivity activity) {
+		return activity.childViews;
 	}
 
-	public static void initTitleBarOf(InspectionDetailActivity xref,
+	public static void initTitleBarOf(InspectionDetailActivity activity,
 			String title) {
-		xref.initTitleBar(title);
+		activity.initTitleBar(title);
 	}
 
-	public static List getGroupViews(InspectionDetailActivity xref) {
-		return xref.groupViews;
+	public static List getGroupViews(InspectionDetailActivity activity) {
+		return activity.groupViews;
 	}
 
-	public static String getName(InspectionDetailActivity xref) {
-		return xref.name;
+	public static String getName(InspectionDetailActivity activity) {
+		return activity.name;
 	}
 
-	public static TitleBar getTitleBar(InspectionDetailActivity xref) {
-		return xref.titleBar;
+	public static TitleBar getTitleBar(InspectionDetailActivity activity) {
+		return activity.titleBar;
 	}
 
 	/**

@@ -55,51 +55,51 @@ public class InspectionShowActivity extends BaseActionBarActivity {
 
 	private String userId;
 
-	public static ImageView getFavoriteImage(InspectionShowActivity xref) {
-		return xref.favoriteImage;
+	public static ImageView getFavoriteImage(InspectionShowActivity activity) {
+		return activity.favoriteImage;
 	}
 
-	public static Inspection setInspection(InspectionShowActivity xref,
+	public static Inspection setInspection(InspectionShowActivity activity,
 			Inspection inspection) {
-		xref.inspection = inspection;
+		activity.inspection = inspection;
 		return inspection;
 	}
 
-	public static void deleteFavoriteOf(InspectionShowActivity xref,
+	public static void deleteFavoriteOf(InspectionShowActivity activity,
 			String referenceId, String title) {
-		xref.deleteFavorite(referenceId, title);
+		activity.deleteFavorite(referenceId, title);
 	}
 
-	public static boolean setFavorite(InspectionShowActivity xref,
+	public static boolean setFavorite(InspectionShowActivity activity,
 			boolean isFavorite) {
-		xref.isFavorite = isFavorite;
+		activity.isFavorite = isFavorite;
 		return isFavorite;
 	}
 
-	public static void createFavoriteOf(InspectionShowActivity xref,
+	public static void createFavoriteOf(InspectionShowActivity activity,
 			String referenceId, String title) {
-		xref.createFavorite(referenceId, title);
+		activity.createFavorite(referenceId, title);
 	}
 
-	public static boolean isFavorite(InspectionShowActivity xref) {
-		return xref.isFavorite;
+	public static boolean isFavorite(InspectionShowActivity activity) {
+		return activity.isFavorite;
 	}
 
-	public static LinearLayout getFavoriteButton(InspectionShowActivity xref) {
-		return xref.favoriteButton;
+	public static LinearLayout getFavoriteButton(InspectionShowActivity activity) {
+		return activity.favoriteButton;
 	}
 
-	public static void checkFavoriteOf(InspectionShowActivity xref,
+	public static void checkFavoriteOf(InspectionShowActivity activity,
 			String referenceId, String title) {
-		xref.checkFavorite(referenceId, title);
+		activity.checkFavorite(referenceId, title);
 	}
 
-	public static void showDetailsOf(InspectionShowActivity xref) {
-		xref.showDetails();
+	public static void showDetailsOf(InspectionShowActivity activity) {
+		activity.showDetails();
 	}
 
-	public static Inspection getInspection(InspectionShowActivity xref) {
-		return xref.inspection;
+	public static Inspection getInspection(InspectionShowActivity activity) {
+		return activity.inspection;
 	}
 
 	@Override
