@@ -21,37 +21,37 @@ class AccountHandlers {
     /** How many codes one mobile may be sent; more answer "4085". */
     static final int CODE_LIMIT = 5;
 
-    private final StubServer s;
-    private final Store st;
+    private final StubServer server;
+    private final Store store;
     private final Random random = new Random();
 
-    AccountHandlers(StubServer s) {
-        this.s = s;
-        this.st = s.store;
+    AccountHandlers(StubServer server) {
+        this.server = server;
+        this.store = server.store;
     }
 
     void register() {
-        s.get("/user/create_guest", r -> createGuest());
-        s.get("/user/get", r -> view(CatalogHandlers.must(r.q("id") != null ? st.byId("users", r.q("id")) : byToken(r.token), "没有这个用户")));
-        s.post("/user/update", this::updateUser);
-        s.get("/user/check", this::checkUser);
-        s.post("/user/guest_sign_up", this::guestSignUp);
-        s.post("/user/sign_in", this::signIn);
-        s.post("/user/change_password", this::changePassword);
-        s.post("/user/forgot_password", r -> sendCode(str(r.json(), "mobile")));
-        s.post("/user/reset_password", this::resetPassword);
-        s.get("/verification_code/send", r -> sendCode(r.q("mobile")));
-        s.get("/verification_code/check", r -> Store.result(String.valueOf(codeMatches(r.q("mobile"), r.q("code")))));
-        s.post("/third_party/check_first", this::thirdPartyCheckFirst);
-        s.post("/third_party/sign_in", this::thirdPartySignIn);
-        s.post("/third_party/bing_mobile", this::thirdPartyBindMobile);
-        s.get("/invitation/get_invitation_code", r -> Store.result(ownInvitationCode(r.q("userId"))));
-        s.get("/invitation/check", r -> Store.result(String.valueOf(invitationOwner(r.q("invitationCode")) != null)));
-        s.post("/invitation/save", this::saveInvitation);
+        server.get("/user/create_guest", r -> createGuest());
+        server.get("/user/get", r -> view(CatalogHandlers.must(r.q("id") != null ? store.byId("users", r.q("id")) : byToken(r.token), "没有这个用户")));
+        server.post("/user/update", this::updateUser);
+        server.get("/user/check", this::checkUser);
+        server.post("/user/guest_sign_up", this::guestSignUp);
+        server.post("/user/sign_in", this::signIn);
+        server.post("/user/change_password", this::changePassword);
+        server.post("/user/forgot_password", r -> sendCode(str(r.json(), "mobile")));
+        server.post("/user/reset_password", this::resetPassword);
+        server.get("/verification_code/send", r -> sendCode(r.q("mobile")));
+        server.get("/verification_code/check", r -> Store.result(String.valueOf(codeMatches(r.q("mobile"), r.q("code")))));
+        server.post("/third_party/check_first", this::thirdPartyCheckFirst);
+        server.post("/third_party/sign_in", this::thirdPartySignIn);
+        server.post("/third_party/bing_mobile", this::thirdPartyBindMobile);
+        server.get("/invitation/get_invitation_code", r -> Store.result(ownInvitationCode(r.q("userId"))));
+        server.get("/invitation/check", r -> Store.result(String.valueOf(invitationOwner(r.q("invitationCode")) != null)));
+        server.post("/invitation/save", this::saveInvitation);
     }
 
     JsonObject byToken(String token) {
-        return blank(token) ? null : st.first("users", "token", token);
+        return blank(token) ? null : store.first("users", "token", token);
     }
 
     /** The user as the app sees it: without the password. */
@@ -62,11 +62,11 @@ class AccountHandlers {
     }
 
     JsonObject newUser(String type) {
-        String id = st.newId("u");
+        String id = store.newId("u");
         JsonObject u = obj("id", id, "userType", type, "enabled", true, "token", "token-" + id + "-" + Integer.toHexString(random.nextInt()),
                 "nickname", (type.equals("guest") ? "游客" : "用户") + id.substring(1), "invitationCode", "MX" + id.substring(1));
         u.add("identity", obj("identityType", "user", "identityId", id, "isRecognised", false));
-        st.all("users").add(u);
+        store.all("users").add(u);
         return u;
     }
 
@@ -77,7 +77,7 @@ class AccountHandlers {
     /** Changes the fields sent (nickname, avatar, device...) of the user named by id or token; an empty nickname is refused. */
     JsonElement updateUser(StubServer.Req r) {
         JsonObject body = r.json();
-        JsonObject user = str(body, "id") != null ? st.byId("users", str(body, "id")) : byToken(r.token);
+        JsonObject user = str(body, "id") != null ? store.byId("users", str(body, "id")) : byToken(r.token);
         CatalogHandlers.must(user, "没有这个用户");
         if (str(body, "nickname") != null && blank(str(body, "nickname"))) {
             // An empty nickname is refused with a user that has no token, which the app shows as a failure.
@@ -94,7 +94,7 @@ class AccountHandlers {
     /** field=mobile, content=NUMBER: "true" when a user has that mobile. */
     JsonElement checkUser(StubServer.Req r) {
         String field = r.q("field") != null ? r.q("field") : "mobile";
-        return Store.result(String.valueOf(st.first("users", field, r.q("content")) != null));
+        return Store.result(String.valueOf(store.first("users", field, r.q("content")) != null));
     }
 
     /**
@@ -108,7 +108,7 @@ class AccountHandlers {
         if (blank(mobile) || blank(password)) {
             throw new StubServer.ApiError(400, "请输入手机号和密码");
         }
-        if (st.first("users", "mobile", mobile) != null) {
+        if (store.first("users", "mobile", mobile) != null) {
             throw new StubServer.ApiError(409, "该手机号已注册");
         }
         if (str(body, "code") != null && !codeMatches(mobile, str(body, "code"))) {
@@ -132,7 +132,7 @@ class AccountHandlers {
      */
     JsonElement signIn(StubServer.Req r) {
         JsonObject body = r.json();
-        JsonObject user = st.first("users", "mobile", str(body, "mobile"));
+        JsonObject user = store.first("users", "mobile", str(body, "mobile"));
         if (user == null || !String.valueOf(str(body, "password")).equals(str(user, "password"))) {
             System.out.println("[stand-in server] sign-in refused for mobile " + str(body, "mobile") + ": wrong mobile or password");
             return null;
@@ -143,7 +143,7 @@ class AccountHandlers {
     /** {mobile, oldPassword, newPassword}: {"result":"true"}, or an empty reply when the old password is wrong. */
     JsonElement changePassword(StubServer.Req r) {
         JsonObject body = r.json();
-        JsonObject user = str(body, "mobile") != null ? st.first("users", "mobile", str(body, "mobile")) : byToken(r.token);
+        JsonObject user = str(body, "mobile") != null ? store.first("users", "mobile", str(body, "mobile")) : byToken(r.token);
         if (user == null || !String.valueOf(str(body, "oldPassword")).equals(str(user, "password")) || blank(str(body, "newPassword"))) {
             return null;
         }
@@ -154,12 +154,12 @@ class AccountHandlers {
     /** {mobile, code, newPassword}: {"result":"true"}, or an empty reply when the code is wrong. */
     JsonElement resetPassword(StubServer.Req r) {
         JsonObject body = r.json();
-        JsonObject user = st.first("users", "mobile", str(body, "mobile"));
+        JsonObject user = store.first("users", "mobile", str(body, "mobile"));
         if (user == null || !codeMatches(str(body, "mobile"), str(body, "code")) || blank(str(body, "newPassword"))) {
             return null;
         }
         user.addProperty("password", str(body, "newPassword"));
-        st.codes.remove(str(body, "mobile"));
+        store.codes.remove(str(body, "mobile"));
         return Store.result("true");
     }
 
@@ -168,23 +168,23 @@ class AccountHandlers {
         if (blank(mobile)) {
             throw new StubServer.ApiError(400, "请输入手机号");
         }
-        Integer sent = st.codeCounts.get(mobile);
+        Integer sent = store.codeCounts.get(mobile);
         if (sent != null && sent >= CODE_LIMIT) {
             return Store.result("4085");
         }
         String code = String.format("%06d", random.nextInt(1000000));
-        st.codes.put(mobile, code);
-        st.codeCounts.put(mobile, sent == null ? 1 : sent + 1);
+        store.codes.put(mobile, code);
+        store.codeCounts.put(mobile, sent == null ? 1 : sent + 1);
         System.out.println("[stand-in server] verification code for " + mobile + ": " + code);
         return Store.result("2");
     }
 
     boolean codeMatches(String mobile, String code) {
-        return code != null && code.equals(st.codes.get(mobile));
+        return code != null && code.equals(store.codes.get(mobile));
     }
 
     JsonObject byOpenId(JsonObject body) {
-        for (JsonObject u : st.all("users")) {
+        for (JsonObject u : store.all("users")) {
             if (str(u, "thirdPartyType") != null && str(u, "thirdPartyType").equals(str(body, "thirdPartyType"))
                     && str(u, "openId") != null && str(u, "openId").equals(str(body, "openId"))) {
                 return u;
@@ -209,7 +209,7 @@ class AccountHandlers {
         if (!codeMatches(str(body, "mobile"), str(body, "code"))) {
             throw new StubServer.ApiError(400, "验证码错误");
         }
-        JsonObject user = st.first("users", "mobile", str(body, "mobile"));
+        JsonObject user = store.first("users", "mobile", str(body, "mobile"));
         if (user == null) {
             user = newUser("user");
             user.addProperty("mobile", str(body, "mobile"));
@@ -226,13 +226,13 @@ class AccountHandlers {
     }
 
     String invitationOwner(String code) {
-        JsonObject owner = st.first("users", "invitationCode", code);
+        JsonObject owner = store.first("users", "invitationCode", code);
         return owner == null ? null : str(owner, "id");
     }
 
     /** The asking user's own code, once that user has entered someone's code; before that, none. */
     String ownInvitationCode(String userId) {
-        JsonObject user = st.invitations.containsKey(userId) ? st.first("users", "id", userId) : null;
+        JsonObject user = store.invitations.containsKey(userId) ? store.first("users", "id", userId) : null;
         return user == null ? null : str(user, "invitationCode");
     }
 
@@ -241,7 +241,7 @@ class AccountHandlers {
         JsonObject body = r.json();
         String userId = str(body, "userId");
         String owner = invitationOwner(str(body, "invitationCode"));
-        Map<String, String> inv = st.invitations;
+        Map<String, String> inv = store.invitations;
         if (userId == null || owner == null || owner.equals(userId) || inv.containsKey(userId)) {
             return Store.result("false");
         }

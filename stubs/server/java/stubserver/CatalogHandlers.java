@@ -25,57 +25,57 @@ import static stubserver.Store.str;
  */
 class CatalogHandlers {
 
-    private final StubServer s;
-    private final Store st;
+    private final StubServer server;
+    private final Store store;
 
-    CatalogHandlers(StubServer s) {
-        this.s = s;
-        this.st = s.store;
+    CatalogHandlers(StubServer server) {
+        this.server = server;
+        this.store = server.store;
     }
 
     void register() {
-        s.get("/advertising/home_page/list", r -> Store.result(st.carousels.get("home")));
-        s.get("/advertising/prescription_circle_type/list", r -> Store.result(st.carousels.get("prescription")));
-        s.get("/area/listprovinceswithcities", r -> Store.array(st.all("areas")));
-        s.get("/area/select", this::selectArea);
-        s.get("/version/check", this::checkVersion);
-        s.get("/version/get", r -> versionInfo(false));
-        s.get("/hot/doctor/list", this::popularDoctors);
+        server.get("/advertising/home_page/list", r -> Store.result(store.carousels.get("home")));
+        server.get("/advertising/prescription_circle_type/list", r -> Store.result(store.carousels.get("prescription")));
+        server.get("/area/listprovinceswithcities", r -> Store.array(store.all("areas")));
+        server.get("/area/select", this::selectArea);
+        server.get("/version/check", this::checkVersion);
+        server.get("/version/get", r -> versionInfo(false));
+        server.get("/hot/doctor/list", this::popularDoctors);
 
-        s.get("/es/condition/search", r -> es("condition", filterConditions(r), r.query));
-        s.get("/es/condition/get", r -> must(findCondition(r.q("id"), r.q("name")), "没有这个病症"));
-        s.get("/es/condition/diseaseorsymptom", this::diseaseOrSymptom);
-        s.get("/es/disease/get", r -> must(find("diseases", r.q("id"), r.q("name")), "没有这个疾病"));
-        s.get("/es/disease/search", r -> es("disease", search("diseases", r, "name", "namePinyin", "aliases[]"), r.query));
-        s.get("/es/symptom/get", r -> must(find("symptoms", r.q("id"), r.q("name")), "没有这个症状"));
-        s.get("/es/symptom/search", r -> es("symptom", search("symptoms", r, "name", "namePinyin"), r.query));
-        s.get("/es/inspection/get", r -> must(find("inspections", r.q("id"), r.q("name")), "没有这个检查"));
-        s.get("/es/inspection/search", r -> es("inspection", search("inspections", r, "name", "namePinyin", "aliases[]"), r.query));
-        s.get("/es/surgery/get", r -> must(find("surgeries", r.q("id"), r.q("name")), "没有这个手术"));
-        s.get("/es/surgery/search", r -> es("surgery", search("surgeries", r, "name", "namePinyin"), r.query));
-        s.get("/es/guide/get", r -> must(find("guides", r.q("id"), r.q("name")), "没有这个指南"));
-        s.get("/es/guide/search", r -> es("guide", search("guides", r, "name", "disease"), r.query));
-        s.get("/es/question/get", r -> new JsonObject());
-        s.get("/es/question/search", r -> es("question", new ArrayList<JsonObject>(), r.query));
+        server.get("/es/condition/search", r -> es("condition", filterConditions(r), r.query));
+        server.get("/es/condition/get", r -> must(findCondition(r.q("id"), r.q("name")), "没有这个病症"));
+        server.get("/es/condition/diseaseorsymptom", this::diseaseOrSymptom);
+        server.get("/es/disease/get", r -> must(find("diseases", r.q("id"), r.q("name")), "没有这个疾病"));
+        server.get("/es/disease/search", r -> es("disease", search("diseases", r, "name", "namePinyin", "aliases[]"), r.query));
+        server.get("/es/symptom/get", r -> must(find("symptoms", r.q("id"), r.q("name")), "没有这个症状"));
+        server.get("/es/symptom/search", r -> es("symptom", search("symptoms", r, "name", "namePinyin"), r.query));
+        server.get("/es/inspection/get", r -> must(find("inspections", r.q("id"), r.q("name")), "没有这个检查"));
+        server.get("/es/inspection/search", r -> es("inspection", search("inspections", r, "name", "namePinyin", "aliases[]"), r.query));
+        server.get("/es/surgery/get", r -> must(find("surgeries", r.q("id"), r.q("name")), "没有这个手术"));
+        server.get("/es/surgery/search", r -> es("surgery", search("surgeries", r, "name", "namePinyin"), r.query));
+        server.get("/es/guide/get", r -> must(find("guides", r.q("id"), r.q("name")), "没有这个指南"));
+        server.get("/es/guide/search", r -> es("guide", search("guides", r, "name", "disease"), r.query));
+        server.get("/es/question/get", r -> new JsonObject());
+        server.get("/es/question/search", r -> es("question", new ArrayList<JsonObject>(), r.query));
 
-        s.get("/es/drug/get", this::getDrug);
-        s.get("/es/drug/search", r -> es("drug", filterDrugs(r), r.query));
-        s.get("/es/drug/list_category", r -> drugCategories());
-        s.get("/es/drug_quote/search", r -> es("drug_quote", filterQuotes(r), r.query));
+        server.get("/es/drug/get", this::getDrug);
+        server.get("/es/drug/search", r -> es("drug", filterDrugs(r), r.query));
+        server.get("/es/drug/list_category", r -> drugCategories());
+        server.get("/es/drug_quote/search", r -> es("drug_quote", filterQuotes(r), r.query));
 
-        s.get("/es/hospital/get", r -> must(find("hospitals", r.q("id"), r.q("name")), "没有这家医院"));
-        s.get("/es/hospital/search", r -> es("hospital", filterHospitals(r), r.query));
-        s.get("/es/department/get", r -> must(findDepartment(r.q("name"), r.q("hospital")), "没有这个科室"));
-        s.get("/es/department/search", r -> es("department", filterDepartments(r), r.query));
-        s.get("/es/department/list_type", this::departmentTypes);
-        s.get("/es/doctor/get", this::getDoctor);
-        s.get("/es/doctor/search", r -> es("doctor", filterDoctors(r), r.query));
+        server.get("/es/hospital/get", r -> must(find("hospitals", r.q("id"), r.q("name")), "没有这家医院"));
+        server.get("/es/hospital/search", r -> es("hospital", filterHospitals(r), r.query));
+        server.get("/es/department/get", r -> must(findDepartment(r.q("name"), r.q("hospital")), "没有这个科室"));
+        server.get("/es/department/search", r -> es("department", filterDepartments(r), r.query));
+        server.get("/es/department/list_type", this::departmentTypes);
+        server.get("/es/doctor/get", this::getDoctor);
+        server.get("/es/doctor/search", r -> es("doctor", filterDoctors(r), r.query));
 
-        s.get("/es/pharmacy/get", r -> must(st.byId("pharmacies", r.q("id")), "没有这家药店"));
-        s.get("/es/pharmacy/search", this::pharmaciesByDistance);
-        s.get("/es/pharmacy/search_distance", this::pharmaciesByDistance);
+        server.get("/es/pharmacy/get", r -> must(store.byId("pharmacies", r.q("id")), "没有这家药店"));
+        server.get("/es/pharmacy/search", this::pharmaciesByDistance);
+        server.get("/es/pharmacy/search_distance", this::pharmaciesByDistance);
 
-        s.get("/es/multi/search", this::multiSearch);
+        server.get("/es/multi/search", this::multiSearch);
     }
 
     static JsonObject must(JsonObject o, String message) {
@@ -88,16 +88,16 @@ class CatalogHandlers {
     /** By id when given, else by name. */
     JsonObject find(String kind, String id, String name) {
         if (id != null) {
-            return st.byId(kind, id);
+            return store.byId(kind, id);
         }
-        return st.first(kind, "name", name);
+        return store.first(kind, "name", name);
     }
 
     /** The records whose fields hold the keyword (q or name), ordered when order is given. */
     List<JsonObject> search(String kind, StubServer.Req r, String... fields) {
         String keyword = r.q("q") != null ? r.q("q") : r.q("name");
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject o : st.all(kind)) {
+        for (JsonObject o : store.all(kind)) {
             if (keyword == null || matchesAny(o, keyword, fields)) {
                 out.add(o);
             }
@@ -112,12 +112,12 @@ class CatalogHandlers {
         String parent = r.q("parentName") != null ? r.q("parentName") : r.q("name");
         if (parent == null) {
             JsonArray provinces = new JsonArray();
-            for (JsonObject a : st.all("areas")) {
+            for (JsonObject a : store.all("areas")) {
                 provinces.add(obj("name", str(a, "name"), "areaType", str(a, "areaType")));
             }
             return provinces;
         }
-        for (JsonObject a : st.all("areas")) {
+        for (JsonObject a : store.all("areas")) {
             if (parent.equals(str(a, "name"))) {
                 return a.get("children");
             }
@@ -127,12 +127,12 @@ class CatalogHandlers {
 
     JsonElement checkVersion(StubServer.Req r) {
         String asked = r.q("version");
-        String newest = str(st.version, "version");
+        String newest = str(store.version, "version");
         return versionInfo(asked != null && compareVersions(newest, asked) > 0);
     }
 
     JsonObject versionInfo(boolean isNew) {
-        JsonObject v = copy(st.version);
+        JsonObject v = copy(store.version);
         v.addProperty("isNew", isNew);
         return v;
     }
@@ -155,16 +155,16 @@ class CatalogHandlers {
 
     /** Populardoctorlist: {result: {took, timed_out, _shards, hits:{total, max_score, hits:[{_source: doctor}]}}}. */
     JsonElement popularDoctors(StubServer.Req r) {
-        List<JsonObject> doctors = new ArrayList<JsonObject>(st.all("doctors"));
+        List<JsonObject> doctors = new ArrayList<JsonObject>(store.all("doctors"));
         Store.sort(doctors, "medicalLevel", "desc");
         return Store.result(Store.result("doctor", Store.page(doctors, r.query), doctors.size()));
     }
 
     JsonElement getDoctor(StubServer.Req r) {
         if (r.q("id") != null) {
-            return must(st.byId("doctors", r.q("id")), "没有这位医生");
+            return must(store.byId("doctors", r.q("id")), "没有这位医生");
         }
-        for (JsonObject d : st.all("doctors")) {
+        for (JsonObject d : store.all("doctors")) {
             if (same(d, "name", r.q("name")) && same(d, "hospital", r.q("hospital")) && same(d, "department", r.q("department"))) {
                 return d;
             }
@@ -179,7 +179,7 @@ class CatalogHandlers {
 
     List<JsonObject> filterDoctors(StubServer.Req r) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject d : st.all("doctors")) {
+        for (JsonObject d : store.all("doctors")) {
             if (same(d, "hospital", r.q("hospital")) && same(d, "department", r.q("department"))
                     && (r.q("q") == null || matchesAny(d, r.q("q"), "name", "namePinyin", "hospital", "department", "specialty"))
                     && (r.q("name") == null || matchesAny(d, r.q("name"), "name", "namePinyin"))) {
@@ -194,7 +194,7 @@ class CatalogHandlers {
 
     List<JsonObject> filterHospitals(StubServer.Req r) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject h : st.all("hospitals")) {
+        for (JsonObject h : store.all("hospitals")) {
             if (same(h, "provinceName", r.q("provinceName")) && same(h, "cityName", r.q("cityName"))
                     && same(h, "districtName", r.q("districtName"))
                     && (r.q("q") == null || matchesAny(h, r.q("q"), "name", "namePinyin", "address", "departments[].name"))
@@ -209,7 +209,7 @@ class CatalogHandlers {
     /** Departments as records of their own: {id, name, type, hospital}. */
     List<JsonObject> departments() {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject h : st.all("hospitals")) {
+        for (JsonObject h : store.all("hospitals")) {
             for (JsonElement e : h.getAsJsonArray("departments")) {
                 JsonObject d = e.getAsJsonObject();
                 out.add(obj("id", str(h, "id") + "-" + str(d, "name"), "name", str(d, "name"), "type", str(d, "type"), "hospital", str(h, "name")));
@@ -270,7 +270,7 @@ class CatalogHandlers {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (String kind : new String[]{"diseases", "symptoms"}) {
             String type = kind.equals("diseases") ? "disease" : "symptom";
-            for (JsonObject o : st.all(kind)) {
+            for (JsonObject o : store.all(kind)) {
                 out.add(obj("id", str(o, "id"), "name", str(o, "name"), "namePinyin", str(o, "namePinyin"), "referenceType", type, "referenceId", str(o, "id")));
             }
         }
@@ -300,11 +300,11 @@ class CatalogHandlers {
 
     /** Condition with either disease or symptom filled, found by name. */
     JsonElement diseaseOrSymptom(StubServer.Req r) {
-        JsonObject d = st.first("diseases", "name", r.q("name"));
+        JsonObject d = store.first("diseases", "name", r.q("name"));
         if (d != null) {
             return obj("disease", d);
         }
-        JsonObject sy = st.first("symptoms", "name", r.q("name"));
+        JsonObject sy = store.first("symptoms", "name", r.q("name"));
         if (sy != null) {
             return obj("symptom", sy);
         }
@@ -315,16 +315,16 @@ class CatalogHandlers {
 
     JsonElement getDrug(StubServer.Req r) {
         if (r.q("id") != null) {
-            return must(st.byId("drugs", r.q("id")), "没有这种药品");
+            return must(store.byId("drugs", r.q("id")), "没有这种药品");
         }
         String name = r.q("generalName") != null ? r.q("generalName") : r.q("name");
-        return must(st.first("drugs", "name", name), "没有这种药品");
+        return must(store.first("drugs", "name", name), "没有这种药品");
     }
 
     List<JsonObject> filterDrugs(StubServer.Req r) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         boolean tradeNames = "true".equals(r.q("tradeNameFilter"));
-        for (JsonObject d : st.all("drugs")) {
+        for (JsonObject d : store.all("drugs")) {
             if (same(d, "drugType", r.q("drugType")) && same(d, "system", r.q("system"))
                     && same(d, "firstLevelCategory", r.q("firstLevelCategory")) && same(d, "secondLevelCategory", r.q("secondLevelCategory"))
                     && (r.q("nameFilter") == null || contains(str(d, "name"), r.q("nameFilter")))
@@ -341,7 +341,7 @@ class CatalogHandlers {
     /** Es with result.categories.system.buckets = [{key: system, firstLevelCategory:{buckets:[{key}]}}]. */
     JsonElement drugCategories() {
         Map<String, Map<String, Integer>> systems = new LinkedHashMap<String, Map<String, Integer>>();
-        for (JsonObject d : st.all("drugs")) {
+        for (JsonObject d : store.all("drugs")) {
             Map<String, Integer> firsts = systems.get(str(d, "system"));
             if (firsts == null) {
                 firsts = new LinkedHashMap<String, Integer>();
@@ -362,18 +362,18 @@ class CatalogHandlers {
         }
         JsonObject result = Store.result("drug", new ArrayList<JsonObject>(), 0);
         result.add("categories", obj("system", obj("buckets", buckets)));
-        return obj("count", st.all("drugs").size(), "result", result);
+        return obj("count", store.all("drugs").size(), "result", result);
     }
 
     /** A pharmacy's quotes; with prescriptionId, only those for the prescription's drugs (all when none match). */
     List<JsonObject> filterQuotes(StubServer.Req r) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject q : st.all("drugQuotes")) {
+        for (JsonObject q : store.all("drugQuotes")) {
             if (same(q, "pharmacyId", r.q("pharmacyId"))) {
                 out.add(q);
             }
         }
-        JsonObject rx = st.byId("prescriptions", r.q("prescriptionId"));
+        JsonObject rx = store.byId("prescriptions", r.q("prescriptionId"));
         if (rx != null) {
             List<String> names = Store.strings(rx, "drugs", "name");
             List<JsonObject> forRx = new ArrayList<JsonObject>();
@@ -400,7 +400,7 @@ class CatalogHandlers {
         double lon = parse(r.q("lon"), 116.40);
         double limit = metres(r.q("distance"));
         List<JsonObject> hits = new ArrayList<JsonObject>();
-        for (JsonObject p : st.all("pharmacies")) {
+        for (JsonObject p : store.all("pharmacies")) {
             double d = distance(lat, lon, num(p, "location.lat"), num(p, "location.lon"));
             if (d <= limit && (r.q("q") == null || matchesAny(p, r.q("q"), "name", "address.detailAddress"))) {
                 JsonObject source = copy(p);
@@ -473,7 +473,7 @@ class CatalogHandlers {
                 throw new StubServer.ApiError(400, "unknown index " + kind);
             }
             List<JsonObject> found = new ArrayList<JsonObject>();
-            List<JsonObject> all = stores.get(kind) == null ? conditions() : st.all(stores.get(kind));
+            List<JsonObject> all = stores.get(kind) == null ? conditions() : store.all(stores.get(kind));
             for (JsonObject o : all) {
                 if (keyword == null || matchesAny(o, keyword, "name", "namePinyin", "manufacturer.tradeName", "hospital", "department")) {
                     found.add(o);

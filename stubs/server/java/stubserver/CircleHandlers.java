@@ -24,46 +24,46 @@ import static stubserver.Store.strings;
  */
 class CircleHandlers {
 
-    private final StubServer s;
-    private final Store st;
+    private final StubServer server;
+    private final Store store;
 
-    CircleHandlers(StubServer s) {
-        this.s = s;
-        this.st = s.store;
+    CircleHandlers(StubServer server) {
+        this.server = server;
+        this.store = server.store;
     }
 
     void register() {
-        s.post("/storage/upload", this::upload);
-        s.post("/prescription/upload_and_create", this::createPrescription);
-        s.post("/prescription/update", this::updatePrescription);
-        s.post("/prescription/update_without_process", this::updatePrescription);
-        s.post("/prescription/delete", this::deletePrescription);
-        s.post("/prescription/review_and_share", this::reviewAndShare);
-        s.get("/prescription/check", this::checkPrescription);
-        s.get("/prescription/comment_and_footprint_num", r -> obj("id", r.q("id"), "commentNum", commentsOf(r.q("id")).size(), "footprint", footprint(r.q("id"))));
-        s.get("/es/prescription/get", r -> CatalogHandlers.must(st.byId("prescriptions", r.q("id")), "没有这张处方"));
-        s.get("/es/prescription/search", r -> es("prescription", filterPrescriptions(r), r.query));
-        s.get("/es/prescription/doctor_rating", r -> ratingOf("doctor", r.q("doctor"), r.q("hospital")));
-        s.get("/es/prescription/hospital_rating", r -> ratingOf("hospital", r.q("hospital"), null));
-        s.get("/es/prescription/related_drugs", this::relatedDrugs);
+        server.post("/storage/upload", this::upload);
+        server.post("/prescription/upload_and_create", this::createPrescription);
+        server.post("/prescription/update", this::updatePrescription);
+        server.post("/prescription/update_without_process", this::updatePrescription);
+        server.post("/prescription/delete", this::deletePrescription);
+        server.post("/prescription/review_and_share", this::reviewAndShare);
+        server.get("/prescription/check", this::checkPrescription);
+        server.get("/prescription/comment_and_footprint_num", r -> obj("id", r.q("id"), "commentNum", commentsOf(r.q("id")).size(), "footprint", footprint(r.q("id"))));
+        server.get("/es/prescription/get", r -> CatalogHandlers.must(store.byId("prescriptions", r.q("id")), "没有这张处方"));
+        server.get("/es/prescription/search", r -> es("prescription", filterPrescriptions(r), r.query));
+        server.get("/es/prescription/doctor_rating", r -> ratingOf("doctor", r.q("doctor"), r.q("hospital")));
+        server.get("/es/prescription/hospital_rating", r -> ratingOf("hospital", r.q("hospital"), null));
+        server.get("/es/prescription/related_drugs", this::relatedDrugs);
 
-        s.get("/prescription_circle/recommend_channel/list", r -> obj("items", Store.array(channelViews(true, null))));
-        s.get("/prescription_circle/channel/list", r -> obj("items", Store.array(channelViews(false, channelsOf(r.q("userId"))))));
-        s.get("/prescription_circle/channel/more", r -> obj("items", Store.array(channelViews(false, null))));
-        s.get("/prescription_circle/channel/topic", this::channelTopic);
-        s.get("/prescription_circle/channel/remove_user_channel", this::removeChannel);
+        server.get("/prescription_circle/recommend_channel/list", r -> obj("items", Store.array(channelViews(true, null))));
+        server.get("/prescription_circle/channel/list", r -> obj("items", Store.array(channelViews(false, channelsOf(r.q("userId"))))));
+        server.get("/prescription_circle/channel/more", r -> obj("items", Store.array(channelViews(false, null))));
+        server.get("/prescription_circle/channel/topic", this::channelTopic);
+        server.get("/prescription_circle/channel/remove_user_channel", this::removeChannel);
 
-        s.post("/comment/create", this::createComment);
-        s.get("/comment/get_by_topic", this::commentsByTopic);
+        server.post("/comment/create", this::createComment);
+        server.get("/comment/get_by_topic", this::commentsByTopic);
 
-        s.get("/footprint/count", this::countFootprint);
-        s.get("/favorite/count", r -> Store.result(String.valueOf(favoritesOf(null, r.q("referenceType"), r.q("referenceId")).size())));
-        s.get("/favorite/list", this::listFavorites);
-        s.get("/favorite/get", r -> CatalogHandlers.must(r.q("id") != null ? st.byId("favorites", r.q("id"))
+        server.get("/footprint/count", this::countFootprint);
+        server.get("/favorite/count", r -> Store.result(String.valueOf(favoritesOf(null, r.q("referenceType"), r.q("referenceId")).size())));
+        server.get("/favorite/list", this::listFavorites);
+        server.get("/favorite/get", r -> CatalogHandlers.must(r.q("id") != null ? store.byId("favorites", r.q("id"))
                 : first(favoritesOf(r.q("userId"), r.q("referenceType"), r.q("referenceId"))), "没有这个收藏"));
-        s.get("/favorite/check", r -> Store.result(String.valueOf(!favoritesOf(r.q("userId"), r.q("referenceType"), r.q("referenceId")).isEmpty())));
-        s.post("/favorite/create", this::createFavorite);
-        s.post("/favorite/delete", this::deleteFavorite);
+        server.get("/favorite/check", r -> Store.result(String.valueOf(!favoritesOf(r.q("userId"), r.q("referenceType"), r.q("referenceId")).isEmpty())));
+        server.post("/favorite/create", this::createFavorite);
+        server.post("/favorite/delete", this::deleteFavorite);
     }
 
     static JsonObject first(List<JsonObject> list) {
@@ -72,9 +72,9 @@ class CircleHandlers {
 
     JsonObject userOf(StubServer.Req r, String userId) {
         if (userId != null) {
-            return st.byId("users", userId);
+            return store.byId("users", userId);
         }
-        return blank(r.token) ? null : st.first("users", "token", r.token);
+        return blank(r.token) ? null : store.first("users", "token", r.token);
     }
 
     // ---- photos and prescriptions ----
@@ -87,8 +87,8 @@ class CircleHandlers {
         }
         String original = r.fileNames.get("file");
         String ext = original != null && original.lastIndexOf('.') > 0 ? original.substring(original.lastIndexOf('.')) : ".jpg";
-        String name = st.newId("photo-") + ext;
-        st.files.put(name, file);
+        String name = store.newId("photo-") + ext;
+        store.files.put(name, file);
         return obj("result", name, "url", "{base}/files/" + name);
     }
 
@@ -96,7 +96,7 @@ class CircleHandlers {
     JsonElement createPrescription(StubServer.Req r) {
         JsonObject body = r.json();
         JsonObject user = userOf(r, str(body, "user.id"));
-        JsonObject rx = obj("id", st.newId("rx"), "status", "waiting", "shared", false, "createAt", Store.now());
+        JsonObject rx = obj("id", store.newId("rx"), "status", "waiting", "shared", false, "createAt", Store.now());
         rx.add("photos", body.has("photos") ? body.get("photos") : new JsonArray());
         JsonObject u = user == null ? (body.has("user") ? body.getAsJsonObject("user") : new JsonObject()) : AccountHandlers.view(user);
         rx.add("user", obj("id", str(u, "id"), "nickname", str(u, "nickname"), "avatar", str(u, "avatar"), "avatarId", str(u, "avatarId"), "identity", u.get("identity")));
@@ -104,12 +104,12 @@ class CircleHandlers {
         rx.add("conditions", new JsonArray());
         rx.add("drugs", new JsonArray());
         rx.add("guides", new JsonArray());
-        st.all("prescriptions").add(0, rx);
+        store.all("prescriptions").add(0, rx);
         return rx;
     }
 
     JsonObject prescription(JsonObject body) {
-        return CatalogHandlers.must(st.byId("prescriptions", str(body, "id")), "没有这张处方");
+        return CatalogHandlers.must(store.byId("prescriptions", str(body, "id")), "没有这张处方");
     }
 
     /** {id, shared}: sets shared (and the share time when it becomes shared). */
@@ -131,7 +131,7 @@ class CircleHandlers {
 
     JsonElement deletePrescription(StubServer.Req r) {
         JsonObject rx = prescription(r.json());
-        st.all("prescriptions").remove(rx);
+        store.all("prescriptions").remove(rx);
         return rx;
     }
 
@@ -177,7 +177,7 @@ class CircleHandlers {
 
     /** id, field=shared: {"result":"true"/"false"}. */
     JsonElement checkPrescription(StubServer.Req r) {
-        JsonObject rx = CatalogHandlers.must(st.byId("prescriptions", r.q("id")), "没有这张处方");
+        JsonObject rx = CatalogHandlers.must(store.byId("prescriptions", r.q("id")), "没有这张处方");
         String field = r.q("field") != null ? r.q("field") : "shared";
         return Store.result(String.valueOf(bool(rx, field)));
     }
@@ -196,7 +196,7 @@ class CircleHandlers {
         String doctor = r.q("doctor") != null ? r.q("doctor") : r.q("name");
         String keyword = r.q("q") != null ? r.q("q") : r.q("find");
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject rx : st.all("prescriptions")) {
+        for (JsonObject rx : store.all("prescriptions")) {
             if ((userId == null || userId.equals(str(rx, "user.id")))
                     && (r.q("shared") == null || r.q("shared").equals(String.valueOf(bool(rx, "shared"))))
                     && CatalogHandlers.same(rx, "status", r.q("status"))
@@ -234,7 +234,7 @@ class CircleHandlers {
     JsonElement ratingOf(String part, String name, String hospital) {
         double sum = 0;
         int n = 0;
-        for (JsonObject rx : st.all("prescriptions")) {
+        for (JsonObject rx : store.all("prescriptions")) {
             if (name != null && name.equals(str(rx, part + ".name")) && (hospital == null || hospital.equals(str(rx, "hospital.name")))
                     && Store.get(rx, part + ".userRating") != null) {
                 sum += Store.num(rx, part + ".userRating");
@@ -252,7 +252,7 @@ class CircleHandlers {
     JsonElement relatedDrugs(StubServer.Req r) {
         Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
         int docs = 0;
-        for (JsonObject rx : st.all("prescriptions")) {
+        for (JsonObject rx : store.all("prescriptions")) {
             boolean match = (r.q("disease") != null && strings(rx, "conditions", "name").contains(r.q("disease")))
                     || (r.q("drug") != null && drugNames(rx).contains(r.q("drug")));
             if (match && bool(rx, "shared") && "done".equals(str(rx, "status"))) {
@@ -274,15 +274,15 @@ class CircleHandlers {
     /** The channels a user keeps; new users start with the seed's subscribed ones. */
     List<String> channelsOf(String userId) {
         String key = userId == null ? "" : userId;
-        List<String> ids = st.userChannels.get(key);
+        List<String> ids = store.userChannels.get(key);
         if (ids == null) {
             ids = new ArrayList<String>();
-            for (JsonObject c : st.all("channels")) {
+            for (JsonObject c : store.all("channels")) {
                 if (bool(c, "subscribed")) {
                     ids.add(str(c, "id"));
                 }
             }
-            st.userChannels.put(key, ids);
+            store.userChannels.put(key, ids);
         }
         return ids;
     }
@@ -293,7 +293,7 @@ class CircleHandlers {
      */
     List<JsonObject> channelViews(boolean recommended, List<String> ids) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject c : st.all("channels")) {
+        for (JsonObject c : store.all("channels")) {
             if ((recommended && !bool(c, "recommend")) || (ids != null && !ids.contains(str(c, "id")))) {
                 continue;
             }
@@ -329,7 +329,7 @@ class CircleHandlers {
         String kind = str(channel, "kind");
         List<String> diseases = onlyDisease != null ? java.util.Collections.singletonList(onlyDisease) : strings(channel, "diseaseSections", "diseaseName");
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject rx : st.all("prescriptions")) {
+        for (JsonObject rx : store.all("prescriptions")) {
             if (!bool(rx, "shared") || !"done".equals(str(rx, "status"))) {
                 continue;
             }
@@ -360,13 +360,13 @@ class CircleHandlers {
 
     /** Postchannel {count, items:[Postchannellist{..., referenceSource:{doctor, hospital, conditions, drugs, user, review, rating}}]}. */
     JsonElement channelTopic(StubServer.Req r) {
-        JsonObject channel = CatalogHandlers.must(st.byId("channels", r.q("channelId")), "没有这个频道");
+        JsonObject channel = CatalogHandlers.must(store.byId("channels", r.q("channelId")), "没有这个频道");
         List<JsonObject> all = topics(channel, null);
         JsonArray items = new JsonArray();
         for (JsonObject rx : Store.page(all, r.query)) {
             JsonObject src = obj("id", str(rx, "id"), "sharedAt", str(rx, "shareAt"));
             src.add("doctor", obj("name", str(rx, "doctor.name"), "medicalLevel", (int) Store.num(rx, "doctor.medicalLevel"),
-                    "score", (int) Store.num(rx, "doctor.score"), "exist", st.first("doctors", "name", str(rx, "doctor.name")) != null));
+                    "score", (int) Store.num(rx, "doctor.score"), "exist", store.first("doctors", "name", str(rx, "doctor.name")) != null));
             src.add("hospital", obj("name", str(rx, "hospital.name"), "level", (int) Store.num(rx, "hospital.level"), "score", (int) Store.num(rx, "hospital.score")));
             JsonArray conditions = new JsonArray();
             for (String c : strings(rx, "conditions", "name")) {
@@ -399,7 +399,7 @@ class CircleHandlers {
 
     List<JsonObject> commentsOf(String topicId) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject c : st.all("comments")) {
+        for (JsonObject c : store.all("comments")) {
             if (topicId != null && topicId.equals(str(c, "topicId"))) {
                 out.add(c);
             }
@@ -412,7 +412,7 @@ class CircleHandlers {
         if (blank(str(c, "content"))) {
             throw new StubServer.ApiError(400, "评论内容不能为空");
         }
-        c.addProperty("id", st.newId("cm"));
+        c.addProperty("id", store.newId("cm"));
         c.addProperty("createAt", Store.now());
         if (!c.has("isReply")) {
             c.addProperty("isReply", false);
@@ -420,7 +420,7 @@ class CircleHandlers {
         if (bool(c, "isReply") && !c.has("replyStatus")) {
             c.addProperty("replyStatus", "normal");
         }
-        st.all("comments").add(c);
+        store.all("comments").add(c);
         return c;
     }
 
@@ -439,7 +439,7 @@ class CircleHandlers {
     // ---- footprints ----
 
     int footprint(String id) {
-        Integer n = id == null ? null : st.footprints.get(id);
+        Integer n = id == null ? null : store.footprints.get(id);
         return n == null ? 0 : n;
     }
 
@@ -449,7 +449,7 @@ class CircleHandlers {
         if (id == null) {
             throw new StubServer.ApiError(400, "缺少 resourceId");
         }
-        st.footprints.put(id, footprint(id) + 1);
+        store.footprints.put(id, footprint(id) + 1);
         return Store.result(String.valueOf(footprint(id)));
     }
 
@@ -468,7 +468,7 @@ class CircleHandlers {
 
     List<JsonObject> favoritesOf(String userId, String referenceType, String referenceId) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject f : st.all("favorites")) {
+        for (JsonObject f : store.all("favorites")) {
             if ((userId == null || userId.equals(str(f, "userId"))) && typeMatches(referenceType, str(f, "referenceType"))
                     && (referenceId == null || referenceId.equals(str(f, "referenceId")))) {
                 out.add(f);
@@ -486,9 +486,9 @@ class CircleHandlers {
         if (existing != null) {
             return existing;
         }
-        JsonObject f = obj("id", st.newId("f"), "userId", str(body, "userId"), "referenceType", str(body, "referenceType"),
+        JsonObject f = obj("id", store.newId("f"), "userId", str(body, "userId"), "referenceType", str(body, "referenceType"),
                 "referenceId", str(body, "referenceId"), "title", str(body, "title"), "createAt", Store.now());
-        st.all("favorites").add(f);
+        store.all("favorites").add(f);
         return f;
     }
 
@@ -496,10 +496,10 @@ class CircleHandlers {
     JsonElement deleteFavorite(StubServer.Req r) {
         JsonObject body = r.json();
         List<JsonObject> found = favoritesOf(str(body, "userId"), str(body, "referenceType"), str(body, "referenceId"));
-        if (str(body, "id") != null && st.byId("favorites", str(body, "id")) != null) {
-            found.add(st.byId("favorites", str(body, "id")));
+        if (str(body, "id") != null && store.byId("favorites", str(body, "id")) != null) {
+            found.add(store.byId("favorites", str(body, "id")));
         }
-        st.all("favorites").removeAll(found);
+        store.all("favorites").removeAll(found);
         return Store.result(found.isEmpty() ? "false" : "Ok");
     }
 
@@ -524,14 +524,14 @@ class CircleHandlers {
                 {"surgery", "surgeries"}, {"prescription", "prescriptions"}, {"pharmacy", "pharmacies"}};
         for (String[] k : kinds) {
             if (k[0].equals(type)) {
-                return st.byId(k[1], id);
+                return store.byId(k[1], id);
             }
         }
         if (type.equals("disease") || type.equals("symptom") || type.equals("condition")) {
-            JsonObject c = st.byId("diseases", id);
+            JsonObject c = store.byId("diseases", id);
             String t = "disease";
             if (c == null) {
-                c = st.byId("symptoms", id);
+                c = store.byId("symptoms", id);
                 t = "symptom";
             }
             return c == null ? null : obj("id", id, "name", str(c, "name"), "namePinyin", str(c, "namePinyin"), "referenceType", t, "referenceId", id);
