@@ -3,11 +3,11 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 class AnimatorUpdateForwarder implements ValueAnimator.AnimatorUpdateListener {
-    final AnimatorFactory.AnimatorWrapper animatorWrapper;
-    final ResultHandler listener;
+    final HoneycombMr1AnimatorCompatProvider.AnimatorWrapper animatorWrapper;
+    final AnimatorUpdateListenerCompat listener;
 
-    AnimatorUpdateForwarder(AnimatorFactory.AnimatorWrapper animatorWrapper,
-                            ResultHandler listener) {
+    AnimatorUpdateForwarder(HoneycombMr1AnimatorCompatProvider.AnimatorWrapper animatorWrapper,
+                            AnimatorUpdateListenerCompat listener) {
         this.animatorWrapper = animatorWrapper;
         this.listener = listener;
     }
@@ -15,7 +15,7 @@ class AnimatorUpdateForwarder implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Runs on every animation frame and passes the wrapper, so the listener can read
-        // currentOffset.
-        this.listener.handleResult(animatorWrapper);
+        // getAnimatedFraction.
+        this.listener.onAnimationUpdate(animatorWrapper);
     }
 }

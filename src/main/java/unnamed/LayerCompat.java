@@ -5,24 +5,24 @@ import android.view.View;
 
 public abstract class LayerCompat {
 
-    static ClickHandler impl;
+    static AnimatorProvider impl;
 
     static {
-        // The implementation is chosen once at class load; API 12 and above gets AnimatorFactory.
+        // The implementation is chosen once at class load; API 12 and above gets HoneycombMr1AnimatorCompatProvider.
         if (Build.VERSION.SDK_INT >= 12) {
-            impl = new AnimatorFactory();
+            impl = new HoneycombMr1AnimatorCompatProvider();
         } else {
             impl = new LegacyLayerStrategy();
         }
     }
 
-    public static ScrollCallbacks getLayerState() {
-        return impl.getModel();
+    public static ValueAnimatorCompat getLayerState() {
+        return impl.emptyValueAnimator();
     }
 
     LayerCompat() {}
 
     public static void applyTo(View view) {
-        impl.bindView(view);
+        impl.clearInterpolator(view);
     }
 }

@@ -8,17 +8,17 @@ import android.view.View;
 /**
  * Builds animation models backed by a ValueAnimator running from 0 to 1.
  */
-class AnimatorFactory implements ClickHandler {
+class HoneycombMr1AnimatorCompatProvider implements AnimatorProvider {
     private TimeInterpolator interpolator;
 
     @Override
-    public ScrollCallbacks getModel() {
+    public ValueAnimatorCompat emptyValueAnimator() {
         final ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         return new AnimatorWrapper(animator);
     }
 
     @Override
-    public void bindView(final View view) {
+    public void clearInterpolator(final View view) {
 
         // Retrieve the default TimeInterpolator from a ValueAnimator.
         if (interpolator == null) {
@@ -29,40 +29,39 @@ class AnimatorFactory implements ClickHandler {
     }
 
     /**
-     * Events are remapped: start goes to added, end to removed, cancel to updated, repeat to
-     * selected.
+     * Forwards each event to the same-named callback with the wrapper in place of the animator.
      */
     static class AnimatorListenerForwarder implements Animator.AnimatorListener {
-        final ItemListener state;
-        final ScrollCallbacks animator;
+        final AnimatorListenerCompat listener;
+        final ValueAnimatorCompat animator;
 
-        public AnimatorListenerForwarder(ItemListener state, ScrollCallbacks animator) {
-            this.state = state;
+        public AnimatorListenerForwarder(AnimatorListenerCompat listener, ValueAnimatorCompat animator) {
+            this.listener = listener;
             this.animator = animator;
         }
 
         @Override
         public void onAnimationStart(Animator animation) {
-            state.onItemAdded(animator);
+            listener.onAnimationStart(animator);
         }
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            state.onItemRemoved(animator);
+            listener.onAnimationEnd(animator);
         }
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            state.onItemUpdated(animator);
+            listener.onAnimationCancel(animator);
         }
 
         @Override
         public void onAnimationRepeat(Animator animation) {
-            state.onItemSelected(animator);
+            listener.onAnimationRepeat(animator);
         }
     }
 
-    static class AnimatorWrapper implements ScrollCallbacks {
+    static class AnimatorWrapper implements ValueAnimatorCompat {
 
         final Animator animator;
 
@@ -71,44 +70,44 @@ class AnimatorFactory implements ClickHandler {
         }
 
         @Override
-        public void onViewAttached(View view) {
+        public void setTarget(View view) {
             animator.setTarget(view);
         }
 
         @Override
-        public void onItemBound(ItemListener itemListener) {
+        public void addListener(AnimatorListenerCompat listener) {
             // Each call adds another listener, so binding twice delivers every event twice.
-            animator.addListener(new AnimatorListenerForwarder(itemListener, this));
+            animator.addListener(new AnimatorListenerForwarder(listener, this));
         }
 
         @Override
-        public void onTimeChanged(long newTime) {
+        public void setDuration(long newTime) {
             animator.setDuration(newTime);
         }
 
         @Override
-        public void onReset() {
+        public void start() {
             animator.start();
         }
 
         @Override
-        public void onFinish() {
+        public void cancel() {
             animator.cancel();
         }
 
         @Override
-        public void onItemSelected(ResultHandler resultHandler) {
+        public void addUpdateListener(AnimatorUpdateListenerCompat listener) {
             // Update listeners attach only to a ValueAnimator. Any other animator gets none.
             if (animator instanceof ValueAnimator) {
                 ((ValueAnimator) animator).addUpdateListener(
-                        new AnimatorUpdateForwarder(this, resultHandler));
+                        new AnimatorUpdateForwarder(this, listener));
             }
         }
 
         @Override
-        public float currentOffset() {
-            // Casts without checking, so the animator must be a ValueAnimator; getModel always
-            // supplies one. The fraction runs from 0 to 1.
+        public float getAnimatedFraction() {
+            // Casts without checking, so the animator must be a ValueAnimator; emptyValueAnimator
+            // always supplies one. The fraction runs from 0 to 1.
             return ((ValueAnimator) animator).getAnimatedFraction();
         }
     }
