@@ -17,7 +17,7 @@ import com.meltavia.domain.Condition;
 import com.meltavia.domain.Doctor;
 import com.meltavia.domain.Drug;
 import com.meltavia.domain.DrugQuote;
-import com.meltavia.domain.Hits2;
+import com.meltavia.domain.Hit;
 import com.meltavia.domain.Hospital;
 import com.meltavia.domain.Inspection;
 import com.meltavia.domain.Pharmacy;
@@ -220,66 +220,66 @@ public class AvatarLoader {
     // ---- search hits -> domain objects ----
 
     /** Maps each hit's _source onto type (Gson, by field name). */
-    private static <T> List<T> fromHits(List<Hits2> hits, Class<T> type) {
+    private static <T> List<T> fromHits(List<Hit> hits, Class<T> type) {
         List<T> list = new ArrayList<T>();
-        for (Hits2 hit : hits) {
+        for (Hit hit : hits) {
             list.add(GSON.fromJson(GSON.toJsonTree(hit.get_source()), type));
         }
         return list;
     }
 
-    public static List<Doctor> toDoctors(List<Hits2> hits) {
+    public static List<Doctor> toDoctors(List<Hit> hits) {
         return fromHits(hits, Doctor.class);
     }
 
-    public static List<Doctor> parseDoctors(List<Hits2> hits) {
+    public static List<Doctor> parseDoctors(List<Hit> hits) {
         return toDoctors(hits);
     }
 
-    public static List<Drug> toDrugs(List<Hits2> hits) {
+    public static List<Drug> toDrugs(List<Hit> hits) {
         return fromHits(hits, Drug.class);
     }
 
-    public static List<DrugQuote> toDrugQuotes(List<Hits2> hits) {
+    public static List<DrugQuote> toDrugQuotes(List<Hit> hits) {
         return fromHits(hits, DrugQuote.class);
     }
 
-    public static List<Condition> toConditions(List<Hits2> hits) {
+    public static List<Condition> toConditions(List<Hit> hits) {
         return fromHits(hits, Condition.class);
     }
 
-    public static List<Hospital> toHospitals(List<Hits2> hits) {
+    public static List<Hospital> toHospitals(List<Hit> hits) {
         return fromHits(hits, Hospital.class);
     }
 
-    public static List<Hospital> parseHospitals(List<Hits2> hits) {
+    public static List<Hospital> parseHospitals(List<Hit> hits) {
         return toHospitals(hits);
     }
 
-    public static List<Inspection> toInspections(List<Hits2> hits) {
+    public static List<Inspection> toInspections(List<Hit> hits) {
         return fromHits(hits, Inspection.class);
     }
 
-    public static List<Surgery> toSurgeries(List<Hits2> hits) {
+    public static List<Surgery> toSurgeries(List<Hit> hits) {
         return fromHits(hits, Surgery.class);
     }
 
-    public static List<Prescription> toPrescriptions(List<Hits2> hits) {
+    public static List<Prescription> toPrescriptions(List<Hit> hits) {
         return fromHits(hits, Prescription.class);
     }
 
-    public static List<Prescription> parsePrescriptions(List<Hits2> hits) {
+    public static List<Prescription> parsePrescriptions(List<Hit> hits) {
         return toPrescriptions(hits);
     }
 
-    public static List<Prescription> collectHits(List<Hits2> hits) {
+    public static List<Prescription> collectHits(List<Hit> hits) {
         return toPrescriptions(hits);
     }
 
     /** Pharmacies carry the hit's first sort value (the distance in metres) as their sort. */
-    public static List<Pharmacy> toPharmacyList(List<Hits2> hits) {
+    public static List<Pharmacy> toPharmacyList(List<Hit> hits) {
         List<Pharmacy> list = new ArrayList<Pharmacy>();
-        for (Hits2 hit : hits) {
+        for (Hit hit : hits) {
             JsonObject source = GSON.toJsonTree(hit.get_source()).getAsJsonObject();
             if (hit.getSort() != null && !hit.getSort().isEmpty()) {
                 source.addProperty("sort", hit.getSort().get(0));
@@ -289,11 +289,11 @@ public class AvatarLoader {
         return list;
     }
 
-    public static List<Pharmacy> parsePharmacies(List<Hits2> hits) {
+    public static List<Pharmacy> parsePharmacies(List<Hit> hits) {
         return toPharmacyList(hits);
     }
 
-    public static List<Pharmacy> collectSources(List<Hits2> hits) {
+    public static List<Pharmacy> collectSources(List<Hit> hits) {
         return toPharmacyList(hits);
     }
 

@@ -31,7 +31,7 @@ import com.meltavia.activity.DrugMainActivity;
 import com.meltavia.activity.HospitalMainActivity;
 import com.meltavia.activity.InspectionMainActivity;
 import com.meltavia.domain.Advertisingentity;
-import com.meltavia.domain.Hit5;
+import com.meltavia.domain.PopularDoctorHit;
 import com.meltavia.domain.Pharmacy;
 import com.meltavia.service.ApiService;
 import com.umeng.analytics.MobclickAgent;
@@ -49,7 +49,7 @@ import retrofit.Callback;
  */
 public class HomeFragment extends BaseFragment {
     String token;
-    List<Hit5> doctorHits;
+    List<PopularDoctorHit> doctorHits;
     AlertDialog.Builder dialogBuilder;
     View rootView;
 
@@ -256,7 +256,7 @@ public class HomeFragment extends BaseFragment {
      * Every listener gets the whole hits list. The doctor callback calls this only after a
      * successful load.
      */
-    final void bindDoctorClicks(List<Hit5> doctorHits) {
+    final void bindDoctorClicks(List<PopularDoctorHit> doctorHits) {
         firstDoctorLayout.setOnClickListener(new FirstHitDoctorClickListener(this, doctorHits));
         secondDoctorLayout.setOnClickListener(new SecondHitDoctorClickListener(this, doctorHits));
         thirdDoctorLayout.setOnClickListener(new ThirdHitDoctorClickListener(this, doctorHits));

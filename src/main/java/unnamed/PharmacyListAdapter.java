@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meltavia.R;
-import com.meltavia.domain.Hits2;
+import com.meltavia.domain.Hit;
 import com.meltavia.domain.Pharmacy;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class PharmacyListAdapter extends BaseListAdapter {
      * Package-visible so PhoneClickListener can read the numbers when clicked.
      */
     List<Pharmacy> pharmacies = new ArrayList<Pharmacy>();
-    private List<Hits2> hits = new ArrayList<Hits2>();
+    private List<Hit> hits = new ArrayList<Hit>();
     private TextView nameView;
     private TextView addressView;
     private TextView distanceView;
@@ -72,7 +72,7 @@ public class PharmacyListAdapter extends BaseListAdapter {
     /**
      * If either list is null, the current data stays unchanged.
      */
-    public void updateData(List<Pharmacy> pharmaciesList, List<Hits2> hitList) {
+    public void updateData(List<Pharmacy> pharmaciesList, List<Hit> hitList) {
         if (pharmaciesList == null || hitList == null) {
             return;
         }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.meltavia.activity.DoctorDetailsActivity;
-import com.meltavia.domain.Hit5;
+import com.meltavia.domain.PopularDoctorHit;
 
 import java.util.List;
 
 /**
  * Opens details for the second doctor hit. The list is read at click time, so index 1 must hold a
- * Hit5 when the tap happens, not only when the listener is built.
+ * PopularDoctorHit when the tap happens, not only when the listener is built.
  */
 class SecondHitDoctorClickListener implements View.OnClickListener {
 
@@ -31,10 +31,10 @@ class SecondHitDoctorClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent(AppUtils.getAppContext(), DoctorDetailsActivity.class);
         intent.putExtra(IntentKeys.KEY_TOKEN, fragment.token);
-        intent.putExtra(IntentKeys.KEY_NAME, ((Hit5) doctors.get(1)).get_source().getName());
-        intent.putExtra(IntentKeys.KEY_HOSPITAL, ((Hit5) doctors.get(1)).get_source().getHospital());
-        intent.putExtra(IntentKeys.KEY_DEPARTMENT, ((Hit5) doctors.get(1)).get_source().getDepartment());
-        intent.putExtra(IntentKeys.KEY_ID, ((Hit5) doctors.get(1)).get_source().getId());
+        intent.putExtra(IntentKeys.KEY_NAME, ((PopularDoctorHit) doctors.get(1)).get_source().getName());
+        intent.putExtra(IntentKeys.KEY_HOSPITAL, ((PopularDoctorHit) doctors.get(1)).get_source().getHospital());
+        intent.putExtra(IntentKeys.KEY_DEPARTMENT, ((PopularDoctorHit) doctors.get(1)).get_source().getDepartment());
+        intent.putExtra(IntentKeys.KEY_ID, ((PopularDoctorHit) doctors.get(1)).get_source().getId());
         fragment.startActivity(intent);
     }
 }

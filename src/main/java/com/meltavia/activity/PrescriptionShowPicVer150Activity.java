@@ -47,7 +47,7 @@ import com.meltavia.domain.CommentList;
 import com.meltavia.domain.Favorite;
 import com.meltavia.domain.Guide;
 import com.meltavia.domain.Guide.GuideTreatment;
-import com.meltavia.domain.Hits2;
+import com.meltavia.domain.Hit;
 import com.meltavia.domain.Pharmacy;
 import com.meltavia.domain.Prescription;
 import com.meltavia.domain.Prescription.PrescriptionCondition;
@@ -304,7 +304,7 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 	private     double latitude = 0.0;
 	private     double longitude = 0.0;
 
-	private List<Hits2> hitsList = new ArrayList<Hits2>();
+	private List<Hit> hitsList = new ArrayList<Hit>();
 
 	// 1: open the nearby pharmacy list once located, 2: located from onResume
 	private int locateMode = 0;
@@ -510,11 +510,11 @@ public class PrescriptionShowPicVer150Activity extends Activity {
 		return activity.phoneImage;
 	}
 
-	public static List<Hits2> getHitsList(PrescriptionShowPicVer150Activity activity) {
+	public static List<Hit> getHitsList(PrescriptionShowPicVer150Activity activity) {
 		return activity.hitsList;
 	}
 
-	public static List<Hits2> setHitsList(PrescriptionShowPicVer150Activity activity, List<Hits2> hitsList) {
+	public static List<Hit> setHitsList(PrescriptionShowPicVer150Activity activity, List<Hit> hitsList) {
 		activity.hitsList = hitsList;
 		return hitsList;
 	}

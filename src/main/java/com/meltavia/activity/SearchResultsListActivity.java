@@ -19,7 +19,7 @@ import com.meltavia.base.BaseActionBarActivity;
 import com.meltavia.domain.Condition;
 import com.meltavia.domain.Doctor;
 import com.meltavia.domain.Drug;
-import com.meltavia.domain.Hits2;
+import com.meltavia.domain.Hit;
 import com.meltavia.domain.Inspection;
 import com.meltavia.domain.Result;
 import com.meltavia.service.ApiService;
@@ -255,7 +255,7 @@ public class SearchResultsListActivity extends BaseActionBarActivity {
                     || result.getHits().getHits().isEmpty()) {
                 continue;
             }
-            List<Hits2> hits = result.getHits().getHits();
+            List<Hit> hits = result.getHits().getHits();
             String index = hits.get(0).get_index();
             if ("condition".equals(index)) {
                 List<Condition> found = AvatarLoader.toConditions(hits);

@@ -3,13 +3,13 @@ package com.meltavia.domain;
 import java.util.List;
 
 /**
- * Not Serializable, unlike Hit3. Its max_score is a primitive float that reads 0 when absent,
+ * Not Serializable, unlike PopularDoctorHits. Its max_score is a primitive float that reads 0 when absent,
  * never null.
  */
 public class Hits {
     private int total;
     private float max_score;
-    private List<Hits2> hits;
+    private List<Hit> hits;
 
     public int getTotal() {
         return total;
@@ -19,7 +19,7 @@ public class Hits {
         return max_score;
     }
 
-    public List<Hits2> getHits() {
+    public List<Hit> getHits() {
         return hits;
     }
 
@@ -31,7 +31,7 @@ public class Hits {
         this.max_score = max_score;
     }
 
-    public void setHits(List<Hits2> hits) {
+    public void setHits(List<Hit> hits) {
         this.hits = hits;
     }
 }

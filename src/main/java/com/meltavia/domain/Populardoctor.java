@@ -3,8 +3,8 @@ package com.meltavia.domain;
 import java.io.Serializable;
 
 /**
- * Top-level result holding a timing count, a timed_out flag, shard data and a Hit3 whose hits list
- * holds Hit5 entries.
+ * Top-level result holding a timing count, a timed_out flag, shard data and a PopularDoctorHits whose hits list
+ * holds PopularDoctorHit entries.
  */
 public class Populardoctor implements Serializable {
     private int took;
@@ -13,7 +13,7 @@ public class Populardoctor implements Serializable {
      * Its accessors are get_shards and set_shards, so the property name keeps the underscore.
      */
     private Shard _shards;
-    private Hit3 hits;
+    private PopularDoctorHits hits;
 
     public int getTook() {
         return took;
@@ -27,7 +27,7 @@ public class Populardoctor implements Serializable {
         return _shards;
     }
 
-    public Hit3 getHits() {
+    public PopularDoctorHits getHits() {
         return hits;
     }
 
@@ -43,7 +43,7 @@ public class Populardoctor implements Serializable {
         this._shards = shard;
     }
 
-    public void setHits(Hit3 hits) {
+    public void setHits(PopularDoctorHits hits) {
         this.hits = hits;
     }
 }

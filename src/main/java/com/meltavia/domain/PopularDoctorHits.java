@@ -3,14 +3,14 @@ package com.meltavia.domain;
 import java.io.Serializable;
 import java.util.List;
 
-public class Hit3 implements Serializable {
+public class PopularDoctorHits implements Serializable {
     private int total;
     /**
      * Typed Object, unlike the float in Hits, so it may be null or any numeric type. Check it
      * before casting.
      */
     private Object max_score;
-    private List<Hit5> hits;
+    private List<PopularDoctorHit> hits;
 
     public int getTotal() {
         return total;
@@ -20,7 +20,7 @@ public class Hit3 implements Serializable {
         return max_score;
     }
 
-    public List<Hit5> getHits() {
+    public List<PopularDoctorHit> getHits() {
         return hits;
     }
 
@@ -32,7 +32,7 @@ public class Hit3 implements Serializable {
         this.max_score = max_score;
     }
 
-    public void setHits(List<Hit5> hits) {
+    public void setHits(List<PopularDoctorHit> hits) {
         this.hits = hits;
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Accessor names keep the leading underscore, so the bean properties are _index, _type, _id,
  * _score and _source.
  */
-public class Hit5 implements Serializable {
+public class PopularDoctorHit implements Serializable {
     private String _index;
     private String _type;
     private String _id;

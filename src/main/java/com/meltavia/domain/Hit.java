@@ -7,7 +7,7 @@ import java.util.List;
  * One search hit. _source is the found record, left untyped so that each caller maps it to its own
  * class; sort holds the sort values (the distance in metres for a pharmacy search by location).
  */
-public class Hits2 implements Serializable {
+public class Hit implements Serializable {
     private String _index;
     private String _type;
     private String _id;
