@@ -325,7 +325,7 @@ public class PrescriptionPageTest {
         // A comment that is no reply keeps its text before a colon.
         input.setText("用法:早晚各一次");
         page.findViewById(R.id.comment_send_btn).performClick();
-        assertTrue(AppHarness.waitUntil(() -> comments("rx1").size() == before + 2));
+        assertTrue(AppHarness.waitUntil(() -> comments("rx1").size() == before + 2 && input.getText().length() == 0));
         assertEquals("用法:早晚各一次", comments("rx1").get(before + 1).getAsJsonObject().get("content").getAsString());
 
         // Tapping a comment's mark starts a reply to its writer.
