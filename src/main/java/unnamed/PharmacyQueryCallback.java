@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.meltavia.R;
