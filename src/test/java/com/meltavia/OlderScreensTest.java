@@ -590,6 +590,7 @@ public class OlderScreensTest {
         assertEquals("王建国", text(page, R.id.doctor_name));
         assertEquals("2015-06-04", text(page, R.id.issue_at));
         assertEquals("1", text(page, R.id.guide_size));
+        assertEquals(page.getString(R.string.drug), ((TextView) page.findViewById(R.id.drug_i).findViewById(R.id.list_header)).getText().toString());
         showsText(page, R.id.shoucang_txt, "1");
         String views = new Gson().fromJson(AppHarness.get(server, "/prescription/comment_and_footprint_num?id=rx2"),
                 com.google.gson.JsonObject.class).get("footprint").getAsString();

@@ -700,7 +700,7 @@ public class PrescriptionShowPicOldActivity extends Activity {
         conditionHeader.setText(R.string.condition);
         ListView illnessV = (ListView) findViewById(R.id.condition_listView);
         TextView drugHeader = (TextView) findViewById(R.id.drug_i).findViewById(R.id.list_header);
-        drugHeader.setText(R.string.condition);
+        drugHeader.setText(R.string.drug);
         ListView drugListV = (ListView) findViewById(R.id.drug_listView);
         List<Prescription.PrescriptionDrug> drugs = prescription.getDrugs();
         drugListV.setAdapter(new PrescriptionDrugAdapter2(this, drugs));

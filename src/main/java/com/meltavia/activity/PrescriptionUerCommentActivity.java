@@ -651,7 +651,7 @@ public class PrescriptionUerCommentActivity extends Activity {
         ListView conditionListView = (ListView) findViewById(R.id.condition_listView);
 
         TextView drugTitle = (TextView) findViewById(R.id.drug_i).findViewById(R.id.list_header);
-        drugTitle.setText(R.string.condition);
+        drugTitle.setText(R.string.drug);
         ListView drugListView = (ListView) findViewById(R.id.drug_listView);
         List<Prescription.PrescriptionDrug> drugs = prescription.getDrugs();
         drugListView.setAdapter(new PrescriptionDrugAdapter2(this, drugs));
