@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.view.View;
 
 import com.meltavia.activity.PrescriptionListActivity;
@@ -104,19 +105,19 @@ public class PrescriptionListLoadCallback implements Callback {
                     PrescriptionListActivity.triggerLoadCommentFootprint(activity, prescription, mode);
                 }
             }
-            try{
-                Thread.currentThread();
-                // Blocks the callback thread for 1.5 s. An interrupt is swallowed.
-                Thread.sleep(1500);
-            }catch (Exception e){
-            }
-            // 保存页数+每页显示处方单条数
-            final int count = PrescriptionListActivity.getPrescriptions(activity).size();
-            PrescriptionListActivity.triggerFinishLoading(activity);
-            // The selection uses the page count from before the update. Example: page count 0 with
-            // 8 kept sets selection 0, then page count 8.
-            PrescriptionListActivity.getListView(activity).setSelection(PrescriptionListActivity.getPageCount(activity));
-            PrescriptionListActivity.setPageCount(activity, PrescriptionListActivity.getPageCount(activity) + count);
+            // The rest runs 1.5 s later, while the main thread stays free for the count replies.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // 保存页数+每页显示处方单条数
+                    final int count = PrescriptionListActivity.getPrescriptions(activity).size();
+                    PrescriptionListActivity.triggerFinishLoading(activity);
+                    // The selection uses the page count from before the update. Example: page
+                    // count 0 with 8 kept sets selection 0, then page count 8.
+                    PrescriptionListActivity.getListView(activity).setSelection(PrescriptionListActivity.getPageCount(activity));
+                    PrescriptionListActivity.setPageCount(activity, PrescriptionListActivity.getPageCount(activity) + count);
+                }
+            }, 1500);
         }
 
         // 翻页加载处方单列表

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -32,21 +33,22 @@ public class PrescriptionUploadCallback implements Callback {
      * 处方单上传成功后提示并返回主页
      */
     public void handleUploadSuccess(Prescription prescription, Response response) {
-        try{
-            // Blocks the callback thread for 1.5 s before the toast and navigation. An interrupt
-            // is swallowed.
-            Thread.sleep(1500);
-        }catch (Exception e){}
-        Toast.makeText(activity.getApplicationContext(), R.string.upload_success, Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
-        // With CLEAR_TOP plus SINGLE_TOP, an existing MainActivity in the task gets this intent in
-        // onNewIntent. Activities above it are finished.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // The extra uses the prescription_my string as both key and value. MainActivity reads it,
-        // together with "nine".
-        intent.putExtra(activity.getResources().getString(R.string.prescription_my), activity.getResources().getString(R.string.prescription_my));
-        intent.putExtra("nine", "nine");
-        activity.startActivity(intent);
+        // The toast and navigation come 1.5 s later, without blocking the main thread.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity.getApplicationContext(), R.string.upload_success, Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
+                // With CLEAR_TOP plus SINGLE_TOP, an existing MainActivity in the task gets this
+                // intent in onNewIntent. Activities above it are finished.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                // The extra uses the prescription_my string as both key and value. MainActivity
+                // reads it, together with "nine".
+                intent.putExtra(activity.getResources().getString(R.string.prescription_my), activity.getResources().getString(R.string.prescription_my));
+                intent.putExtra("nine", "nine");
+                activity.startActivity(intent);
+            }
+        }, 1500);
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -44,23 +45,24 @@ public class UserSignInUserCallback implements Callback<User> {
             if (inputMethodManager.isActive()) {
                 inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
             }
-            try {
-                Thread.currentThread().sleep(1000);
-            } catch (Exception ex) {
-            }
+            // The success message shows for a second before the screen is left.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // Saved before either branch, so both paths leave the user stored.
+                    PreferenceStore.saveUser(activity.getApplication(), user);
 
-            // Saved before either branch, so both paths leave the user stored.
-            PreferenceStore.saveUser(activity.getApplication(), user);
+                    if (activity.getLoginTypeId() == 2) {
+                        activity.finish();
+                    } else {
+                        Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.putExtra(activity.getResources().getString(R.string.me), activity.getResources().getString(R.string.me));
 
-            if (activity.getLoginTypeId() == 2) {
-                activity.finish();
-            } else {
-                Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra(activity.getResources().getString(R.string.me), activity.getResources().getString(R.string.me));
-
-                activity.startActivity(intent);
-            }
+                        activity.startActivity(intent);
+                    }
+                }
+            }, 1000);
         } else {
             // Only this branch dismisses the dialog; on success it stays up showing the success
             // message.

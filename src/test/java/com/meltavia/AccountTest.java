@@ -107,6 +107,10 @@ public class AccountTest {
         // Whatever tab the main screen below shows, a sign-in brings it back on the Me tab.
         ((View) tab.main().findViewById(R.id.text_wiki).getParent()).performClick();
         signIn.findViewById(R.id.sign_in).performClick();
+        // The success message shows while the screen is still up; the main screen opens after it.
+        android.app.ProgressDialog dialog = ((UserSignInActivity) signIn).getProgressDialog();
+        assertTrue(AppHarness.waitUntil(() -> signIn.getString(R.string.success).equals(String.valueOf(shadowOf(dialog).getMessage()))));
+        assertNull(shadowOf(signIn).peekNextStartedActivity());
 
         View me = tab.backToMain(AppHarness.nextStarted(signIn));
         assertEquals(2, ((ViewPager) tab.main().findViewById(R.id.pager)).getCurrentItem());
