@@ -68,9 +68,12 @@ public class DrugCategoryFragment extends BaseFragment {
 
     /**
      * Adds one collapsed group per category to container. Each call appends, and views already in
-     * container are kept.
+     * container are kept. A fragment that has left its activity builds nothing.
      */
     final void buildGroupViews() {
+        if (getActivity() == null) {
+            return;
+        }
         // 药品分类
         groupViews = new ArrayList<GroupView>();
         int i = 0;
