@@ -28,16 +28,17 @@ public class DrugTradeShowDrugCallback implements Callback
 	@Override
 	public void failure(RetrofitError err)
 	{
-		// Only a message exactly equal to "404 Not Found" switches to the no-data layout. Any
-		// other error leaves the screen as it is.
-		if ("404 Not Found".equals(err.getMessage())) {
-			DrugTradeShowActivity.setListLayout(activity, (LinearLayout) activity.findViewById(R.id.no_data));
-			ScrollView sc = (ScrollView) activity.findViewById(R.id.scroll_layout);
-			sc.setVisibility(View.GONE);
-			DrugTradeShowActivity.setBarLayout(activity, (LinearLayout) activity.findViewById(R.id.bar));
-			DrugTradeShowActivity.getListLayout(activity).setVisibility(View.VISIBLE);
-			DrugTradeShowActivity.getBarLayout(activity).setVisibility(View.GONE);
+		// Every failure switches to the no-data layout. Only a message exactly equal to
+		// "404 Not Found" keeps its no-data text; any other error shows the no-network page in it.
+		DrugTradeShowActivity.setListLayout(activity, (LinearLayout) activity.findViewById(R.id.no_data));
+		ScrollView sc = (ScrollView) activity.findViewById(R.id.scroll_layout);
+		sc.setVisibility(View.GONE);
+		DrugTradeShowActivity.setBarLayout(activity, (LinearLayout) activity.findViewById(R.id.bar));
+		if (!"404 Not Found".equals(err.getMessage())) {
+			CommonUtils.showNoNetworkPage(activity.getApplicationContext(), DrugTradeShowActivity.getListLayout(activity));
 		}
+		DrugTradeShowActivity.getListLayout(activity).setVisibility(View.VISIBLE);
+		DrugTradeShowActivity.getBarLayout(activity).setVisibility(View.GONE);
 	}
 
 	@Override
