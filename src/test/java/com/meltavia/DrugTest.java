@@ -74,6 +74,13 @@ public class DrugTest {
 
     @Test
     public void categoryGroupOpensToItsFirstLevelCategoriesAndAChildListsThatCategorysDrugs() {
+        // A screen left before its categories arrive drops them.
+        org.robolectric.android.controller.ActivityController<DrugMainActivity> left =
+                org.robolectric.Robolectric.buildActivity(DrugMainActivity.class).create().start();
+        View leftBar = left.get().findViewById(R.id.bar);
+        left.stop().destroy();
+        assertTrue(AppHarness.waitUntil(() -> leftBar.getVisibility() == View.GONE));
+
         DrugMainActivity drugs = (DrugMainActivity) AppHarness.open(new Intent(app(), DrugMainActivity.class));
         assertTrue(AppHarness.waitUntil(() -> shows(drugs, "中成药")));
         assertFalse(shows(drugs, "泻药") || shows(drugs, "消化系统用药"));
@@ -185,6 +192,12 @@ public class DrugTest {
         click(detail, page.getString(R.string.drug_storage));
         assertTrue(shows(detail, "密封，置阴凉干燥处。"));
         assertFalse(shows(detail, "用于胃溃疡、胃炎。"));
+
+        // A drug page whose drug cannot be fetched says so.
+        server.makeUnavailable("/es/drug/get");
+        Activity failed = AppHarness.open(next);
+        assertTrue(AppHarness.waitUntil(() -> shows(failed, failed.getString(R.string.no_network))));
+        assertEquals(View.GONE, failed.findViewById(R.id.bar).getVisibility());
     }
 
     @Test
