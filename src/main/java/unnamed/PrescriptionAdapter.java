@@ -230,11 +230,13 @@ public class PrescriptionAdapter extends BaseListAdapter {
 
 			CircleImageView imgAvatar = holder.avatarImage;
 			if (prescription.getUser() != null) {
-				// A recognised doctor identity uses the doctor-detail avatar; every other user
-				// uses their own avatar. Both fall back to a bundled drawable chosen by id.
+				// A recognised doctor identity with a doctor detail uses the doctor-detail avatar;
+				// every other user uses their own avatar. Both fall back to a bundled drawable
+				// chosen by id.
 				if (prescription.getUser().getIdentity() != null
 						&& prescription.getUser().getIdentity().getIsRecognised()
-						&& prescription.getUser().getIdentity().getIdentityType().equals("doctor")) {
+						&& prescription.getUser().getIdentity().getIdentityType().equals("doctor")
+						&& prescription.getUser().getIdentity().getDoctorDetail() != null) {
 					if (prescription.getUser().getIdentity().getDoctorDetail().getAvatar() != null) {
 						AvatarLoader.loadDoctorAvatar(prescription.getUser().getIdentity()
 								.getDoctorDetail().getAvatar(), context,

@@ -384,6 +384,13 @@ public class PrescriptionCircleTest {
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals(counts.get("footprint").getAsString(), ((TextView) row.findViewById(R.id.liulan_txt2)).getText().toString());
         assertEquals(counts.get("commentNum").getAsString(), ((TextView) row.findViewById(R.id.comment_num_txt2)).getText().toString());
+        // A recognised doctor whose doctor detail is missing still lists, under the user's name.
+        JsonObject sharer = new com.google.gson.Gson().toJsonTree(doctor.get(0)).getAsJsonObject();
+        sharer.getAsJsonObject("user").add("identity", new JsonParser().parse("{\"identityType\":\"doctor\",\"isRecognised\":true}"));
+        Prescription withoutDetail = new com.google.gson.Gson().fromJson(sharer, Prescription.class);
+        View sharerRow = new unnamed.PrescriptionAdapter(opened[0], java.util.Collections.singletonList(withoutDetail),
+                java.util.Arrays.asList(0), java.util.Arrays.asList(0)).getView(0, null, rows);
+        assertEquals(withoutDetail.getUser().getNickname(), ((TextView) sharerRow.findViewById(R.id.user_name)).getText().toString());
         clickItem(rows, 1);
         assertEquals(doctor.get(0).getId(), AppHarness.nextStarted(opened[0]).getStringExtra("id"));
 
