@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -28,7 +29,10 @@ class DrugImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-		intent.putExtra("bitmap", bitmap);
+		// The photo is handed on through the loader's memory cache, as an intent holds only small
+		// extras.
+		ImageLoader.getInstance().getMemoryCache().put(s, bitmap);
+		intent.putExtra("photo", s);
 		parent.parent.activity.startActivity(intent);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -33,8 +34,10 @@ class  ImageLoadThenStartListener implements ImageLoadingListener{
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// Only this outcome attaches the loaded bitmap to the intent.
-		intent.putExtra("bitmap", loadedImage);
+		// Only this outcome hands on the loaded bitmap, through the loader's memory cache, as an
+		// intent holds only small extras.
+		ImageLoader.getInstance().getMemoryCache().put(imageUri, loadedImage);
+		intent.putExtra("photo", imageUri);
 		listener.activity.startActivity(intent);
 	}
 

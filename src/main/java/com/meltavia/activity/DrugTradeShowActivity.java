@@ -19,6 +19,7 @@ import com.meltavia.myView.DrugHeaderView;
 import com.meltavia.myView.ItemRelated;
 import com.meltavia.myView.TitleBar;
 import com.meltavia.service.ApiService;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -94,7 +95,8 @@ public class DrugTradeShowActivity extends BaseActivity implements View.OnClickL
 		drugName = getIntent().getStringExtra("name");
 		relateDrugs = getIntent().getExtras().getString("RelateDrugs");
 		drugId = getIntent().getStringExtra("id");
-		bitmap = (Bitmap) getIntent().getParcelableExtra("bitmap");
+		String photo = getIntent().getStringExtra("photo");
+		bitmap = photo == null ? null : ImageLoader.getInstance().getMemoryCache().get(photo);
 		/**
 		 * 初始化自定义titlebar
 		 */
