@@ -25,13 +25,13 @@ class RecommendCallback implements Callback {
     }
 
     /**
-     * A null or empty result leaves the panels, the cache and the click listeners untouched.
+     * A null result or one with fewer than three items leaves the kept recommendations, the
+     * panels, the cache and the click listeners untouched.
      */
     public void showRecommendations(CommendationList commendationList, Response response) {
-        this.fragment.commendations = commendationList.getItems();
-        // A non-empty list must hold at least three items, because indexes 0 to 2 are read
-        // unconditionally.
-        if ((this.fragment.commendations != null) && (!this.fragment.commendations.isEmpty())) {
+        // Indexes 0 to 2 are read below and by the click listeners, so a shorter list is not kept.
+        if ((commendationList.getItems() != null) && (commendationList.getItems().size() >= 3)) {
+            this.fragment.commendations = commendationList.getItems();
             this.fragment.famousDoctor1.setText(((Commendation) commendationList.getItems().get(0)).getName());
             this.fragment.famousDoctor2.setText(((Commendation) commendationList.getItems().get(0)).getSynopsis());
             this.fragment.hot1.setText(((Commendation) commendationList.getItems().get(1)).getName());
