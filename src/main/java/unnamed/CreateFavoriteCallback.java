@@ -18,6 +18,7 @@ final class CreateFavoriteCallback implements Callback {
         // A null body counts as failure. On success the icon switches to the same favorited image
         // the check callback uses.
         if (favorite != null) {
+            FavoriteManager.favorite = true;
 
             if (FavoriteManager.params.getReferenceType().equals("hospital")) {
                 FavoriteManager.params.getLikeView().setMoreImageResource(R.drawable.like_shi);

@@ -18,6 +18,7 @@ final class DeleteFavoriteCallback implements Callback {
         // Success requires the exact text "Ok", unlike the check's "true". Any other result shows
         // the failure message.
         if (apiResult.getResult().equals("Ok")) {
+            FavoriteManager.favorite = false;
 
             if (FavoriteManager.params.getReferenceType().equals("hospital")) {
                 // Restores the unfavorited icons that FavoriteCheckCallback also uses.

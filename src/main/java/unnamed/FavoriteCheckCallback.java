@@ -17,6 +17,7 @@ final class FavoriteCheckCallback implements Callback {
     public void handleCheckResult(ApiResult apiResult, Response response) {
         // The result is compared as the text "true". Hospitals use a separate pair of icons from
         // the other types.
+        FavoriteManager.favorite = apiResult.getResult().equals("true");
         if (apiResult.getResult().equals("true")) {
             /**
              * 已经收藏

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class FavoriteManager {
     public static ConditionSearchRequest params;
-    private static boolean favorite = false;
+    static boolean favorite = false;
 
     public static boolean isFavorite() {
         return favorite;
