@@ -24,8 +24,8 @@ class SpeechThread extends Thread
   }
   /**
    * speak must have prepared the player's task, playback and pipe first, since they are read here.
-   * The order matches the blocking path: wait for synthesis, end pipe writing, then stop the
-   * player and wait for it.
+   * The order matches the blocking path: wait for synthesis, end pipe writing, stop the player
+   * and wait for it, then stop playback and close the pipe.
    */
   @Override
   public void run()
@@ -56,6 +56,8 @@ class SpeechThread extends Thread
     catch (InterruptedException e)
     {
     }
+    playback.onStop();
+    pipe.close();
     // The broadcast is sent only when a context was given.
     if (context != null)
       sendCompleteBroadcast();

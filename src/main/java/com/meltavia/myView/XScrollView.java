@@ -87,6 +87,8 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
         headerContent = (RelativeLayout)
                 headerView.findViewById(R.id.xlistview_header_content);
         addHeader(headerView);
+        footerView = new XListViewFooter(context); //设置底部
+        addFooter(footerView);
         // The listener removes itself after the first layout pass. The older remove method is used
         // below API 16 because removeOnGlobalLayoutListener only exists from JELLY_BEAN.
         headerView.getViewTreeObserver().addOnGlobalLayoutListener(
