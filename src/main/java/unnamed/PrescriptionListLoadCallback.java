@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
 import android.view.View;
 
 import com.meltavia.activity.PrescriptionListActivity;
@@ -105,19 +104,15 @@ public class PrescriptionListLoadCallback implements Callback {
                     PrescriptionListActivity.triggerLoadCommentFootprint(activity, prescription, mode);
                 }
             }
-            // The rest runs 1.5 s later, while the main thread stays free for the count replies.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    // 保存页数+每页显示处方单条数
-                    final int count = PrescriptionListActivity.getPrescriptions(activity).size();
-                    PrescriptionListActivity.triggerFinishLoading(activity);
-                    // The selection uses the page count from before the update. Example: page
-                    // count 0 with 8 kept sets selection 0, then page count 8.
-                    PrescriptionListActivity.getListView(activity).setSelection(PrescriptionListActivity.getPageCount(activity));
-                    PrescriptionListActivity.setPageCount(activity, PrescriptionListActivity.getPageCount(activity) + count);
-                }
-            }, 1500);
+            // The count replies come back on this main thread, so they are handled by the message
+            // handler after this callback returns; nothing here waits for them.
+            // 保存页数+每页显示处方单条数
+            final int count = PrescriptionListActivity.getPrescriptions(activity).size();
+            PrescriptionListActivity.triggerFinishLoading(activity);
+            // The selection uses the page count from before the update. Example: page count 0 with
+            // 8 kept sets selection 0, then page count 8.
+            PrescriptionListActivity.getListView(activity).setSelection(PrescriptionListActivity.getPageCount(activity));
+            PrescriptionListActivity.setPageCount(activity, PrescriptionListActivity.getPageCount(activity) + count);
         }
 
         // 翻页加载处方单列表
