@@ -16,7 +16,12 @@ class DoctorDepartmentRefreshTask implements Runnable {
             listener.callback.fragment.handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // A list whose screen has gone in the meantime is not reloaded.
+                    if (listener.callback.fragment.getActivity() == null) {
+                        return;
+                    }
                     listener.callback.fragment.doctors.clear();
+                    listener.callback.fragment.adapter.notifyDataSetChanged();
                     listener.callback.fragment.pageIndex = 0;
                     listener.callback.fragment.loadByDepartment();
                 }

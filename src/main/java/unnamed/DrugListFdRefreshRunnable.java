@@ -28,6 +28,7 @@ class DrugListFdRefreshRunnable implements Runnable {
                     DrugListActivity.setTotalCount(listener.activity, 0);
                     DrugListActivity.setLoadedPage(listener.activity, 0);
                     DrugListActivity.getDrugs(listener.activity).clear();
+                    DrugListActivity.getDrugAdapter(listener.activity).notifyDataSetChanged();
                     // Needs at least one FD category; onCreate already reads entry 0 before installing
                     // this listener.
                     DrugListActivity.searchDrugsFor(listener.activity, "refreshfd", DrugListActivity.getFdPage(listener.activity), DrugListActivity.getFdPageSize(listener.activity), ((Drug.FDCategory) DrugListActivity.getFdCategories(listener.activity).get(0)).getFirstCategory(), ((Drug.FDCategory) DrugListActivity.getFdCategories(listener.activity).get(0)).getSecondCategory());

@@ -23,6 +23,7 @@ class DrugListRefreshRunnable implements Runnable {
                 public void run() {
                     DrugListActivity.setPage(listener.activity, 0);
                     DrugListActivity.getDrugs(listener.activity).clear();
+                    DrugListActivity.getDrugAdapter(listener.activity).notifyDataSetChanged();
                     DrugListActivity.searchDrugsFor(listener.activity, "refresh", DrugListActivity.getPage(listener.activity), DrugListActivity.getPageSize(listener.activity), DrugListActivity.getFirstLevelCategory(listener.activity), null);
                 }
             });

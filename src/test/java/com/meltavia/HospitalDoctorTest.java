@@ -217,7 +217,14 @@ public class HospitalDoctorTest {
         assertTrue(AppHarness.waitUntil(() -> doctorNames(page).equals(Arrays.asList("王建国", "陈雪梅"))));
 
         assertEquals(stored, headerTime(openHospitalPage("京华第一医院")));
-        assertEquals("", headerTime(openHospitalPage("东城人民医院")));
+        HospitalShowActivity other = openHospitalPage("东城人民医院");
+        assertEquals("", headerTime(other));
+
+        // A department picked during the refresh wait replaces the list, which is then not reloaded.
+        assertTrue(AppHarness.waitUntil(() -> !doctorNames(other).isEmpty()));
+        AppHarness.pullDown((ListView) other.findViewById(R.id.xlistview));
+        openDepartmentPopup(other).getValueListView().performItemClick(null, 0, 0);
+        assertTrue(AppHarness.waitUntil(() -> other.getSharedPreferences("hospitalTime", Context.MODE_PRIVATE).getString("东城人民医院", null) != null));
     }
 
     @Test
