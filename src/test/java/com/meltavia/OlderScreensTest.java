@@ -595,6 +595,21 @@ public class OlderScreensTest {
         String views = new Gson().fromJson(AppHarness.get(server, "/prescription/comment_and_footprint_num?id=rx2"),
                 com.google.gson.JsonObject.class).get("footprint").getAsString();
         showsText(page, R.id.liulan_txt, views);
+
+        // Guides opened before the page is left are shown once when it comes back, and close on a tap.
+        org.robolectric.android.controller.ActivityController<com.meltavia.activity.PrescriptionShowPicOldActivity> again =
+                org.robolectric.Robolectric.buildActivity(com.meltavia.activity.PrescriptionShowPicOldActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), com.meltavia.activity.PrescriptionShowPicOldActivity.class)
+                                .putExtra("id", "rx2").putExtra("typeId", 1)).setup();
+        com.meltavia.activity.PrescriptionShowPicOldActivity shown = again.get();
+        showsText(shown, R.id.guide_size, "1");
+        shown.findViewById(R.id.layout_guide_size).performClick();
+        View opened = com.meltavia.activity.PrescriptionShowPicOldActivity.getGuidesContainer(shown);
+        again.pause().stop().restart().start().resume();
+        assertTrue(AppHarness.waitUntil(() -> com.meltavia.activity.PrescriptionShowPicOldActivity.getGuidesContainer(shown) != opened
+                && com.meltavia.activity.PrescriptionShowPicOldActivity.getGuidesContainer(shown).getParent() != null));
+        shown.findViewById(R.id.layout_guide_size).performClick();
+        assertTrue(!AppHarness.texts(shown.getWindow().getDecorView(), new ArrayList<String>()).contains("高血压防治指南（示例）"));
     }
 
     @Test

@@ -722,8 +722,9 @@ public class PrescriptionShowPicOldActivity extends Activity {
         this.guideSizeLayout = (LinearLayout) findViewById(R.id.layout_guide_size);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated detached (null root, attachToRoot false), so it is not on screen until
-        // something adds it to a parent; bindViews never does. Each call builds a new container,
-        // and the one from a previous call is dropped.
+        // something adds it to a parent. Each call builds a new container; one from a previous
+        // call that is on screen is swapped for it at the end.
+        LinearLayout shownGuides = this.guidesContainer;
         this.guidesContainer = (LinearLayout) inflater.inflate(R.layout.prescription_guides, null, false);
         this.prescriptionLayout = (LinearLayout) findViewById(R.id.layout_prescription);
         this.guideSizeLayout.setOnClickListener(new PrescriptionGuideLayoutClickListener(this));
@@ -830,6 +831,10 @@ public class PrescriptionShowPicOldActivity extends Activity {
                 }
                 this.guidesContainer.addView(directionGuide);
             }
+        }
+        if (shownGuides != null && shownGuides.getParent() != null) {
+            this.prescriptionLayout.removeView(shownGuides);
+            this.prescriptionLayout.addView(this.guidesContainer);
         }
     }
 
